@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.media.MediaPlayer;
+import android.widget.ProgressBar;
+
+import app.support.Intrinsics;
+
+/**
+ * Reacts to MediaPlayer info codes to show or hide the loading spinner. The mode picks the
+ * behaviour: 0 and 1 only ever hide it, while 2 and anything else also show it again when
+ * buffering starts.
+ */
+public final class BufferingVisibilityListener implements MediaPlayer.OnInfoListener {
+
+    public final int mode;
+    public final ProgressBar progressBar;
+
+    public BufferingVisibilityListener(ProgressBar progressBar, int mode) {
+        this.mode = mode;
+        this.progressBar = progressBar;
+    }
+
+    @Override // android.media.MediaPlayer.OnInfoListener
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        int mode = this.mode;
+        ProgressBar progressBar = this.progressBar;
+        switch (mode) {
+            case 0:
+                Intrinsics.j(progressBar, "$app_video_loading");
+                // 3 is MEDIA_INFO_VIDEO_RENDERING_START, 701 is MEDIA_INFO_BUFFERING_START and 702
+                // is MEDIA_INFO_BUFFERING_END. In this mode all three hide the spinner, so it
+                // never reappears once it is gone.
+                if (what != 3 && what != 701 && what != 702) {
+                    return false;
+                }
+                // 8 is View.GONE. Returning false tells the player the info event was not
+                // consumed.
+                progressBar.setVisibility(8);
+                return false;
+            case 1:
+                Intrinsics.j(progressBar, "$app_video_loading");
+                if (what != 3 && what != 701 && what != 702) {
+                    return false;
+                }
+                progressBar.setVisibility(8);
+                return false;
+            case 2:
+                Intrinsics.j(progressBar, "$app_video_loading");
+                if (what != 3) {
+                    // Buffering start shows the spinner (0 is View.VISIBLE). Rendering start and
+                    // buffering end fall through and hide it.
+                    if (what == 701) {
+                        progressBar.setVisibility(0);
+                        return false;
+                    }
+                    if (what != 702) {
+                        return false;
+                    }
+                }
+                progressBar.setVisibility(8);
+                return false;
+            default:
+                Intrinsics.j(progressBar, "$app_video_loading");
+                if (what != 3) {
+                    if (what == 701) {
+                        progressBar.setVisibility(0);
+                        return false;
+                    }
+                    if (what != 702) {
+                        return false;
+                    }
+                }
+                progressBar.setVisibility(8);
+                return false;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import app.model.MediaItem;
+
+import app.support.Intrinsics;
+import app.ui.events.ItemEvent;
+
+/**
+ * Same as MediaItemHolder, but it checks that the item is non-null.
+ */
+public final class CheckedMediaItemHolder extends ItemEvent {
+
+    public final MediaItem item;
+    public final MediaItemList mediaItemList;
+
+    // the index argument is accepted but not stored
+    public CheckedMediaItemHolder(MediaItemList mediaItemList, MediaItem mediaItem, int index) {
+        Intrinsics.j(mediaItem, "item");
+        this.mediaItemList = mediaItemList;
+        this.item = mediaItem;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads3
+
+import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity
+
+/**
+ * Mode 0 clears the primary loading flag and mode 1 the secondary; both then request a reload.
+ */
+class ImagesRefreshAction(
+    val activity: ImagesListActivity,
+    val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        if (mode == 0) {
+            activity.imageViewModel.adState.isLoading = false
+            activity.secondaryViewModel.value.loading.setValue(true)
+        } else {
+            activity.imageViewModel.adState.isSecondaryLoading = false
+            activity.secondaryViewModel.value.loading.setValue(true)
+        }
+    }
+}

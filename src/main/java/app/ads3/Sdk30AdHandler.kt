@@ -1,0 +1,35 @@
+package app.ads3
+
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30
+
+/**
+ * Modes 0 and 1 fill the primary and secondary ad slots; any other mode sets the ads-enabled flag.
+ */
+class Sdk30AdHandler(
+    val activity: ImagesListActivitySDK30,
+    val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        if (mode == 0) {
+            // The cast throws if a non-ad value reaches mode 0 or 1.
+            activity.imageViewModel.adState.interstitialAd = value as InterstitialAd
+            activity.imageViewModel.adState.isLoading = false
+            // The callback index matches the slot, so its dismissal handling targets the same
+            // slot.
+            activity.imageViewModel.adState.interstitialAd?.fullScreenContentCallback =
+                ModeFullScreenCallback(
+                    activity, 0
+                )
+        } else if (mode == 1) {
+            activity.imageViewModel.adState.secondaryInterstitialAd = value as InterstitialAd
+            activity.imageViewModel.adState.isSecondaryLoading = false
+            activity.imageViewModel.adState.secondaryInterstitialAd?.fullScreenContentCallback =
+                ModeFullScreenCallback(
+                    activity, 1
+                )
+        } else {
+            activity.settings.adsEnabled.setValue(value as Boolean?)
+        }
+    }
+}

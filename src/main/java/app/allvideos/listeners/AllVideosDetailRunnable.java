@@ -1,0 +1,80 @@
+package app.allvideos.listeners;
+
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import app.binding.ActivityAllVideosDetailBinding;
+import app.model.VideoItem;
+import app.player.VideoPlayerManager;
+import kotlin.jvm.internal.Intrinsics;
+import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity;
+
+/**
+ * Runnable that dispatches on action: 0 advances to the next video, 1 shows the play button, any
+ * other value stops playback.
+ */
+public final class AllVideosDetailRunnable implements Runnable {
+
+    public final int action;
+    public final AllVideosDetailActivity activity;
+
+    public AllVideosDetailRunnable(AllVideosDetailActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The action is fixed at construction, so one instance always performs the same branch.
+        int i = this.action;
+        AllVideosDetailActivity activity = this.activity;
+
+        switch (i) {
+            case 0:
+                int DefaultPosition = AllVideosDetailActivity.defaultPosition;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                try {
+                    ArrayList<VideoItem> arrayList = activity.videoList;
+                    // Advances only while a next item exists; with 3 videos and currentPosition 2
+                    // the condition 2 < 2 fails and nothing changes.
+                    if (arrayList != null && activity.currentPosition < arrayList.size() - 1) {
+                        activity.currentPosition++;
+                        // The view model copy of the position is kept in step with the activity so
+                        // both hold the same index.
+                        activity.getVideoViewModel().currentPosition = activity.currentPosition;
+                        VideoPlayerManager player = activity.player;
+                        // Without a player the position still advances; only playback is skipped.
+                        if (player != null) {
+                            player.playVideo(((VideoItem) arrayList.get(activity.currentPosition)).path);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 1:
+                int DefaultPosition1 = AllVideosDetailActivity.defaultPosition;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ImageView imageView = ((ActivityAllVideosDetailBinding) activity.getBinding()).playButton;
+                if (imageView != null) {
+                    // Visibility 0 is View.VISIBLE.
+                    imageView.setVisibility(0);
+                }
+                break;
+
+            default:
+                int DefaultPosition2 = AllVideosDetailActivity.defaultPosition;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                VideoPlayerManager player2 = activity.player;
+                if (player2 != null) {
+                    // Playback is only flagged as stopped when a player exists; a null player is
+                    // left alone.
+                    player2.setPlaying(false);
+                }
+                break;
+        }
+        return;
+    }
+}

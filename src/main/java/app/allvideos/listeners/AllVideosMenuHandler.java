@@ -1,0 +1,160 @@
+package app.allvideos.listeners;
+
+import android.os.Build;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import app.binding.ActivityBinding;
+import app.listeners.ResultListener;
+import app.ui.callbacks.AdapterNotifier;
+import app.videos.pager.SecondVideosAdapter;
+import app.videos.pager.SelectionState;
+import app.videos.sort.SortOption;
+import kotlin.jvm.internal.Intrinsics;
+import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.helper.enums.VideoSortType;
+import recover.deleted.messages.messagesrestore.helper.enums.VideoSortTypeOrder;
+import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
+
+/**
+ * Handles the API 30 delete-consent result and the sort menu for the all-videos screen.
+ */
+public final class AllVideosMenuHandler implements ActivityResultCallback, ResultListener {
+    public final AllVideosMainActivity activity;
+
+    public AllVideosMenuHandler(AllVideosMainActivity allVideosMainActivity) {
+        this.activity = allVideosMainActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int marker = AllVideosMainActivity.marker;
+        AllVideosMainActivity allVideosMainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "it");
+        // -1 is RESULT_OK. A cancelled consent leaves every list and the selection unchanged.
+        if (activityResult.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
+            if (allVideosMainActivity.isSingleDelete) {
+                allVideosMainActivity.isDeleting = true;
+                ArrayList list = null;
+                // Deletions from search must remove the row from both the main list (pendingIndex)
+                // and the search list (pendingPosition). The two indices differ because the lists
+                // are filtered differently.
+                if (allVideosMainActivity.fromSearch) {
+                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    if (selectionState != null) {
+                        ArrayList items = selectionState.items;
+                        if (items != null) {
+                            Object removed = items.remove(allVideosMainActivity.pendingIndex);
+                        }
+                    }
+                    AdapterNotifier mainAdapter = allVideosMainActivity.selectionState;
+                    if (mainAdapter != null) {
+                        mainAdapter.notifyChanged();
+                    }
+                    AdapterNotifier secondAdapter = allVideosMainActivity.secondAdapter;
+                    if (secondAdapter != null) {
+                        ArrayList secondItems = ((SecondVideosAdapter) secondAdapter).items;
+                        if (secondItems != null) {
+                            Object removed = secondItems.remove(allVideosMainActivity.pendingPosition);
+                        }
+                    }
+                    AdapterNotifier secondAdapterToNotify = allVideosMainActivity.secondAdapter;
+                    if (secondAdapterToNotify != null) {
+                        secondAdapterToNotify.notifyChanged();
+                    }
+                    AdapterNotifier checkedSecondAdapter = allVideosMainActivity.secondAdapter;
+                    // Throws if the search adapter is gone. This path assumes it exists whenever
+                    // fromSearch is set.
+                    Intrinsics.checkNotNull(checkedSecondAdapter);
+                    // Once the search list is empty, the search view is closed.
+                    if (((SecondVideosAdapter) checkedSecondAdapter).items.size() == 0) {
+                        allVideosMainActivity.closeIfEmpty();
+                    }
+                    MutableLiveData videoItems = allVideosMainActivity.getAllVideosViewModel().videoItems;
+                    AdapterNotifier currentAdapter = allVideosMainActivity.selectionState;
+                    if (currentAdapter != null) {
+                        list = ((SelectionState) currentAdapter).items;
+                    }
+                    // The same list instance the adapter holds is published, so observers see the
+                    // already-mutated list.
+                    videoItems.setValue(list);
+                } else {
+                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    if (selectionState != null) {
+                        ArrayList items = selectionState.items;
+                        if (items != null) {
+                            Object removed = items.remove(allVideosMainActivity.pendingPosition);
+                        }
+                    }
+                    AdapterNotifier mainAdapter = allVideosMainActivity.selectionState;
+                    if (mainAdapter != null) {
+                        mainAdapter.notifyChanged();
+                    }
+                    MutableLiveData videoItems = allVideosMainActivity.getAllVideosViewModel().videoItems;
+                    AdapterNotifier currentAdapter = allVideosMainActivity.selectionState;
+                    if (currentAdapter != null) {
+                        list = ((SelectionState) currentAdapter).items;
+                    }
+                    videoItems.setValue(list);
+                }
+            } else {
+                ArrayList remaining = new ArrayList();
+                SelectionState selectionState = allVideosMainActivity.selectionState;
+                // Multi-delete: the remaining items are everything minus the selection. This
+                // happens before the selection is cleared, because removeAll needs selectedItems.
+                remaining.addAll(selectionState != null ? selectionState.items : null);
+                SelectionState currentState = allVideosMainActivity.selectionState;
+                remaining.removeAll(currentState != null ? currentState.selectedItems : null);
+                allVideosMainActivity.getAllVideosViewModel().videoItems.setValue(remaining);
+                allVideosMainActivity.onSelectionCleared();
+                SelectionState clearedState = allVideosMainActivity.selectionState;
+                if (clearedState != null) {
+                    clearedState.selectedItems.clear();
+                    clearedState.notifyChanged();
+                }
+                // Leaving selection mode last keeps the UI from acting on a half-cleared
+                // selection.
+                allVideosMainActivity.getAllVideosViewModel().selectionMode = false;
+            }
+            // The success toast is shown only for an OK result on API 30 or later.
+            Toast.makeText(allVideosMainActivity, allVideosMainActivity.getString(R.string.text_delete_success), 0).show();
+        }
+    }
+
+    @Override // app.listeners.ResultListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int marker = AllVideosMainActivity.marker;
+        AllVideosMainActivity allVideosMainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
+        // Every sort option uses descending order, so the arrow is reset to point down. Unknown
+        // ids return false before touching the arrow or refreshing.
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.name) {
+            menuItem.setChecked(true);
+            allVideosMainActivity.sortOption = new SortOption(VideoSortType.NAME, VideoSortTypeOrder.DSC);
+        } else if (itemId == R.id.date) {
+            menuItem.setChecked(true);
+            allVideosMainActivity.sortOption = new SortOption(VideoSortType.DATE, VideoSortTypeOrder.DSC);
+        } else if (itemId == R.id.size) {
+            menuItem.setChecked(true);
+            allVideosMainActivity.sortOption = new SortOption(VideoSortType.SIZE, VideoSortTypeOrder.DSC);
+        } else if (itemId == R.id.length) {
+            menuItem.setChecked(true);
+            allVideosMainActivity.sortOption = new SortOption(VideoSortType.LENGTH, VideoSortTypeOrder.DSC);
+        } else {
+            return false;
+        }
+        ((ActivityBinding) allVideosMainActivity.getBinding()).sortArrow.setImageResource(R.drawable.ic_arrow_down);
+        allVideosMainActivity.refreshList(false);
+        // Returns false even when the item was handled.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.allvideos.listeners
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity
+import java.io.File
+
+class OpenSelectedVideoCoroutine(private val activity: VideosListActivity) {
+
+    suspend fun run() {
+        // This guards the index. With 3 files, positions 0 to 2 pass, while -1 or 3 do nothing.
+        if (activity.mVideoFiles != null && activity.mVideoFiles!!.size > 0 && activity.currentPosition > -1 && activity.currentPosition < activity.mVideoFiles!!.size) {
+            var mFile: File = File(activity.mVideoFiles!![activity.currentPosition].absolutePath)
+
+            // An existing file is handled on the IO dispatcher. A missing one shows a toast on the
+            // main thread.
+            if (mFile.exists()) {
+                activity.launch(Dispatchers.IO) {
+                    CopyStatusCoroutine(mFile, activity)
+                }
+
+            } else {
+                withContext(Dispatchers.Main) {
+                    VideosListMissingFileToastVariant(activity)
+                }
+            }
+
+        }
+    }
+
+}

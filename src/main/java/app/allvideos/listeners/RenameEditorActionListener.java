@@ -1,0 +1,86 @@
+package app.allvideos.listeners;
+
+import android.content.res.Resources;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+
+import app.actionmode.DeleteDialog;
+import app.support.Intrinsics;
+import app.allvideos.model.VideoItem;
+import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
+
+/**
+ * Applies a rename when the keyboard's Done action is pressed, with the same checks as the rename
+ * button.
+ */
+public final class RenameEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final String[] arrValues;
+    public final AllVideosMainActivity activity;
+    public final DeleteDialog dialog;
+    public final EditText etFileName;
+    public final int position;
+    public final VideoItem selectedFile;
+    public final boolean useSecondList;
+
+    public RenameEditorActionListener(EditText editText, VideoItem videoItem, String[] arrValues, AllVideosMainActivity allVideosMainActivity, DeleteDialog deleteDialog, int position, boolean useSecondList) {
+        this.etFileName = editText;
+        this.selectedFile = videoItem;
+        this.arrValues = arrValues;
+        this.activity = allVideosMainActivity;
+        this.dialog = deleteDialog;
+        this.position = position;
+        this.useSecondList = useSecondList;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int i = AllVideosMainActivity.DEFAULT_INT;
+        EditText etFileName = this.etFileName;
+        VideoItem selectedFile = this.selectedFile;
+        String[] arrValues = this.arrValues;
+        AllVideosMainActivity activity = this.activity;
+        boolean handled = false;
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            String name = etFileName.getText().toString();
+            // The extension is the last element of arrValues, so "clip" with ending "mp4" becomes
+            // folderPath/clip.mp4.
+            String newPath = selectedFile.folderPath + "/" + name + "." + arrValues[arrValues.length - 1];
+            File file = new File(newPath);
+            Resources resources;
+            int messageId;
+            // An empty name is rejected with a toast and the dialog stays open.
+            if (name.equals("")) {
+                resources = activity.getResources();
+                messageId = R.string.error_empty_file_name;
+            } else {
+                boolean exists = file.exists();
+                if (!exists) {
+                    activity.hideKeyboard(etFileName);
+                    this.dialog.dismiss();
+                    // Renames only when no file already exists at the new path.
+                    activity.renameFile(activity, selectedFile, this.position, etFileName.getText().toString(), this.useSecondList);
+                    return true;
+                }
+                // Existing target with the unchanged name: the dialog closes without renaming, and
+                // false is still returned.
+                if (Intrinsics.areEqual(name, selectedFile.name)) {
+                    activity.hideKeyboard(etFileName);
+                    this.dialog.dismiss();
+                    return handled;
+                }
+                resources = activity.getResources();
+                messageId = R.string.error_empty_file_exists;
+            }
+            // Shown for an empty name or a clash with another file; the action stays unhandled.
+            Toast.makeText(activity, resources.getString(messageId), 0).show();
+        }
+        return handled;
+    }
+}

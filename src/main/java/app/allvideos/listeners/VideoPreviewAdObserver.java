@@ -1,0 +1,143 @@
+package app.allvideos.listeners;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ads2.NativeAdManager;
+
+import app.binding.LanguageShimmerBinding;
+
+import app.binding.VideoPreviewBinding;
+
+import app.media.StatusHelpersKt;
+
+import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity;
+
+public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
+    // Selects which observer behaviour this instance performs.
+    public final int type;
+    public final VideoPreviewActivity activity;
+
+    /**
+     * The type value picks the branch in b(); types 3 and 4 are created here to chain observers.
+     */
+    public VideoPreviewAdObserver(VideoPreviewActivity videoPreviewActivity, int i) {
+        this.type = i;
+        this.activity = videoPreviewActivity;
+    }
+
+    @Override // androidx.lifecycle.k0_2
+    public final void b(Object obj) {
+        ConstraintLayout constraintLayout = null;
+        VideoPreviewActivity videoPreviewActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                int i = VideoPreviewActivity.DEFAULT_INT;
+                y1.b_2.j(videoPreviewActivity, "this$0");
+                y1.b_2.g(bool);
+                if (bool.booleanValue()) {
+                    if (videoPreviewActivity.networkConnected) {
+                        return;
+                    }
+                    videoPreviewActivity.checkNetworkAndObserve();
+                    return;
+                }
+                return;
+            case 1:
+                RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
+                int i2 = VideoPreviewActivity.DEFAULT_INT;
+                y1.b_2.j(videoPreviewActivity, "this$0");
+                // A true show flag hides the navigation bar and loads the bottom native ad into
+                // the main shimmer.
+                if (remoteAdDetails.getShow()) {
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowInsetsController insetsController = videoPreviewActivity.getWindow().getInsetsController();
+                        if (insetsController != null) {
+                            insetsController.hide(WindowInsets.Type.navigationBars());
+                            com.google.android.gms.common.api.a_2.t(insetsController);
+                        }
+                    } else {
+                        // Pre-API-30 equivalent of hiding the system bars with immersive flags.
+                        videoPreviewActivity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                    }
+                    ConstraintLayout constraintLayout2 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
+                    y1.b_2.i(constraintLayout2, "parentLayout");
+                    String string = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
+                    y1.b_2.i(string, "getString(...)");
+                    NativeAdManager nativeAdManager = new NativeAdManager(constraintLayout2, string);
+                    videoPreviewActivity.nativeAdManager = nativeAdManager;
+                    LanguageShimmerBinding languageShimmerBinding = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).nativeShimmer;
+                    if (languageShimmerBinding != null) {
+                        // The shimmer root stays null when the binding has no shimmer view.
+                        constraintLayout = languageShimmerBinding.getConstraintRoot();
+                    }
+                    nativeAdManager.loadAdWithPriority("admob_Msg_Recovery_BotomNative", constraintLayout, remoteAdDetails.getPriority(), false, 0);
+                    return;
+                }
+                // When the first native flag is off, the alternate native flag is observed instead
+                // as type 4.
+                videoPreviewActivity.getAdViewModel().repository.nativeAdFlag.e(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 4));
+                return;
+            case 2:
+                RemoteAdDetails remoteAdDetails2 = (RemoteAdDetails) obj;
+                int i3 = VideoPreviewActivity.DEFAULT_INT;
+                y1.b_2.j(videoPreviewActivity, "this$0");
+                // Mirrors the list screen: only a false show flag goes on to the images
+                // interstitial flag.
+                if (remoteAdDetails2.getShow()) {
+                    return;
+                }
+                videoPreviewActivity.getAdViewModel().repository.imagesInterFlag.e(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 3));
+                return;
+            case 3:
+                RemoteAdDetails remoteAdDetails3 = (RemoteAdDetails) obj;
+                int i4 = VideoPreviewActivity.DEFAULT_INT;
+                y1.b_2.j(videoPreviewActivity, "this$0");
+                if (remoteAdDetails3.getShow()) {
+                    z6.z_2.e("ADs Testing", "REQUESTED : admob_Msg_Recovery_Onback_Interstitial");
+                    // Skips loading when a back interstitial exists, is loading, or has a pending
+                    // request, so one ad is requested at a time.
+                    if (videoPreviewActivity.getAdViewModel().repository.backInterstitial != null || videoPreviewActivity.getAdViewModel().repository.backAdLoading || videoPreviewActivity.getAdViewModel().repository.backAdRequest != null) {
+                        Log.d("BackAd", "adMobExtensionFuntion Ad already loading or loaded. Skipping load.");
+                        return;
+                    }
+                    Log.d("BackAd", "adMobExtensionFuntion call for load");
+                    // Set before the request so a repeated emission during loading hits the guard
+                    // above.
+                    videoPreviewActivity.getAdViewModel().repository.backAdLoading = true;
+                    String string2 = videoPreviewActivity.getString(R.string.admob_Backpress_videoPreview_Msg_Recovery_Interstitial);
+                    y1.b_2.i(string2, "getString(...)");
+                    StatusHelpersKt.loadInterstitialAd(videoPreviewActivity, "admob_Backpress_videoPreview_Msg_Recovery_Interstitial", string2, new PreviewAdCallback(videoPreviewActivity, 0), new VideoPreviewAction(videoPreviewActivity, 0));
+                    return;
+                }
+                return;
+            default:
+                RemoteAdDetails remoteAdDetails4 = (RemoteAdDetails) obj;
+                int i5 = VideoPreviewActivity.DEFAULT_INT;
+                y1.b_2.j(videoPreviewActivity, "this$0");
+                if (remoteAdDetails4.getShow()) {
+                    ConstraintLayout constraintLayout3 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
+                    y1.b_2.i(constraintLayout3, "parentLayout");
+                    String string3 = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
+                    y1.b_2.i(string3, "getString(...)");
+                    NativeAdManager nativeAdManager2 = new NativeAdManager(constraintLayout3, string3);
+                    videoPreviewActivity.nativeAdManager = nativeAdManager2;
+                    // Uses the alternate shimmer and passes true where the main path passes false.
+                    LanguageShimmerBinding languageShimmerBinding2 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).altNativeShimmer;
+                    if (languageShimmerBinding2 != null) {
+                        constraintLayout = languageShimmerBinding2.getConstraintRoot();
+                    }
+                    nativeAdManager2.loadAdWithPriority("admob_Msg_Recovery_BotomNative", constraintLayout, remoteAdDetails4.getPriority(), true, 0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.allvideos.listeners;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.continuation.Continuation;
+import app.core.Unit;
+import app.coroutine.SuspendLambda;
+import app.functions.Function2;
+import app.results.CoroutineResults;
+import app.scope.CoroutineScope;
+import app.suspend.CoroutineState;
+import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
+
+/**
+ * Coroutine body that shows the already-exists toast on VideosListActivitySDK30; it has no
+ * suspension points and finishes in one step.
+ */
+public final class VideosListSdk30AlreadyExistsAction extends SuspendLambda implements Function2 {
+
+    public final VideosListActivitySDK30 sdk;
+
+    public VideosListSdk30AlreadyExistsAction(VideosListActivitySDK30 videosListActivitySDK30, Continuation continuation) {
+        super(2, continuation);
+        this.sdk = videosListActivitySDK30;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new VideosListSdk30AlreadyExistsAction(this.sdk, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // A fresh instance is built per call so each run starts in its own state.
+        VideosListSdk30AlreadyExistsAction videosListSdk30AlreadyExistsAction = (VideosListSdk30AlreadyExistsAction) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        videosListSdk30AlreadyExistsAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the resume value before any UI work.
+        CoroutineResults.throwOnFailure(result);
+        Context context = this.sdk;
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, context.getString(R.string.already_exits), 0).show();
+        return Unit.INSTANCE;
+    }
+}

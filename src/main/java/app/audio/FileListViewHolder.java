@@ -1,0 +1,20 @@
+package app.audio;
+
+import android.view.View;
+
+import app.ui.callbacks.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** ViewHolder for file items in the list. */
+public final class FileListViewHolder extends BaseViewHolder {
+   public List files;
+
+   /**
+    * Only the item view is used here; files starts out null.
+    */
+   public FileListViewHolder(View itemView, ArrayList items) {
+      super(itemView);
+   }
+}

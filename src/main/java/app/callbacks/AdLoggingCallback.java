@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import support.NullChecks;
+
+/**
+ * Ad callback that only checks that the error is non-null; the mode does not change the behaviour.
+ */
+public final class AdLoggingCallback extends FullScreenContentCallback {
+    public final int mode;
+
+    public AdLoggingCallback(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        switch (mode) {
+            case 0:
+                NullChecks.checkNotNullParameter(adError, "adError");
+                return;
+            case 1:
+                NullChecks.checkNotNullParameter(adError, "adError");
+                return;
+            default:
+                NullChecks.checkNotNullParameter(adError, "adError");
+        }
+    }
+
+    /**
+     * Dismissal and show events are deliberately ignored.
+     */
+    @Override
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.binding.DashboardBinding;
+import app.support.Intrinsics;
+
+import drawer.DrawerListener;
+
+import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
+
+/**
+ * Drawer callbacks; only opening does work, scrolling the drawer back to the top each time it
+ * opens.
+ */
+public final class DashboardDrawerListener implements DrawerListener {
+    public final DashBoardAtivity activity;
+
+    public DashboardDrawerListener(DashBoardAtivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDrawerClosed(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+    }
+
+    @Override
+    public final void onDrawerOpened(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+        ((DashboardBinding) this.activity.getBinding()).drawerBinding.scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public final void onDrawerShown() {
+    }
+
+    @Override
+    public final void onDrawerSlide(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+    }
+}

@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import app.binding.DashboardBinding;
+
+import permissions.PermissionResultCallback;
+
+import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
+
+import app.media.StatusHelpersKt;
+
+/**
+ * $id 0 serves the auto-save toggle, any other id the live-status toggle; denial resets the
+ * switches in both cases.
+ */
+public final class DashboardPermissionCallback implements PermissionResultCallback {
+    public final int $id;
+    public final DashBoardAtivity activity;
+
+    public DashboardPermissionCallback(DashBoardAtivity dashBoardAtivity, int i) {
+        this.$id = i;
+        this.activity = dashBoardAtivity;
+    }
+
+    @Override
+    public final void onPermissionDenied() {
+        int i = this.$id;
+        DashBoardAtivity dashBoardAtivity = this.activity;
+        switch (i) {
+            case 0:
+                DashBoardAtivity.resetStatusToggles(dashBoardAtivity);
+                return;
+            default:
+                // Failures while updating the dot are ignored so a denial never crashes the
+                // dashboard.
+                try {
+                    DashBoardAtivity.resetStatusToggles(dashBoardAtivity);
+                    dashBoardAtivity.updateNotificationDot();
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+        int i = this.$id;
+        final DashBoardAtivity dashBoardAtivity = this.activity;
+        switch (i) {
+            case 0:
+                Log.d("Check", "onPermissionGranted: granted dashboard");
+                // Auto-save and the service start only after the grant, and the switch is set to
+                // match the stored flag.
+                dashBoardAtivity.getTinyDB().putBoolean2("sw_auto_save_status", false);
+                dashBoardAtivity.getTinyDB().putBoolean2("auto_save_status", true);
+                ((DashboardBinding) dashBoardAtivity.getBinding()).drawerBinding.autoSaveSwitch.setChecked(true);
+                Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 2");
+                dashBoardAtivity.scheduleServiceStart();
+                return;
+            default:
+                dashBoardAtivity.getTinyDB().putBoolean2("sw_live_status", false);
+                dashBoardAtivity.getTinyDB().putBoolean2("sw_auto_save_status", false);
+                dashBoardAtivity.getTinyDB().putBoolean2("live_Status_Update", true);
+                ((DashboardBinding) dashBoardAtivity.getBinding()).drawerBinding.liveStatusSwitch.setChecked(true);
+                Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 1");
+                dashBoardAtivity.scheduleServiceStart();
+                // Live status also needs notification listener access, so settings open when it is
+                // missing.
+                if (!StatusHelpersKt.isNotificationListenerEnabled(dashBoardAtivity)) {
+                    dashBoardAtivity.openNotificationAccessSettings();
+                }
+                dashBoardAtivity.updateNotificationDot();
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import lang.VoidResult;
+import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
+import support.NullChecks;
+
+/**
+ * Chains ad callbacks so that saving the video always follows, whether the ad fails or is
+ * dismissed.
+ */
+public final class InterstitialAdCallback extends FullScreenContentCallback {
+    public final ShowImagePlusVideoListActivity activity;
+
+    public InterstitialAdCallback(ShowImagePlusVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        NullChecks.checkNotNullParameter(adError, "adError");
+        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        ShowImagePlusVideoListActivity activity = this.activity;
+        VoidResult shown = null;
+        // The stored ad is cleared before it is read back, so shown stays null and saveVideo runs
+        // on every failure.
+        activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
+        InterstitialAd interstitialAd = activity.getSavedImageViewModel().dataRepo.ratingInterstitial;
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
+            shown = VoidResult.INSTANCE;
+        }
+        if (shown == null) {
+            activity.saveVideo();
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        // Clears the stored ad once shown so the same instance is not shown twice.
+        activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        ShowImagePlusVideoListActivity activity = this.activity;
+        activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
+        activity.saveVideo();
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.view.View;
+
+import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity;
+
+/**
+ * Click listener that closes the TransparentActivity, dismissing its balloon first for kinds 2 and above.
+ */
+public final class TransparentClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final TransparentActivity activity;
+
+	public TransparentClickListener(TransparentActivity _self, int kind) {
+		this.kind = kind;
+		this.activity = _self;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Kinds 0 and 1 only finish the activity. Kind 2 and above first dismiss the balloon if
+		// one exists.
+		switch (this.kind) {
+			case 0:
+				int index0 = TransparentActivity.DEFAULT_INDEX;
+				TransparentActivity _self = this.activity;
+				y1.b_2.j(_self, "this$0");
+				_self.finish();
+				return;
+			case 1:
+				int index1 = TransparentActivity.DEFAULT_INDEX;
+				TransparentActivity _self2 = this.activity;
+				y1.b_2.j(_self2, "this$0");
+				_self2.finish();
+				return;
+			case 2:
+				int index2 = TransparentActivity.DEFAULT_INDEX;
+				TransparentActivity transparentActivity = this.activity;
+				y1.b_2.j(transparentActivity, "this$0");
+				g5.p_2 balloonPopup = transparentActivity.balloon;
+				// The balloon is dismissed before finish(), which keeps its popup from outliving
+				// the activity.
+				if (balloonPopup != null) {
+					balloonPopup.e();
+				}
+
+				transparentActivity.finish();
+				return;
+			default:
+				int index3 = TransparentActivity.DEFAULT_INDEX;
+				TransparentActivity transparentActivity2 = this.activity;
+				y1.b_2.j(transparentActivity2, "this$0");
+				g5.p_2 balloonPopupOverlay = transparentActivity2.balloon;
+				if (balloonPopupOverlay != null) {
+					balloonPopupOverlay.e();
+				}
+
+				transparentActivity2.finish();
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package app.fragment.callbacks
+
+import androidx.room.util.StringUtil
+import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
+
+/**
+ * nameList is stored as groups before any message is deleted, so a failure part way still leaves
+ * the groups inserted. Must run off the main thread; clearMessages calls it on Dispatchers.IO.
+ */
+suspend fun deleteMessagesByName(
+        fragment: MessageFragment, nameList: ArrayList<String>, names: ArrayList<String>,
+    ) {
+        fragment.repository.insertGroups(nameList)
+        // The names are split into chunks, each deleted by its own statement.
+        @Suppress("UNCHECKED_CAST")
+        val list = e6.n_2.b0(names) as List<List<String?>>
+            for (data in list){
+                val _db = fragment.repository.roomDao.database
+
+                // Fails fast if called inside a suspending Room transaction, because this uses a
+                // blocking transaction.
+                _db.assertNotSuspendingTransaction()
+                val builder = StringBuilder()
+                builder.append("DELETE FROM Messages WHERE name in (")
+                // One "?" per name in this chunk, so the statement's argument count matches the
+                // values bound below.
+                StringUtil.appendPlaceholders(builder, data.size)
+                val query = builder.append(")").toString()
+                val statement = _db.compileStatement(query)
+                // SQLite bind indexes start at 1.
+                var index = 1
+                data.forEach { n ->
+                    if (n == null) {
+                        statement.bindNull(index)
+                    } else {
+                        statement.bindString(index, n)
+                    }
+                    index++
+                }
+                // Each chunk commits on its own, so an error in a later chunk leaves earlier
+                // deletions in place.
+                _db.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    _db.setTransactionSuccessful()
+                } finally {
+                    _db.endTransaction()
+                }
+
+            }
+    }

@@ -1,0 +1,50 @@
+package app.fragment.callbacks
+
+import android.util.Log
+import permissions.PermissionDialogs
+import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
+
+class StatusSaverPermissionAction(
+    private val kind: Int,
+    private val fragment: StatusSaverFragment,
+) : Function0<Unit> {
+    /**
+     * kind picks the step: 0 and 4 check folder permission, 2 and 3 ask for storage permission, 1
+     * and other values mark permission as granted.
+     */
+    override operator fun invoke() {
+        when (kind) {
+            0 -> {
+                Log.d("CheckForPermission", "permissionsHandling: check for permission 4.1")
+                fragment.checkFolderPermission()
+            }
+            1 -> {
+                Log.d("CheckForPermission", "permissionsHandling: check for permission 4.2")
+                fragment.getSharedViewModel().permissionState.update(true)
+            }
+            2 -> {
+                // Results go to fragment.permissionCallback; deniedMessage is shown if the user
+                // refuses.
+                var dialog = PermissionDialogs.create(fragment.context)
+                dialog.listener = fragment.permissionCallback
+                dialog.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+                // Branch 3 is identical to this one.
+                dialog.permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                dialog.check()
+            }
+            3 -> {
+                var dialog = PermissionDialogs.create(fragment.context)
+                dialog.listener = fragment.permissionCallback
+                dialog.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+                dialog.permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                dialog.check()
+            }
+            4 -> {
+                fragment.checkFolderPermission()
+            }
+            else -> {
+                fragment.getSharedViewModel().permissionState.update(true)
+            }
+        }
+    }
+}

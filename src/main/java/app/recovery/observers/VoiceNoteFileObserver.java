@@ -1,0 +1,118 @@
+package app.recovery.observers;
+
+import android.net.Uri;
+import android.os.FileObserver;
+import android.provider.DocumentsContract;
+import android.util.Log;
+
+import app.ads2.RestoreHelper;
+import app.io.FileCopier;
+import app.logging.AppLog;
+import app.media.StatusHelpersKt;
+import app.observer.NameFilter;
+import app.regex.StringHelpers;
+
+import com.google.android.gms.internal.ads.d_2;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Watches one voice note directory. .opus files are reserved through the document tree on creation
+ * and moved to the deleted folder on deletion. The owner's currentFolderName carries the subfolder
+ * name into the document ID.
+ */
+public final class VoiceNoteFileObserver extends FileObserver {
+    public final RecoveryConstants owner;
+    public final String path;
+
+    public static final int KIND = 0;
+
+    public VoiceNoteFileObserver(RecoveryConstants owner, String path) {
+        super(path, FileObserver.ALL_EVENTS);
+        this.owner = owner;
+        this.path = path;
+    }
+
+    @Override
+    public void onEvent(int event, String fileName) {
+        RecoveryConstants rc = this.owner;
+        // The voice notes tree is loaded lazily from the owner's repository. It is shared by every
+        // VoiceNoteFileObserver with the same owner.
+        if (rc.documentFile == null) {
+            rc.documentFile = rc.dataRepository.waVoiceNotesDir;
+        }
+        StringBuilder builder = d_2.t("WhatsAppVoiceObserver11 SingleFileObserver event path ", fileName, " mPath ");
+        Log.i("WhatsAppObserver", builder.append(this.path).toString());
+        if (fileName != null && StatusHelpersKt.isVisibleFileName(fileName)) {
+            if (!StringHelpers.endsWith(fileName, ".opus")) {
+                // Non-opus events store the full path, but opus creations below overwrite it with
+                // the last path segment before using it.
+                rc.currentFolderName = path;
+            }
+            if (StringHelpers.endsWith(fileName, ".opus")) {
+                RestoreHelper helper = RecoveryConstants.restoreHelper;
+                helper.resetAllByKind();
+                // 2120 = CLOSE_WRITE | MOVED_FROM | MOVE_SELF
+                if (event == FileObserver.CREATE
+                        || event == FileObserver.MOVED_TO
+                        || event == 1073741856
+                        || event == 2120) {
+                    // The document ID needs only the subfolder name under "WhatsApp Voice Notes",
+                    // so only the last segment of the watched path is kept.
+                    rc.currentFolderName = StringHelpers.lastPathSegment(path);
+                    AppLog.log(rc.logTag, "voiceRecovery: event path " + fileName
+                            + " currentVNFolderName " + rc.currentFolderName);
+                    // An empty folder name would produce an ID that points at the root folder, so
+                    // saving is skipped.
+                    if (!Intrinsics.areEqual(rc.currentFolderName, "")) {
+                        String documentId = d_2.p("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/",
+                                rc.currentFolderName, "/", fileName);
+                        // A null tree URI is passed through when the document tree is not yet
+                        // available. Any resulting failure is not caught here.
+                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(
+                                rc.documentFile != null ? rc.documentFile.uri : null,
+                                documentId);
+                        StatusHelpersKt.saveStatusFile(
+                                rc.context,
+                                uri,
+                                fileName);
+                        // The name is cleared after use so it cannot leak into a later event from
+                        // another folder.
+                        rc.currentFolderName = "";
+                    }
+                } else {
+                    helper.resetByKind();
+                    // 3586 = MODIFY | DELETE | DELETE_SELF | MOVE_SELF
+                    if (event == FileObserver.DELETE
+                            || event == FileObserver.DELETE_SELF
+                            || event == 3586) {
+                        AppLog.log(rc.logTag, "voiceRecovery: SingleFileObserver DELETE");
+                        try {
+                            File[] found = StatusHelpersKt.getReservedMediaFolder()
+                                    .listFiles(new NameFilter(fileName, 13));
+                            // Uses the first reserved match. No match, or an unreadable folder,
+                            // means nothing to recover.
+                            if (found != null && found.length != 0) {
+                                File fileFrom = found[0];
+                                File fileTo1 = new File(StatusHelpersKt.getDeletedMediaFolder(), fileName);
+                                if (fileFrom.exists()) {
+                                    FileCopier.copyFile(fileFrom, fileTo1, true);
+                                    fileFrom.delete();
+                                    Function1 cb = rc.onRecovered;
+                                    String absolutePath = fileTo1.getAbsolutePath();
+                                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                    cb.invoke(absolutePath);
+                                }
+                            }
+                        }catch (Exception e) {
+                            Log.e("Exception", e.toString());
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

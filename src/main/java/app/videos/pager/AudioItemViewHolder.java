@@ -1,0 +1,36 @@
+package app.videos.pager;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.MediaAdapter;
+import app.ui.callbacks.e1_2;
+
+import recover.deleted.messages.messagesrestore.R;
+
+/**
+ * Holds one row's views, looked up once when the row is created. An id missing from the inflated
+ * layout leaves its field null.
+ */
+public final class AudioItemViewHolder extends e1_2 {
+
+    public final MediaAdapter listener;
+    public final ImageView statusImage;
+    public final ImageView videoIcon;
+    public final ConstraintLayout checkItem;
+    public final ImageView grayBg;
+    public final TextView audioLabel;
+
+    public AudioItemViewHolder(MediaAdapter listener, View itemView) {
+        super(itemView);
+        this.listener = listener;
+        statusImage = itemView.findViewById(R.id.status_imageView);
+        videoIcon = itemView.findViewById(R.id.video_icon_png);
+        checkItem = itemView.findViewById(R.id.check_item);
+        grayBg = itemView.findViewById(R.id.gray_bg);
+        audioLabel = itemView.findViewById(R.id.audioMP3);
+    }
+}

@@ -1,0 +1,83 @@
+package app.videos.pager;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.lifecycle.Observer;
+
+import u2.a_2;
+import app.support.b_2;
+
+import recover.deleted.messages.messagesrestore.R;
+
+/**
+ * Pauses a row's video when the observed value is true. Mode 0 needs a VideosPageAdapter owner and
+ * any other mode a VideoPagerAdapter; a mismatched owner throws ClassCastException.
+ */
+public final class PlaybackStateObserver implements Observer {
+
+    public final int mode;
+    public final a_2 owner;
+    public final int position;
+    public final VideoView videoView;
+    public final ImageView playIcon;
+    public final ImageView pauseIcon;
+    public final ImageView playButton;
+
+    public PlaybackStateObserver(a_2 owner, int position, VideoView videoView, ImageView playIcon, ImageView pauseIcon, ImageView playButton, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.position = position;
+        this.videoView = videoView;
+        this.playIcon = playIcon;
+        this.pauseIcon = pauseIcon;
+        this.playButton = playButton;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        switch (mode) {
+            case 0:
+                VideosPageAdapter owner0 = (VideosPageAdapter) owner;
+                Boolean isPlaying = (Boolean) obj;
+                b_2.j(owner0, "this$0");
+                b_2.j(videoView, "$videoView");
+                b_2.j(playIcon, "$playIcon");
+                b_2.j(pauseIcon, "$pauseIcon");
+                b_2.j(playButton, "$app_video_play");
+                b_2.g(isPlaying);
+                // Only the row whose position equals the stored currentPlayingPosition reacts. All
+                // other rows ignore the change.
+                if (isPlaying && owner0.activity.getPrefs().getInt("currentPlayingPosition") == position) {
+                    videoView.pause();
+                    playIcon.setVisibility(View.VISIBLE);
+                    pauseIcon.setVisibility(View.GONE);
+                    playButton.setImageResource(R.drawable.play_icon);
+                    // "playing" and "paused" tags are the state that VideoClickListener's toggle
+                    // mode reads to choose between start and pause.
+                    playButton.setTag("paused");
+                }
+                break;
+            default:
+                VideoPagerAdapter owner0SDK30 = (VideoPagerAdapter) owner;
+                Boolean isPlayingSDK30 = (Boolean) obj;
+                b_2.j(owner0SDK30, "this$0");
+                b_2.j(videoView, "$videoView");
+                b_2.j(playIcon, "$playIcon");
+                b_2.j(pauseIcon, "$pauseIcon");
+                b_2.j(playButton, "$app_video_play");
+                b_2.g(isPlayingSDK30);
+                // Same steps as mode 0, but the position is read from getPrefsSdk30() instead of
+                // getPrefs().
+                if (isPlayingSDK30 && owner0SDK30.activity.getPrefsSdk30().getInt("currentPlayingPosition") == position) {
+                    videoView.pause();
+                    playIcon.setVisibility(View.VISIBLE);
+                    pauseIcon.setVisibility(View.GONE);
+                    playButton.setImageResource(R.drawable.play_icon);
+                    playButton.setTag("paused");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.ads.AdsManager;
+
+/**
+ * Holds the state of the premium screen; -1 marks counts and indices not yet set, and flags start
+ * false.
+ */
+public final class PremiumViewModel extends ViewModel {
+    public final AdsManager dataRepo;
+    public final MutableLiveData deletedCount;
+    public final MutableLiveData isPremium;
+    public final MutableLiveData totalSize;
+    public final MutableLiveData scanProgress;
+    public final MutableLiveData fileCount;
+    public final MutableLiveData hasPurchased;
+    public final MutableLiveData hasAds;
+    public final MutableLiveData loadingFlag;
+    public final MutableLiveData showRate;
+    public final MutableLiveData errorMessage;
+    public int tabIndex;
+    public int pageIndex;
+
+    public PremiumViewModel(AdsManager dataRepo) {
+        this.dataRepo = dataRepo;
+        // tabIndex and pageIndex start at -1, meaning nothing is selected yet.
+        this.tabIndex = -1;
+        this.pageIndex = -1;
+        this.deletedCount = new MutableLiveData(-1);
+        this.isPremium = new MutableLiveData(false);
+        this.totalSize = new MutableLiveData(-1);
+        this.scanProgress = new MutableLiveData(-1);
+        // The LiveData objects created here and at the later unassigned lines are never stored and
+        // are unreachable.
+        new MutableLiveData(-1);
+        this.fileCount = new MutableLiveData(-1);
+        new MutableLiveData(-1);
+        this.hasPurchased = new MutableLiveData(false);
+        this.hasAds = new MutableLiveData(false);
+        this.loadingFlag = new MutableLiveData(false);
+        this.showRate = new MutableLiveData(false);
+        this.errorMessage = new MutableLiveData(null);
+        new MutableLiveData(-1);
+    }
+
+    /**
+     * Unboxes the stored purchased flag, so a null result from the repository would throw.
+     */
+    public final boolean isPurchased() {
+        Boolean pref = dataRepo.getBooleanPref("purchased");
+        return pref;
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.ads.AdsManager;
+
+/**
+ * Holds the file lists and dialog state for a scan; the file lists start with no value until they
+ * are first posted.
+ */
+public final class ProgressViewModel extends ViewModel {
+    public final AdsManager dataRepo;
+    public final MutableLiveData files;
+    public final MutableLiveData selectedFiles;
+    public final MutableLiveData showDialog;
+    public final MutableLiveData query;
+    /**
+     * isScanning defaults to false and is not updated here.
+     */
+    public boolean isScanning;
+
+    public ProgressViewModel(AdsManager dataRepository) {
+        dataRepo = dataRepository;
+        files = new MutableLiveData<>();
+        selectedFiles = new MutableLiveData<>();
+        showDialog = new MutableLiveData(Boolean.FALSE);
+        query = new MutableLiveData("");
+    }
+}

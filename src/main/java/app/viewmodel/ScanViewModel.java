@@ -1,0 +1,16 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ads.AdsManager;
+
+/**
+ * Holds the data repository and nothing else.
+ */
+public final class ScanViewModel extends ViewModel {
+    public final AdsManager dataRepo;
+
+    public ScanViewModel(AdsManager dataRepo) {
+        this.dataRepo = dataRepo;
+    }
+}

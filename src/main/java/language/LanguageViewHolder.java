@@ -1,0 +1,20 @@
+package language;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.callbacks.BaseViewHolder;
+
+import app.binding.LanguageItemBinding;
+
+/**
+ * Holder for the regular language row; the binding is created from the root view so the adapter
+ * can reach the name and radio views.
+ */
+public final class LanguageViewHolder extends BaseViewHolder {
+    public final LanguageItemBinding binding;
+
+    public LanguageViewHolder(ConstraintLayout constraintLayout) {
+        super(constraintLayout);
+        this.binding = LanguageItemBinding.bind(constraintLayout);
+    }
+}

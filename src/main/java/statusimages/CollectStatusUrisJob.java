@@ -1,0 +1,87 @@
+package statusimages;
+
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.adapter.MediaAdapter;
+
+import models.MediaItem;
+
+import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment;
+
+/**
+ * Coroutine body that gathers shareable URIs for the current selection into uris, reading
+ * statusAdapter when status access is granted and defaultAdapter otherwise.
+ */
+public final class CollectStatusUrisJob extends i6.h_2 implements p6.p_2 {
+    public final StatusImagesFragment fragment;
+    public final ArrayList uris;
+
+    public CollectStatusUrisJob(StatusImagesFragment fragment, ArrayList uris, g6.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.uris = uris;
+    }
+
+    @Override
+    public final g6.e_2 create(Object obj, g6.e_2 continuation) {
+        return new CollectStatusUrisJob(this.fragment, this.uris, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((CollectStatusUrisJob) this.create((z6.y_2) p1, (g6.e_2) p2)).invokeSuspend(d6.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        h6.a_2 state = h6.a_2.COROUTINE_SUSPENDED;
+        i2.a_2.T(obj);
+        StatusImagesFragment fragment = this.fragment;
+        boolean granted = fragment.getStatusManager().isGranted();
+        ArrayList uris = this.uris;
+        int i = 0;
+        if (granted) {
+            MediaAdapter statusAdapter = fragment.statusAdapter;
+            // The null and emptiness check keeps an unset or empty adapter from reaching the
+            // selection loop.
+            if (statusAdapter != null && statusAdapter.getFiles().size() > 0) {
+                int size = ((ArrayList) fragment.statusAdapter.getSelectedPositions()).size();
+                while (i < size) {
+                    // Out-of-range positions are skipped so a stale selection cannot index past
+                    // the current list.
+                    if (((Number) ((ArrayList) fragment.statusAdapter.getSelectedPositions()).get(i)).intValue() < fragment.statusAdapter.getFiles().size()
+                            && ((Number) ((ArrayList) fragment.statusAdapter.getSelectedPositions()).get(i)).intValue() > -1) {
+                        uris.add(((MediaItem) fragment.statusAdapter.getFiles().get(((Number) ((ArrayList) fragment.statusAdapter.getSelectedPositions()).get(i)).intValue())).uri);
+                    }
+
+                    ++i;
+                }
+            }
+        }
+        else {
+            int size = ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).size();
+            while (i < size) {
+                if (((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue() < fragment.defaultAdapter.getFiles().size()
+                        && ((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue() > -1) {
+                    // Logs the loop index, not the file position.
+                    Log.i("adapter:", "1position|:" + i);
+                    if (new File(((File) fragment.defaultAdapter.getFiles().get(((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue())).getPath()).exists()) {
+                        // The authority string must match the FileProvider declared in the
+                        // manifest, or getUriForFile throws IllegalArgumentException.
+                        uris.add(FileProvider.getUriForFile(fragment.requireContext(), "recover.deleted.messages.messagesrestore.provider",
+                                new File(((File) fragment.defaultAdapter.getFiles().get(((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue())).getPath())));
+                    }
+                }
+
+                ++i;
+            }
+        }
+
+        return d6.m_2.a;
+    }
+}

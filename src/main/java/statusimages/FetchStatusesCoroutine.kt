@@ -1,0 +1,28 @@
+package statusimages
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import models.MediaItem
+import actions.ActionItem
+import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
+import java.io.File
+
+suspend fun fetchStatusesCoroutine(
+    actionItem: ActionItem?,
+    statuses: ArrayList<MediaItem>,
+    fragment: StatusImagesFragment,
+) {
+
+    val listFiles = ArrayList<File>()
+    val uri = actionItem?.uri
+    val returnedValue = statuses
+    // statuses is passed to LoadStatusFilesJob. The same list is published to imageStatuses only
+    // after the IO job finishes.
+    CoroutineScope(Dispatchers.IO).async { LoadStatusFilesJob(fragment, uri, returnedValue) }.await()
+
+    Log.e("statusBug", "fetchStatuses: images size " + returnedValue.size)
+
+    fragment.mediaViewModel.imageStatuses.h(returnedValue)
+}

@@ -1,0 +1,78 @@
+package statusimages;
+
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import app.media.MediaScanCompletedListener;
+
+import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment;
+
+/**
+ * Coroutine body that copies the selected default adapter files into RecoveryApp/WhatsApp Status
+ * on external storage and adds each copy to the media scanner.
+ */
+public final class SaveStatusesJob extends i6.h_2 implements p6.p_2 {
+    public final StatusImagesFragment fragment;
+
+    public SaveStatusesJob(StatusImagesFragment fragment, g6.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final g6.e_2 create(Object obj, g6.e_2 continuation) {
+        return new SaveStatusesJob(fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SaveStatusesJob) this.create((z6.y_2) p1, (g6.e_2) p2)).invokeSuspend(d6.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        h6.a_2 state = h6.a_2.COROUTINE_SUSPENDED;
+        i2.a_2.T(obj);
+        StatusImagesFragment fragment = this.fragment;
+        int size = ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).size();
+        for (int i = 0; i < size; i++) {
+            // Selected positions are checked against the current list size because the list can
+            // shrink while the selection is still held.
+            if (((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue() < fragment.defaultAdapter.getFiles().size()
+                    && ((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue() > -1) {
+                try {
+                    // lets the checked catch below compile
+                    if (false) {
+                        throw (FileNotFoundException) null;
+                    }
+                    File file = new File(((File) fragment.defaultAdapter.getFiles().get(((Number) ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).get(i)).intValue())).getPath());
+                    if (file.exists()) {
+                        // The target keeps the source file name, so two sources with the same name
+                        // map to one target.
+                        File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Status/" + file.getName());
+                        // Existing targets are skipped, never overwritten, which makes a repeat
+                        // save of the same selection do nothing.
+                        if (!file2.exists() && file.exists()) {
+                            n6.b_2.R(file, file2, false);
+                            MediaScannerConnection.scanFile(fragment.getContext(), new String[]{file2.getAbsolutePath()},
+                                    new String[]{MimeTypeMap.getFileExtensionFromUrl(file2.getAbsolutePath())},
+                                    new MediaScanCompletedListener(16));
+                        }
+                    }
+                }
+                catch(FileNotFoundException exception) {
+                    // Only FileNotFoundException is caught; other I/O errors leave the loop and
+                    // end the job.
+                    exception.printStackTrace();
+                }
+            }
+        }
+
+        return d6.m_2.a;
+    }
+}

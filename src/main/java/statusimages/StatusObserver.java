@@ -1,0 +1,169 @@
+package statusimages;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+
+import app.adapter.MediaAdapter;
+
+import databinding.StatusImagesBinding;
+
+import storage.TinyDb;
+
+import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment;
+
+/**
+ * One observer class serves two LiveData streams, chosen by kind: 0 takes the status file list,
+ * any other value takes a Boolean cancel flag.
+ */
+public final class StatusObserver implements Observer {
+    public final int kind;
+    public final StatusImagesFragment fragment;
+
+    public StatusObserver(StatusImagesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        View view = null;
+        StatusImagesFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                // A null list is ignored entirely, so neither the spinner nor the empty state is
+                // touched until a real list arrives.
+                ArrayList files = (ArrayList) obj;
+                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
+                Log.e("statusBug", "statusImages observer ");
+                if (files != null) {
+                    Log.e("statusBug", "statusImages observer " + files.size() + " ");
+                    // Results are applied only when the account chosen when loading started still
+                    // matches the stored "status_accounts" value; otherwise the list is dropped so
+                    // files from another account never show.
+                    int accounts = ((TinyDb) fragment.tinyDb.getValue()).getInt("status_accounts");
+                    if (fragment.lastSelectedMode == accounts) {
+                        Log.e("statusBug", "statusImages if ");
+                        StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                        if ((binding != null ? binding.swipeRefresh : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
+                            if (swipeRefresh != null) {
+                                // Every binding access is null-checked because the observer can
+                                // fire after the fragment's view binding has been cleared.
+                                swipeRefresh.setRefreshing(false);
+                            }
+                        }
+
+                        MediaAdapter adapter = fragment.statusAdapter;
+                        // The adapter gets the list before the emptiness test below, so that test
+                        // reads what the adapter now holds, not the incoming list.
+                        adapter.setFiles(files);
+                        StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                        if ((binding1 != null ? binding1.swipeRefresh : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding1 != null ? binding1.swipeRefresh : null;
+                            if (swipeRefresh != null) {
+                                swipeRefresh.setRefreshing(false);
+                            }
+                        }
+
+                        StatusImagesBinding binding2 = (StatusImagesBinding) fragment.binding;
+                        View loadingView = binding2 != null ? binding2.loadingView : null;
+                        if (loadingView != null) {
+                            loadingView.setVisibility(8);
+                        }
+
+                        // Only a non-empty list shows the content view and returns early; an empty
+                        // list falls through to the empty state below.
+                        if (adapter.getFiles().size() > 0) {
+                            StatusImagesBinding binding3 = (StatusImagesBinding) fragment.binding;
+                            if (binding3 != null) {
+                                view = binding3.contentView;
+                            }
+                            if (view != null) {
+                                view.setVisibility(0);
+                            }
+                            fragment.updateEmptyState(false);
+                            return;
+                        }
+                    } else {
+                        Log.e("statusBug", "statusImages else ");
+                        StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                        if ((binding != null ? binding.swipeRefresh : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
+                            if (swipeRefresh != null) {
+                                swipeRefresh.setRefreshing(false);
+                            }
+                        }
+
+                        StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                        if (binding1 != null) {
+                            view = binding1.loadingView;
+                        }
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                    }
+
+                    // Reached by a stale account's list or by an empty list; a null list never
+                    // gets here.
+                    fragment.updateEmptyState(true);
+                }
+                return;
+            }
+            default: {
+                Boolean canceled = (Boolean) obj;
+                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
+                // Unboxes the Boolean, so a null value would throw NullPointerException.
+                if (canceled) {
+                    Log.e("statusBug", "canceledSSDocTree observer ");
+                    StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                    TextView emptyText = binding != null ? binding.emptyText : null;
+                    if (emptyText != null) {
+                        emptyText.setText(fragment.getString(R.string.no_images_yet));
+                    }
+
+                    StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                    ImageView emptyImage = binding1 != null ? binding1.emptyImage : null;
+                    if (emptyImage != null) {
+                        emptyImage.setVisibility(0);
+                    }
+
+                    StatusImagesBinding binding2 = (StatusImagesBinding) fragment.binding;
+                    View emptyTextView = binding2 != null ? binding2.emptyText : null;
+                    if (emptyTextView != null) {
+                        emptyTextView.setVisibility(0);
+                    }
+
+                    StatusImagesBinding binding3 = (StatusImagesBinding) fragment.binding;
+                    View contentView = binding3 != null ? binding3.contentView : null;
+                    if (contentView != null) {
+                        contentView.setVisibility(8);
+                    }
+
+                    StatusImagesBinding binding4 = (StatusImagesBinding) fragment.binding;
+                    if (binding4 != null) {
+                        view = binding4.permissionView;
+                    }
+                    if (view != null) {
+                        // A canceled folder pick shows the empty message, empty image and
+                        // permission view, and hides the content.
+                        view.setVisibility(0);
+                    }
+
+                    // Resets the flag to false so the same cancellation is not handled again when
+                    // the observer fires once more.
+                    fragment.getMediaViewModel().canceledDocTree.h(Boolean.FALSE);
+                }
+                return;
+            }
+        }
+    }
+}
