@@ -13,7 +13,6 @@ import adinfo.AdType;
 import app.actionmode.AdEvent;
 import functions.OneArgFunction;
 import app.ui.events.OnItemEventListener;
-import logging.AppLog;
 import recover.deleted.messages.messagesrestore.ui.AdCategory;
 import support.RuntimeSupport;
 
@@ -82,7 +81,7 @@ public final class AdLoadListener extends AdListener {
                 return;
             default:
                 RuntimeSupport.checkNotNullParameter(loadAdError, "loadAdError");
-                AppLog.e("SplashAdTest", "onAdFailedToLoad NativeAD");
+                Log.e("SplashAdTest", "onAdFailedToLoad NativeAD");
                 ((OneArgFunction) this.primary).invoke(loadAdError);
                 return;
         }

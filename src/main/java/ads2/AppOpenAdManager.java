@@ -19,11 +19,11 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import java.util.Date;
 
-import dicomponent.KoinHolder;
-import dicontainer.DiContainer;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import lazyinit.LazyMode;
 import lazyinit.LazyPreference;
-import logging.AppLog;
 import recover.deleted.messages.messagesrestore.AppClass;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
@@ -34,7 +34,7 @@ import support.RuntimeSupport;
  * Owns the single app open ad: tracks the front activity, loads ads, and shows them on return to
  * the dashboard or process start.
  */
-public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, KoinHolder {
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, KoinComponent {
     /**
      * Static, so it is shared by every instance and survives this manager being rebuilt.
      */
@@ -75,9 +75,9 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         }
     }
 
-    @Override // dicomponent.KoinHolder
-    public final DiContainer getDiContext() {
-        return AppLog.diContainer();
+    @Override
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final PrefsStore getPrefs() {

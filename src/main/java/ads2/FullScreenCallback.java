@@ -19,7 +19,6 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPrev
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
-import logging.AppLog;
 import support.RuntimeSupport;
 
 /**
@@ -419,7 +418,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
                 return;
             case 7:
-                AppLog.e("ADs Testing", "DISPLAYED : admob_Msg_Recovery_Onback_Interstitial");
+                Log.e("ADs Testing", "DISPLAYED : admob_Msg_Recovery_Onback_Interstitial");
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
                 videoPreviewActivity.getVideoPreviewViewModel().adState.videoPreviewInterstitial = null;
                 if (videoPreviewActivity.isBackPressed) {

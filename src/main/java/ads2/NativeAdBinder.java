@@ -24,7 +24,6 @@ import ads2.state.AdState;
 import ads2.state.AdType;
 import app.actionmode.AdEvent;
 import app.logging.Analytics;
-import app.logging.EventLogger;
 import app.ui.events.OnItemEventListener;
 import util.StringConcat;
 
@@ -52,7 +51,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdManager manager = owner;
 
-        EventLogger eventLogger = Analytics.logger;
+        Analytics eventLogger = Analytics.forest;
         eventLogger.tag("success_load_native");
         eventLogger.info(StringConcat.concat(new StringBuilder("Success to load "), manager.tag, " Ad"));
         Log.e("test_ads", "admob loaded");

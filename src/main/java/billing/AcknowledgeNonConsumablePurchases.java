@@ -8,29 +8,33 @@ import com.android.billingclient.api.Purchase;
 
 import app.cache.PrefsStore;
 
-import charset.Charsets;
+import kotlin.text.Charsets;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Builders;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import playbilling.PlayBillingClient;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 
-import requests.AcknowledgeRequest;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -45,9 +49,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.json.JSONObject;
 
-public final class AcknowledgeNonConsumablePurchases extends SuspendLambda implements Function2 {
+public final class AcknowledgeNonConsumablePurchases extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set<Purchase> $purchases;
     public final BillingRepository this$0;
     public final boolean showPopUp;
@@ -72,18 +75,16 @@ public final class AcknowledgeNonConsumablePurchases extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineResults.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             ArrayList verifiedPurchases = new ArrayList<>();
             Iterator purchaseIterator = this.$purchases.iterator();
             BillingRepository billingRepository = this.this$0;
             while (purchaseIterator.hasNext()) {
                 Purchase purchase = (Purchase) purchaseIterator.next();
-                com.google.android.gms.internal.ads.d_2.x("purchase state is  ",
-                        purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2, "BillingRepository");
-                JSONObject json = purchase.c;
-                if (json.optInt("purchaseState", 1) != 4) {
-                    String originalJson = purchase.a;
-                    String signature = purchase.b;
+                Log.d("BillingRepository", "purchase state is  " + purchase.getPurchaseState());
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    String originalJson = purchase.getOriginalJson();
+                    String signature = purchase.getSignature();
                     if (!TextUtils.isEmpty(originalJson)
                             && !TextUtils.isEmpty("YOUR_BASE64_PUBLIC_KEY")
                             && !TextUtils.isEmpty(signature)) {
@@ -135,7 +136,7 @@ public final class AcknowledgeNonConsumablePurchases extends SuspendLambda imple
                     continue;
                 }
                 // Pending purchases are not verified.
-                json.optInt("purchaseState", 1);
+                purchase.getPurchaseState();
             }
             int index = 0;
             boolean empty = verifiedPurchases.isEmpty();
@@ -151,30 +152,33 @@ public final class AcknowledgeNonConsumablePurchases extends SuspendLambda imple
             for (Object element : verifiedPurchases) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CoroutineResults.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Purchase purchase = (Purchase) element;
-                boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+                boolean acknowledged = purchase.isAcknowledged();
                 boolean showPopUp = this.showPopUp;
                 if (!acknowledged) {
-                    JSONObject json = purchase.c;
-                    String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest();
-                    acknowledgeRequest.purchaseToken = purchaseToken;
-                    PlayBillingClient playStoreBillingClient = billingRepository.playStoreBillingClient;
+                    AcknowledgePurchaseParams acknowledgeRequest = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    BillingClient playStoreBillingClient = billingRepository.playStoreBillingClient;
                     if (playStoreBillingClient == null) {
-                        Intrinsics.throwUninitializedProperty("playStoreBillingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                         throw null;
                     }
-                    playStoreBillingClient.acknowledgePurchase(acknowledgeRequest,
-                            new com.google.firebase.remoteconfig.internal.b_2(billingRepository, purchase, showPopUp));
+                    // Once acknowledged, the entitlement is granted.
+                    playStoreBillingClient.acknowledgePurchase(acknowledgeRequest, billingResult -> {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new DisburseNonConsumableEntitlement(purchase, billingRepository, showPopUp, null));
+                        }
+                    });
                 } else {
-                    Builders.launch(CoroutineScopes.scope(CoroutineScopes.supervisorJob().plus(Dispatchers.IO)), null,
-                            new DisburseNonConsumableEntitlement(purchase, billingRepository, showPopUp, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new DisburseNonConsumableEntitlement(purchase, billingRepository, showPopUp, null));
                 }
                 index = nextIndex;
             }

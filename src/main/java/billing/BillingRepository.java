@@ -7,49 +7,34 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.ads.LogUtils;
-
-import d6.LazyImpl;
-import d6.Unit;
-
-import e6.ListUtilsKt;
-
-import g2.CoroutineBuilders;
-
-import coroutine.context.Continuation;
-
-import h3.SkuParams;
-
-import h6.CoroutineSingletons;
-
-import i2.CollectionUtils;
-
-import app.ads2.SingletonHolder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.List;
 import java.util.Set;
 
-import o.ProductParamsBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.SupervisorKt;
 
 import recover.deleted.messages.messagesrestore.model.data_source.database.DataDb;
 
 import app.cache.PrefsStore;
-
-import app.support.Intrinsics;
-
-import y3.BillingClient;
-import y3.BillingClientBuilder;
-import y3.BillingClientStateListener;
-import y3.BillingResult;
-import y3.ExtendedBillingClient;
-import y3.PendingPurchasesParams;
-import y3.PurchasesUpdatedListener;
-
-import coroutines.CoroutineHelpers;
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
-
-import z8.EventFlow;
 
 /**
  * Gets purchase updates and connection state from the billing client. A single shared instance is
@@ -57,14 +42,14 @@ import z8.EventFlow;
  */
 public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static volatile BillingRepository INSTANCE;
-    public static final SingletonHolder Companion = new SingletonHolder(16, 0);
+    public static final Object Companion = new Object();
     public BillingClient playStoreBillingClient;
-    public DataDb dataDb;
+    public DataDb localCacheBillingClient;
     public final Application application;
-    public final PrefsStore tinyDB;
-    public final LazyImpl inappSkuDetailsListLiveData;
-    public final LazyImpl itemListLiveData;
-    public final LazyImpl purchaseLiveData;
+    public final PrefsStore preferences;
+    public final Lazy inappSkuDetailsListLiveData;
+    public final Lazy itemListLiveData;
+    public final Lazy purchaseLiveData;
     public final MutableLiveData pendingPurchases;
     public final MutableLiveData purchases;
     public final EventFlow mutablePurchaseEvent;
@@ -75,6 +60,10 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final MutableLiveData stateLiveData;
     public final EventFlow mutableResultEvent;
     public final EventFlow resultEvent;
+    public final EventFlow noPurchasesFound = new EventFlow();
+    public final EventFlow showToast = new EventFlow();
+    public final EventFlow popUp = new EventFlow();
+    public final EventFlow purchaseCompleted = new EventFlow();
 
     /**
      * The LiveData holders are built lazily. Each public stream is the same object as its mutable
@@ -84,14 +73,14 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
         this.application = application;
-        this.tinyDB = tinyDB;
-        CoroutineHelpers.createScope(Dispatchers.IO);
-        BillingLiveDataInitializer skuDetailsInitializer = new BillingLiveDataInitializer(this, 1);
-        this.inappSkuDetailsListLiveData = new LazyImpl(skuDetailsInitializer);
-        BillingLiveDataInitializer itemListInitializer = new BillingLiveDataInitializer(this, 2);
-        this.itemListLiveData = new LazyImpl(itemListInitializer);
-        BillingLiveDataInitializer purchaseInitializer = new BillingLiveDataInitializer(this, 0);
-        this.purchaseLiveData = new LazyImpl(purchaseInitializer);
+        this.preferences = tinyDB;
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        AugmentedSkuQuery skuDetailsInitializer = new AugmentedSkuQuery(this, 1);
+        this.inappSkuDetailsListLiveData = LazyKt.lazy(skuDetailsInitializer);
+        AugmentedSkuQuery itemListInitializer = new AugmentedSkuQuery(this, 2);
+        this.itemListLiveData = LazyKt.lazy(itemListInitializer);
+        AugmentedSkuQuery purchaseInitializer = new AugmentedSkuQuery(this, 0);
+        this.purchaseLiveData = LazyKt.lazy(purchaseInitializer);
         this.pendingPurchases = new MutableLiveData();
         this.purchases = this.pendingPurchases;
         this.mutablePurchaseEvent = new EventFlow();
@@ -110,18 +99,13 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
      */
     public static final Object querySkuDetailsAsyncAndLaunch(BillingRepository billingRepository, Activity activity, Continuation continuation) {
         Log.d("BillingRepository", "querySkuDetailsAsyncAndLaunch start function");
-        ProductParamsBuilder productBuilder = new ProductParamsBuilder(15, null);
-        List productIds = ProductIds.LIST;
-        productBuilder.productId = "remove_ads";
-        productBuilder.productType = "inapp";
-        List list = CollectionUtils.listOf(productBuilder.build());
+        List list = CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("remove_ads").setProductType("inapp").build());
         Log.d("BillingRepository", "querySkuDetailsAsyncAndLaunch productList " + list);
-        SkuParams skuParams = new SkuParams();
-        skuParams.setProductList(list);
-        Object result = CoroutineBuilders.withContext(continuation, Dispatchers.IO, new QueryAndLaunchCoroutine(billingRepository, skuParams, activity, null));
+        QueryProductDetailsParams skuParams = QueryProductDetailsParams.newBuilder().setProductList(list).build();
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new LaunchBillingFlow(billingRepository, skuParams, activity, null), continuation);
         // If withContext suspended, the suspension marker goes back so the caller suspends too.
         // Any finished result is replaced by Unit.
-        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+        return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
     }
 
     /**
@@ -151,33 +135,28 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
      */
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         String message;
         if (responseCode != -1) {
             if (responseCode != 0) {
                 if (responseCode != 3) {
-                    Log.d("BillingRepository", "billing setup billingResult debugMessage" + billingResult.debugMessage);
-                    LogUtils.logWithValue("billing setup billingResult responseCode ", billingResult.responseCode, "BillingRepository");
+                    Log.d("BillingRepository", "billing setup billingResult debugMessage" + billingResult.getDebugMessage());
+                    Log.d("BillingRepository", "billing setup billingResult responseCode " + billingResult.getResponseCode());
                     return;
                 }
-                Log.d("BillingRepository", billingResult.debugMessage);
-                Log.d("BillingRepository", "" + billingResult.responseCode);
+                Log.d("BillingRepository", billingResult.getDebugMessage());
+                Log.d("BillingRepository", "" + billingResult.getResponseCode());
                 message = "billing setup unavailable";
             } else {
-                ProductParamsBuilder productBuilder = new ProductParamsBuilder(15, null);
-                List productIds = ProductIds.LIST;
-                productBuilder.productId = "remove_ads";
-                productBuilder.productType = "inapp";
-                List list = CollectionUtils.listOf(productBuilder.build());
+                List list = CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("remove_ads").setProductType("inapp").build());
                 Log.d("BillingRepository", "querySkuDetailsAsync: product list: " + list);
-                SkuParams skuParams = new SkuParams();
-                skuParams.setProductList(list);
+                QueryProductDetailsParams skuParams = QueryProductDetailsParams.newBuilder().setProductList(list).build();
                 // This runs in GlobalScope, so the query is not cancelled when a view model is
                 // cleared.
-                CoroutineBuilders.launch(GlobalScope.INSTANCE, null, new QuerySkuDetailsCoroutine(this, skuParams, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryProductDetails(this, skuParams, null));
                 // Each call makes its own supervisor scope on IO. Nothing keeps a reference to it,
                 // so the purchase query cannot be cancelled from here.
-                CoroutineBuilders.launch(CoroutineHelpers.createScope(CoroutineHelpers.supervisorJob().plus(Dispatchers.IO)), null, new QueryPurchasesCoroutine(this, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryPurchasesAsync(this, null));
                 message = "billing setup finished OK";
             }
         } else {
@@ -196,18 +175,18 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
      */
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != -1) {
             if (responseCode != 0) {
                 if (responseCode != 1) {
                     if (responseCode != 7) {
                         // Every failure code not handled above resets the "purchased" preference
                         // to false.
-                        this.tinyDB.putBoolean("purchased", false);
+                        this.preferences.putBoolean("purchased", false);
                     } else {
-                        Log.d("BillingRepository", billingResult.debugMessage);
+                        Log.d("BillingRepository", billingResult.getDebugMessage());
                         Log.d("BillingRepository", "onPurchasesUpdated: item already owned");
-                        CoroutineBuilders.launch(CoroutineHelpers.createScope(CoroutineHelpers.supervisorJob().plus(Dispatchers.IO)), null, new QueryPurchasesCoroutine(this, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryPurchasesAsync(this, null));
                     }
                 } else {
                     Log.d("BillingRepository", "onPurchasesUpdated: user candeled");
@@ -215,8 +194,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 }
             } else if (list != null) {
                 // Converting to a set drops duplicate purchase entries before processing.
-                Set set = ListUtilsKt.toSet((Iterable) list);
-                CoroutineBuilders.launch(CoroutineHelpers.createScope(CoroutineHelpers.supervisorJob().plus(Dispatchers.IO)), null, new ProcessPurchasesCoroutine(set, this, true, null), 3);
+                Set set = CollectionsKt.toSet((Iterable) list);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcknowledgeNonConsumablePurchases(set, this, true, null));
                 Log.d("BillingRepository", "onPurchasesUpdated: billing response code ok and purshaseProcess");
             }
         } else {
@@ -231,34 +210,27 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
      * Builds a new billing client on every call and replaces any earlier reference. Pending
      * purchases must be enabled for one-time products; prepaid plans are left off.
      */
+    public final void onBillingServiceDisconnected() {
+        Log.d("BillingRepository", "billing service disconnected");
+        connectIfNeeded();
+    }
+
+    /**
+     * Starts the purchase of the remove-ads product from the given screen.
+     */
+    public final void launchBillingFlow(Activity activity) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> StartPurchaseCoroutineKt.startPurchaseCoroutine(this, activity, continuation));
+    }
+
     public final void startConnection() {
         Context applicationContext = this.application.getApplicationContext();
-        BillingClientBuilder billingClientBuilder = new BillingClientBuilder(applicationContext);
-        PendingPurchasesParams pendingPurchasesParams = new PendingPurchasesParams();
-        // Must stay true, because the check below throws IllegalArgumentException otherwise.
-        pendingPurchasesParams.oneTimeProductsEnabled = true;
-        pendingPurchasesParams.prepaidPlansEnabled = false;
-        billingClientBuilder.pendingPurchasesParams = pendingPurchasesParams;
-        billingClientBuilder.listener = this;
-        if (applicationContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (billingClientBuilder.listener == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (billingClientBuilder.pendingPurchasesParams == null || !billingClientBuilder.pendingPurchasesParams.oneTimeProductsEnabled) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        BillingClient billingClient;
-        // The listener was set to this above, so this branch is the one taken here.
-        if (billingClientBuilder.listener != null) {
-            PendingPurchasesParams params = billingClientBuilder.pendingPurchasesParams;
-            PurchasesUpdatedListener listener = billingClientBuilder.listener;
-            billingClient = billingClientBuilder.useExtendedClient() ? new ExtendedBillingClient(params, applicationContext, listener) : new BillingClient(params, applicationContext, listener);
-        } else {
-            PendingPurchasesParams params = billingClientBuilder.pendingPurchasesParams;
-            billingClient = billingClientBuilder.useExtendedClient() ? new ExtendedBillingClient(params, applicationContext) : new BillingClient(params, applicationContext);
-        }
+        // Pending purchases are enabled for one-time products; the client reports purchase
+        // updates to this repository.
+        BillingClient billingClient = BillingClient.newBuilder(applicationContext)
+                .setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
         this.playStoreBillingClient = billingClient;
         connectIfNeeded();
     }

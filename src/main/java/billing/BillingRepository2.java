@@ -3,54 +3,50 @@ package billing;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-
-import e7.ContextScope;
-import e7.MainDispatcherLoader;
-
-import f7.DefaultDispatcher;
-
-import app.ads2.SingletonHolder;
 
 import app.cache.PrefsStore;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import coroutines.CompletableJob;
-import coroutines.CoroutineHelpers;
-import coroutines.Dispatchers;
-
-import z8.EventFlow;
 
 /**
  * View model that shares the BillingRepository singleton and exposes its streams. Its scope uses a
  * supervisor job on the main dispatcher.
  */
-public final class BillingRepository2 extends ViewModel {
+public final class BillingRepository2 extends AndroidViewModel {
     public EventFlow purchaseEvent;
     public EventFlow resultEvent;
     public LiveData inappSkuDetailsListLiveData;
     public LiveData purchases;
+    public LiveData purchaseFailedLiveData;
+    public LiveData alreadyPurchaseLiveData;
+    public LiveData showRestartPopLiveData;
     public BillingRepository repository;
     public final Application application;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
 
     public BillingRepository2(Application _application) {
-        super();
+        super(_application);
         Intrinsics.checkNotNullParameter(_application, "_application");
         this.application = _application;
-        CompletableJob job = CoroutineHelpers.supervisorJob();
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
-        this.scope = CoroutineHelpers.createScope(job.plus(MainDispatcherLoader.dispatcher));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
     }
 
     @Override
     public final void onCleared() {
         // Cancels every coroutine launched in this view model's scope once the view model is
         // cleared.
-        CoroutineHelpers.cancel(this.scope.coroutineContext, null);
+        JobKt.cancel(this.scope.getCoroutineContext(), null);
     }
 
     /**
@@ -69,9 +65,9 @@ public final class BillingRepository2 extends ViewModel {
      * Gets or creates the shared repository, starts a billing connection, then copies the
      * repository's event and LiveData references into this view model. Call it before any getter.
      */
-    public final void init() {
+    public final void initBilling() {
         Log.d("BillingRepository", "billing viewmodel init");
-        SingletonHolder lock = BillingRepository.Companion;
+        Object lock = BillingRepository.Companion;
         Application application = this.application;
         Intrinsics.checkNotNullParameter(application, "application");
         BillingRepository instance = BillingRepository.INSTANCE;
@@ -141,6 +137,9 @@ public final class BillingRepository2 extends ViewModel {
         MutableLiveData purchases = billingRepository6.purchases;
         Intrinsics.checkNotNullParameter(purchases, "<set-?>");
         this.purchases = purchases;
+        this.purchaseFailedLiveData = this.repository.noPurchasesFound;
+        this.alreadyPurchaseLiveData = this.repository.purchaseCompleted;
+        this.showRestartPopLiveData = this.repository.popUp;
         BillingRepository billingRepository7 = this.repository;
         if (billingRepository7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");

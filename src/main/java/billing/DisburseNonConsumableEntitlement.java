@@ -6,35 +6,32 @@ import com.android.billingclient.api.Purchase;
 
 import app.cache.PrefsStore;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.LocalDatabase;
+import androidx.room.RoomDatabase;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.logging.Forest;
-import logging.Logs;
+import app.logging.Analytics;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import recover.deleted.messages.messagesrestore.model.data_source.database.DataDb;
 
-public final class DisburseNonConsumableEntitlement extends SuspendLambda implements Function2 {
+public final class DisburseNonConsumableEntitlement extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Purchase $purchase;
     public final BillingRepository this$0;
     public final boolean showPopUp;
@@ -58,37 +55,25 @@ public final class DisburseNonConsumableEntitlement extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Purchase purchase = this.$purchase;
-        ArrayList skus = new ArrayList<>();
-        JSONObject json = purchase.c;
-        if (json.has("productIds")) {
-            JSONArray productIds = json.optJSONArray("productIds");
-            if (productIds != null) {
-                for (int i = 0; i < productIds.length(); i++) {
-                    skus.add(productIds.optString(i));
-                }
-            }
-        } else if (json.has("productId")) {
-            skus.add(json.optString("productId"));
-        }
+        ArrayList skus = new ArrayList<>(purchase.getProducts());
         Iterator skuIterator = skus.iterator();
         while (skuIterator.hasNext()) {
             String sku = (String) skuIterator.next();
             Log.d("BillingRepository", "disburseNonConsumableEntitlement " + sku);
-            List list = DefaultValues.items;
             if (Intrinsics.areEqual(sku, "remove_ads")) {
                 BillingRepository billingRepository = this.this$0;
                 DataDb tcMessageDao = billingRepository.localCacheBillingClient;
                 if (tcMessageDao == null) {
-                    Intrinsics.throwUninitializedProperty("localCacheBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("localCacheBillingClient");
                     throw null;
                 }
                 PurchaseDao purchaseDao = tcMessageDao.messageDao();
-                LocalDatabase database = purchaseDao.database;
+                RoomDatabase database = purchaseDao.database;
                 database.beginTransaction();
                 try {
-                    CoroutineResults.setEntitlement(purchaseDao, sku, false);
+                    purchaseDao.setEntitlement(sku, false);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -110,7 +95,7 @@ public final class DisburseNonConsumableEntitlement extends SuspendLambda implem
                 }
                 billingRepository.purchaseCompleted.post(Boolean.TRUE);
                 preferences.putBoolean2("purchased", true);
-                Forest forest = Logs.forest;
+                Analytics forest = Analytics.forest;
                 forest.tag("Billing_Repo_handlePurchase");
                 forest.debug("Successfully Purchase");
             }

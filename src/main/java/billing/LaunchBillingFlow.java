@@ -2,33 +2,36 @@ package billing;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.play_billing.zzco;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import params.ProductQuery;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import playbilling.PlayBillingClient;
-import playbilling.ProductDetailsQuery;
+import java.util.ArrayList;
+import java.util.List;
 
-import runtime.Unit;
 
-import app.support.Intrinsics;
+import kotlin.Unit;
 
-public final class LaunchBillingFlow extends SuspendLambda implements Function2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LaunchBillingFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository this$0;
-    public final ProductQuery $productList;
+    public final QueryProductDetailsParams $productList;
     public final Activity $activity;
 
-    public LaunchBillingFlow(BillingRepository billingRepository, ProductQuery productQuery, Activity activity, Continuation continuation) {
+    public LaunchBillingFlow(BillingRepository billingRepository, QueryProductDetailsParams productQuery, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = billingRepository;
         this.$productList = productQuery;
@@ -37,7 +40,7 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        ProductQuery productQuery = this.$productList;
+        QueryProductDetailsParams productQuery = this.$productList;
         return new LaunchBillingFlow(this.this$0, productQuery, this.$activity, $completion);
     }
 
@@ -48,17 +51,23 @@ public final class LaunchBillingFlow extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
-        PlayBillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
+        ResultKt.throwOnFailure(obj);
+        BillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
         if (playStoreBillingClient == null) {
-            Intrinsics.throwUninitializedProperty("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        ProductQuery productQuery = this.$productList;
-        if ((zzco) productQuery.products == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        playStoreBillingClient.queryProductDetails(new ProductDetailsQuery(productQuery), new androidx.fragment.app.f_2(9, this.this$0, this.$activity));
+        Activity activity = this.$activity;
+        // The purchase screen opens for the products found.
+        playStoreBillingClient.queryProductDetailsAsync(this.$productList, (billingResult, productDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
+                List<BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
+                for (ProductDetails productDetails : productDetailsList) {
+                    params.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+                }
+                playStoreBillingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(params).build());
+            }
+        });
         return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,37 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzco;
 
-import callbacks.RepositoryCallback;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import params.ProductQuery;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import playbilling.PlayBillingClient;
-import playbilling.ProductDetailsQuery;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class QueryProductDetails extends SuspendLambda implements Function2 {
+public final class QueryProductDetails extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository this$0;
-    public final ProductQuery $productList;
+    public final QueryProductDetailsParams $productList;
 
-    public QueryProductDetails(BillingRepository billingRepository, ProductQuery productQuery, Continuation continuation) {
+    public QueryProductDetails(BillingRepository billingRepository, QueryProductDetailsParams productQuery, Continuation continuation) {
         super(2, continuation);
         this.this$0 = billingRepository;
         this.$productList = productQuery;
@@ -45,17 +49,22 @@ public final class QueryProductDetails extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
-        PlayBillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
+        ResultKt.throwOnFailure(obj);
+        BillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
         if (playStoreBillingClient == null) {
-            Intrinsics.throwUninitializedProperty("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        ProductQuery productQuery = this.$productList;
-        if ((zzco) productQuery.products == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        playStoreBillingClient.queryProductDetails(new ProductDetailsQuery(productQuery), new RepositoryCallback(this.this$0, 19));
+        BillingRepository billingRepository = this.this$0;
+        // Each product found is saved to the local cache.
+        playStoreBillingClient.queryProductDetailsAsync(this.$productList, (billingResult, productDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                for (ProductDetails productDetails : productDetailsList) {
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SaveProductDetails(billingRepository, productDetails, null));
+                }
+            }
+        });
         return Unit.INSTANCE;
     }
 }

@@ -1,36 +1,36 @@
 package billing;
 
-import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.zzco;
-import com.google.android.gms.internal.play_billing.zze;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import playbilling.BillingOutcome;
-import playbilling.BillingOutcomes;
-import playbilling.BillingTask;
-import playbilling.PlayBillingClient;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.ClientRunnable;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public final class QueryPurchasesAsync extends SuspendLambda implements Function2 {
+public final class QueryPurchasesAsync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository this$0;
 
     public QueryPurchasesAsync(BillingRepository billingRepository, Continuation continuation) {
@@ -50,29 +50,22 @@ public final class QueryPurchasesAsync extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Log.d("BillingRepository", "queryPurchasesAsync: Start");
         Set purchases = new HashSet();
-        PlayBillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
+        BillingClient playStoreBillingClient = this.this$0.playStoreBillingClient;
         if (playStoreBillingClient == null) {
-            Intrinsics.throwUninitializedProperty("playStoreBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        androidx.fragment.app.f_2 purchasesListener = new androidx.fragment.app.f_2(8, this.this$0, purchases);
-        if (!playStoreBillingClient.isReady()) {
-            BillingOutcome result = BillingOutcomes.serviceDisconnected;
-            playStoreBillingClient.logResult(2, 9, result);
-            purchasesListener.c(result, zzco.zzl());
-        } else if (TextUtils.isEmpty("inapp")) {
-            zze.zzl("BillingClient", "Please provide a valid product type.");
-            BillingOutcome result = BillingOutcomes.invalidProductType;
-            playStoreBillingClient.logResult(50, 9, result);
-            purchasesListener.c(result, zzco.zzl());
-        } else if (PlayBillingClient.runWithTimeout(new BillingTask(playStoreBillingClient, "inapp", purchasesListener, 1), 30000L, new ClientRunnable(playStoreBillingClient, purchasesListener, 8), playStoreBillingClient.handler(), playStoreBillingClient.executor()) == null) {
-            BillingOutcome result = playStoreBillingClient.failedResult();
-            playStoreBillingClient.logResult(25, 9, result);
-            purchasesListener.c(result, zzco.zzl());
-        }
+        BillingRepository billingRepository = this.this$0;
+        // The owned purchases are collected, then verified and granted.
+        PurchasesResponseListener purchasesListener = (billingResult, purchaseList) -> {
+            purchases.addAll(purchaseList);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new AcknowledgeNonConsumablePurchases(purchases, billingRepository, true, null));
+        };
+        playStoreBillingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP, purchasesListener);
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package billing;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.LocalDatabase;
+import androidx.room.RoomDatabase;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import recover.deleted.messages.messagesrestore.model.data_source.database.DataDb;
 
-public final class ResetRemoveAdsEntitlement extends SuspendLambda implements Function2 {
+public final class ResetRemoveAdsEntitlement extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository this$0;
 
     public ResetRemoveAdsEntitlement(BillingRepository billingRepository, Continuation continuation) {
@@ -40,18 +40,17 @@ public final class ResetRemoveAdsEntitlement extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DataDb tcMessageDao = this.this$0.localCacheBillingClient;
         if (tcMessageDao == null) {
-            Intrinsics.throwUninitializedProperty("localCacheBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("localCacheBillingClient");
             throw null;
         }
         PurchaseDao purchaseDao = tcMessageDao.messageDao();
-        List list = DefaultValues.items;
-        LocalDatabase database = purchaseDao.database;
+        RoomDatabase database = purchaseDao.database;
         database.beginTransaction();
         try {
-            CoroutineResults.setEntitlement(purchaseDao, "remove_ads", true);
+            purchaseDao.setEntitlement("remove_ads", true);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -1,30 +1,30 @@
 package billing;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.LocalDatabase;
+import androidx.room.RoomDatabase;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.CoroutineResults;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import playbilling.ProductListing;
+import com.android.billingclient.api.ProductDetails;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.model.data_source.database.DataDb;
 
-public final class SaveProductDetails extends SuspendLambda implements Function2 {
-    public final ProductListing $productDetails;
+public final class SaveProductDetails extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProductDetails $productDetails;
     public final BillingRepository this$0;
 
-    public SaveProductDetails(BillingRepository billingRepository, ProductListing productListing, Continuation continuation) {
+    public SaveProductDetails(BillingRepository billingRepository, ProductDetails productListing, Continuation continuation) {
         super(2, continuation);
         this.this$0 = billingRepository;
         this.$productDetails = productListing;
@@ -42,18 +42,18 @@ public final class SaveProductDetails extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DataDb tcMessageDao = this.this$0.localCacheBillingClient;
         if (tcMessageDao == null) {
-            Intrinsics.throwUninitializedProperty("localCacheBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("localCacheBillingClient");
             throw null;
         }
         PurchaseDao purchaseDao = tcMessageDao.messageDao();
-        ProductListing productDetails = this.$productDetails;
-        LocalDatabase database = purchaseDao.database;
+        ProductDetails productDetails = this.$productDetails;
+        RoomDatabase database = purchaseDao.database;
         database.beginTransaction();
         try {
-            CoroutineResults.insertProductDetails(purchaseDao, productDetails);
+            purchaseDao.insertProductDetails(productDetails);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

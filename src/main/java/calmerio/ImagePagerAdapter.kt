@@ -12,7 +12,7 @@ import app.logging.Analytics
 import app.adapter.NoOpClickListener
 import com.bumptech.glide.Glide
 import e4.p_2
-import models.MediaItem
+import app.model.MediaItem
 import n4.i_2
 import java.io.File
 import recover.deleted.messages.messagesrestore.R

@@ -1,11 +1,14 @@
 package messages;
 
-import dispatch.DispatcherFactory;
+import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Shared dispatchers created once when the class loads.
  */
 public abstract class ExecutorHolder {
-    public static final DispatcherFactory ioDispatcher = new DispatcherFactory(7);
-    public static final DispatcherFactory defaultDispatcher = new DispatcherFactory(8);
+    public static final Executor ioDispatcher = ExecutorsKt.asExecutor(Dispatchers.getIO());
+    public static final Executor defaultDispatcher = ExecutorsKt.asExecutor(Dispatchers.getDefault());
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.adapter.MediaAdapter;
 
-import models.MediaItem;
+import app.model.MediaItem;
 
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment;
 

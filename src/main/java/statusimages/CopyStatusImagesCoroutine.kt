@@ -4,7 +4,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import app.media.getWhatsAppStatusFolder
-import models.MediaItem
+import app.model.MediaItem
 import kotlin.jvm.internal.Ref
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
 import java.io.File

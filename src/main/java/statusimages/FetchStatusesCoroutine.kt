@@ -4,13 +4,13 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import models.MediaItem
-import actions.ActionItem
+import app.model.MediaItem
+import androidx.documentfile.provider.DocumentFile
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
 import java.io.File
 
 suspend fun fetchStatusesCoroutine(
-    actionItem: ActionItem?,
+    actionItem: DocumentFile?,
     statuses: ArrayList<MediaItem>,
     fragment: StatusImagesFragment,
 ) {

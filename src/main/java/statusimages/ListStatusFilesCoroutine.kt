@@ -15,7 +15,7 @@ internal suspend fun listStatusFilesCoroutine(
     listFiles.element = run {
         var result = ArrayList<File>()
         try {
-            val appPackage = fragment.imagesViewModel.dataRepo.getSelectedApp()
+            val appPackage = fragment.imagesViewModel.dataRepo.getStatusAccounts()
             val rootPath = Environment.getExternalStorageDirectory().toString()
 
             // Each selected app maps to a path under the storage root and a second path under

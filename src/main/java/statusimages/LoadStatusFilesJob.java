@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import app.media.StatusHelpersKt;
 
-import filetypes.MediaType;
+import app.types.MediaType;
 
-import models.MediaItem;
+import app.model.MediaItem;
 
 import sorting.SortComparator;
 

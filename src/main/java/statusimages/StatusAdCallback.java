@@ -41,7 +41,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 // The viewer reads its list from MediaCache rather than from the intent, so the
                 // cache must be filled before the activity starts.
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setAudioFiles(fragment.statusAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -59,7 +59,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setAudioFiles(fragment.statusAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -74,7 +74,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setVideoFiles(fragment.defaultAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -89,7 +89,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setVideoFiles(fragment.defaultAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -116,7 +116,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 // requireContext throws if the fragment is already detached when this callback
                 // fires.
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setAudioFiles(fragment.statusAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -129,7 +129,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             }
             case 1: {
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setAudioFiles(fragment.statusAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -142,7 +142,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             }
             case 2: {
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setVideoFiles(fragment.defaultAdapter.getFiles());
                 intentTemp.putExtra("position", position);
@@ -155,7 +155,7 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             }
             default: {
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
-                MediaCache cache = MediaCache.INSTANCE;
+                MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setVideoFiles(fragment.defaultAdapter.getFiles());
                 intentTemp.putExtra("position", position);

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 import app.adapter.MediaAdapter;
 
-import databinding.StatusImagesBinding;
+import databinding.FragmentImagesLayoutBinding;
 
-import storage.TinyDb;
+import app.cache.PrefsStore;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment;
@@ -49,10 +49,10 @@ public final class StatusObserver implements Observer {
                     // Results are applied only when the account chosen when loading started still
                     // matches the stored "status_accounts" value; otherwise the list is dropped so
                     // files from another account never show.
-                    int accounts = ((TinyDb) fragment.tinyDb.getValue()).getInt("status_accounts");
+                    int accounts = ((PrefsStore) fragment.tinyDb.getValue()).getInt("status_accounts");
                     if (fragment.lastSelectedMode == accounts) {
                         Log.e("statusBug", "statusImages if ");
-                        StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                        FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
                         if ((binding != null ? binding.swipeRefresh : null) != null) {
                             SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
                             if (swipeRefresh != null) {
@@ -66,7 +66,7 @@ public final class StatusObserver implements Observer {
                         // The adapter gets the list before the emptiness test below, so that test
                         // reads what the adapter now holds, not the incoming list.
                         adapter.setFiles(files);
-                        StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                        FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
                         if ((binding1 != null ? binding1.swipeRefresh : null) != null) {
                             SwipeRefreshLayout swipeRefresh = binding1 != null ? binding1.swipeRefresh : null;
                             if (swipeRefresh != null) {
@@ -74,7 +74,7 @@ public final class StatusObserver implements Observer {
                             }
                         }
 
-                        StatusImagesBinding binding2 = (StatusImagesBinding) fragment.binding;
+                        FragmentImagesLayoutBinding binding2 = (FragmentImagesLayoutBinding) fragment.binding;
                         View loadingView = binding2 != null ? binding2.loadingView : null;
                         if (loadingView != null) {
                             loadingView.setVisibility(8);
@@ -83,7 +83,7 @@ public final class StatusObserver implements Observer {
                         // Only a non-empty list shows the content view and returns early; an empty
                         // list falls through to the empty state below.
                         if (adapter.getFiles().size() > 0) {
-                            StatusImagesBinding binding3 = (StatusImagesBinding) fragment.binding;
+                            FragmentImagesLayoutBinding binding3 = (FragmentImagesLayoutBinding) fragment.binding;
                             if (binding3 != null) {
                                 view = binding3.contentView;
                             }
@@ -95,7 +95,7 @@ public final class StatusObserver implements Observer {
                         }
                     } else {
                         Log.e("statusBug", "statusImages else ");
-                        StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                        FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
                         if ((binding != null ? binding.swipeRefresh : null) != null) {
                             SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
                             if (swipeRefresh != null) {
@@ -103,7 +103,7 @@ public final class StatusObserver implements Observer {
                             }
                         }
 
-                        StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                        FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
                         if (binding1 != null) {
                             view = binding1.loadingView;
                         }
@@ -124,31 +124,31 @@ public final class StatusObserver implements Observer {
                 // Unboxes the Boolean, so a null value would throw NullPointerException.
                 if (canceled) {
                     Log.e("statusBug", "canceledSSDocTree observer ");
-                    StatusImagesBinding binding = (StatusImagesBinding) fragment.binding;
+                    FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
                     TextView emptyText = binding != null ? binding.emptyText : null;
                     if (emptyText != null) {
                         emptyText.setText(fragment.getString(R.string.no_images_yet));
                     }
 
-                    StatusImagesBinding binding1 = (StatusImagesBinding) fragment.binding;
+                    FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
                     ImageView emptyImage = binding1 != null ? binding1.emptyImage : null;
                     if (emptyImage != null) {
                         emptyImage.setVisibility(0);
                     }
 
-                    StatusImagesBinding binding2 = (StatusImagesBinding) fragment.binding;
+                    FragmentImagesLayoutBinding binding2 = (FragmentImagesLayoutBinding) fragment.binding;
                     View emptyTextView = binding2 != null ? binding2.emptyText : null;
                     if (emptyTextView != null) {
                         emptyTextView.setVisibility(0);
                     }
 
-                    StatusImagesBinding binding3 = (StatusImagesBinding) fragment.binding;
+                    FragmentImagesLayoutBinding binding3 = (FragmentImagesLayoutBinding) fragment.binding;
                     View contentView = binding3 != null ? binding3.contentView : null;
                     if (contentView != null) {
                         contentView.setVisibility(8);
                     }
 
-                    StatusImagesBinding binding4 = (StatusImagesBinding) fragment.binding;
+                    FragmentImagesLayoutBinding binding4 = (FragmentImagesLayoutBinding) fragment.binding;
                     if (binding4 != null) {
                         view = binding4.permissionView;
                     }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mediaitems.MediaItem;
+import app.model.MediaItem;
 
-import mediatypes.MediaType;
+import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.R;
 

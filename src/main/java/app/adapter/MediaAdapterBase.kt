@@ -13,7 +13,7 @@ import app.audio.EmptyViewHolder
 import app.audio.FileListViewHolder
 import app.audio.UiConstants
 import app.media.getFileType
-import app.model.MediaType
+import app.types.MediaType
 import app.ui.events.MediaItem
 import app.videos.pager.SeekBarListener
 import com.bumptech.glide.Glide

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AdViewHolder
 import app.ui.events.OnItemEventListener
 import com.google.android.gms.ads.nativead.NativeAd
-import model.MessageItem
-import model.MessageItem2
+import entities.MessageItem
+import entities.MessageItem2
 import recover.deleted.messages.messagesrestore.R
 import java.io.File
 import java.text.DateFormat

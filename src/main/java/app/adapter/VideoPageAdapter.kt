@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdsManager
 import app.logging.Analytics
 import app.media.getFileType
-import app.model.MediaType
+import app.types.MediaType
 import app.viewmodel.PremiumViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView
 
 import kotlin.jvm.internal.Ref
 
-import media.getFileType
-import types.MediaType
+import app.media.getFileType
+import app.types.MediaType
 
 /**
  * Once the media is ready, fills in the duration and position labels, starts the one-second

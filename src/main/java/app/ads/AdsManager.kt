@@ -3,15 +3,16 @@ package app.ads
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.media.getDocumentFile
 import app.cache.PrefsStore
-import app.records.MessageItem2
-import e6.b0
-import app.documents.ActionItem
+import entities.MessageItem
+import entities.MessageItem2
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import messages.MessagesDao
@@ -20,17 +21,17 @@ import recover.deleted.messages.messagesrestore.model.data_source.FilesManager
 import app.reporting.ErrorLogger
 
 class AdsManager(
-    val context: Context,
-    val tinyDb: PrefsStore,
-    val roomDao: MessagesDao,
-    val remoteConfig: FirebaseRemoteConfig?,
-    val filesManager: FilesManager,
-    val consentInformation: ConsentInformation
+    @JvmField val context: Context,
+    @JvmField val tinyDb: PrefsStore,
+    @JvmField val roomDao: MessagesDao,
+    @JvmField val remoteConfig: FirebaseRemoteConfig?,
+    @JvmField val filesManager: FilesManager,
+    @JvmField val consentInformation: ConsentInformation
 
 ) {
 
 
-    val manageAccountLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val manageAccountLive: MutableLiveData<Any?> = MutableLiveData(false)
 
     /**
      * These objects are created and dropped, so nothing can observe them.
@@ -41,136 +42,136 @@ class AdsManager(
         MutableLiveData<Any?>(false)
     }
 
-    val consentLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val consentLive: MutableLiveData<Any?> = MutableLiveData(false)
 
-    val loadingLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val loadingLive: MutableLiveData<Any?> = MutableLiveData(false)
 
-    val premiumLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val premiumLive: MutableLiveData<Any?> = MutableLiveData(false)
 
-    val networkLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val networkLive: MutableLiveData<Any?> = MutableLiveData(false)
 
-    val updateLive: MutableLiveData<Any?> = MutableLiveData(false)
+    @JvmField val updateLive: MutableLiveData<Any?> = MutableLiveData(false)
 
-    var adsInitialized: Boolean = false
+    @JvmField var adsInitialized: Boolean = false
 
-    var selectedDesign: String = "designOne"
+    @JvmField var selectedDesign: String = "designOne"
 
-    var warningAdShown: Boolean = false
+    @JvmField var warningAdShown: Boolean = false
 
-    var exitSheetShown: Boolean = false
+    @JvmField var exitSheetShown: Boolean = false
 
-    var exitSheetReady: Boolean = false
+    @JvmField var exitSheetReady: Boolean = false
 
-    val onboardingStepLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val onboardingStepLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var onboardingAdLoading: Boolean = false
+    @JvmField val onboardingAdLoading: MutableLiveData<Any?> = MutableLiveData()
 
-    var onboardingInterstitial: InterstitialAd? = null
+    @JvmField var onboardingInterstitial: InterstitialAd? = null
 
-    val ratingStepLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val ratingStepLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var languageAdLoading: Boolean = false
+    @JvmField val languageAdLoading: MutableLiveData<Any?> = MutableLiveData()
 
-    var languageInterstitial: InterstitialAd? = null
+    @JvmField var languageInterstitial: InterstitialAd? = null
 
-    val statusListLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val statusListLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var parallelStatusesAdShown: Boolean = false
+    @JvmField var parallelStatusesAdShown: Boolean = false
 
-    var featureAdLoading: Boolean = false
+    @JvmField var featureInterstitialLoading: Boolean = false
 
-    var featureInterstitial: InterstitialAd? = null
+    @JvmField var featureInterstitial: InterstitialAd? = null
 
-    val downloadedFilesLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val downloadedFilesLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var ratingAdShown: Boolean = false
+    @JvmField var ratingAdShown: Boolean = false
 
-    var backAdShown: Boolean = false
+    @JvmField var backAdShown: Boolean = false
 
-    var downloadAdLoading: Boolean = false
+    @JvmField var downloadAdLoading: Boolean = false
 
-    var downloadInterstitial: InterstitialAd? = null
+    @JvmField var downloadInterstitial: InterstitialAd? = null
 
-    val backupProgressLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val backupProgressLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var previewAdShown: Boolean = false
+    @JvmField var previewAdShown: Boolean = false
 
-    var ratingAdLoading: Boolean = false
+    @JvmField var ratingAdLoading: Boolean = false
 
-    var ratingInterstitial: InterstitialAd? = null
+    @JvmField var ratingInterstitial: InterstitialAd? = null
 
-    var backAdLoading: Boolean = false
+    @JvmField var backAdLoading: Boolean = false
 
-    var backInterstitial: InterstitialAd? = null
+    @JvmField var backInterstitial: InterstitialAd? = null
 
-    val recoveryLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val recoveryLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var downloadAdShown: Boolean = false
+    @JvmField var downloadAdShown: Boolean = false
 
-    var restoreAdLoading: Boolean = false
+    @JvmField var restoreAdLoading: Boolean = false
 
-    var recoveryAdLoading: Boolean = false
+    @JvmField var recoveryInterstitialLoading: Boolean = false
 
-    var syncAdLoading: Boolean = false
+    @JvmField var syncAdLoading: Boolean = false
 
-    val deletedMessagesLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val deletedMessagesLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var resultAdShown: Boolean = false
+    @JvmField var resultAdShown: Boolean = false
 
-    var exitSheetLoading: Boolean = false
+    @JvmField var exitSheetLoading: Boolean = false
 
-    val mediaLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val mediaLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val viewerLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val viewerLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val selectionLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val selectionLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val searchLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val searchLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val sortLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val sortLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var selectionAdLoading: Boolean = false
+    @JvmField var selectionAdLoading: Boolean = false
 
-    var searchAdLoading: Boolean = false
+    @JvmField var searchAdLoading: Boolean = false
 
-    var sortAdLoading: Boolean = false
+    @JvmField var sortAdLoading: Boolean = false
 
-    var filterAdLoading: Boolean = false
+    @JvmField var filterAdLoading: Boolean = false
 
-    var viewerAdLoading: Boolean = false
+    @JvmField var viewerAdLoading: Boolean = false
 
-    val filterLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val filterLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val syncLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val syncLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var errorAdShown: Boolean = false
+    @JvmField var errorAdShown: Boolean = false
 
-    val restoreLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val restoreLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val previewLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val previewLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var previewAdLoading: Boolean = false
+    @JvmField var previewAdLoading: Boolean = false
 
-    var previewInterstitial: InterstitialAd? = null
+    @JvmField var previewInterstitial: InterstitialAd? = null
 
-    val errorLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val errorLive: MutableLiveData<Any?> = MutableLiveData()
 
 
-    val warningLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val warningLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var exitNativeAd: NativeAd? = null
+    @JvmField var exitNativeAd: NativeAd? = null
 
-    var nativeAd: NativeAd? = null
+    @JvmField var nativeAd: NativeAd? = null
 
-    var exitAdLoading: Boolean = false
+    @JvmField var exitAdLoading: Boolean = false
 
-    var exitInterstitial: InterstitialAd? = null
+    @JvmField var exitInterstitial: InterstitialAd? = null
 
-    var splashInterstitial: InterstitialAd? = null
+    @JvmField var splashInterstitial: InterstitialAd? = null
 
-    var resumeInterstitial: InterstitialAd? = null
+    @JvmField var resumeInterstitial: InterstitialAd? = null
 
-    var splashAdShown: Boolean = false
+    @JvmField var splashAdShown: Boolean = false
 
     /**
      * Runs after the properties above it are set, but before exportLive, resultLive and the later
@@ -188,55 +189,378 @@ class AdsManager(
         }
     }
 
-    val exportLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val exportLive: MutableLiveData<Any?> = MutableLiveData()
 
-    val resultLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val resultLive: MutableLiveData<Any?> = MutableLiveData()
 
-    var splashAdLoading: Boolean = false
+    @JvmField val splashAdLoading: MutableLiveData<Any?> = MutableLiveData()
 
-    var infoAdShown: Boolean = false
+    @JvmField var infoAdShown: Boolean = false
 
-    var nativeAdLoading: Boolean = false
+    @JvmField var nativeAdLoading: Boolean = false
 
-    var resumeAdLoading: Boolean = false
+    @JvmField var resumeInterstitialLoading: Boolean = false
 
-    var waImagesDir: ActionItem? = null
+    @JvmField var waImagesDir: DocumentFile? = null
 
-    var waStickersDir: ActionItem? = null
+    @JvmField var waStickersDir: DocumentFile? = null
 
-    var waAnimatedGifsDir: ActionItem? = null
+    @JvmField var waAnimatedGifsDir: DocumentFile? = null
 
-    var waVoiceNotesDir: ActionItem? = null
+    @JvmField var waVoiceNotesDir: DocumentFile? = null
 
-    var waDocumentsDir: ActionItem? = null
+    @JvmField var waDocumentsDir: DocumentFile? = null
 
-    var waVideosDir: ActionItem? = null
+    @JvmField var waVideosDir: DocumentFile? = null
 
-    var waAudioDir: ActionItem? = null
+    @JvmField var waAudioDir: DocumentFile? = null
 
-    var waStatusesDir: ActionItem? = null
+    @JvmField var waStatusesDir: DocumentFile? = null
 
-    var waBusinessImagesDir: ActionItem? = null
+    @JvmField var waBusinessImagesDir: DocumentFile? = null
 
-    var waBusinessStickersDir: ActionItem? = null
+    @JvmField var waBusinessStickersDir: DocumentFile? = null
 
-    var waBusinessGifsDir: ActionItem? = null
+    @JvmField var waBusinessGifsDir: DocumentFile? = null
 
-    var waBusinessVoiceDir: ActionItem? = null
+    @JvmField var waBusinessVoiceDir: DocumentFile? = null
 
-    var waBusinessDocsDir: ActionItem? = null
+    @JvmField var waBusinessDocsDir: DocumentFile? = null
 
-    var waBusinessVideosDir: ActionItem? = null
+    @JvmField var waBusinessVideosDir: DocumentFile? = null
 
-    var waBusinessAudioDir: ActionItem? = null
+    @JvmField var waBusinessAudioDir: DocumentFile? = null
 
-    var waBusinessStatusesDir: ActionItem? = null
+    @JvmField var waBusinessStatusesDir: DocumentFile? = null
 
-    var gbStatusesDir: ActionItem? = null
+    @JvmField var gbStatusesDir: DocumentFile? = null
 
-    var parallelStatusesDir: ActionItem? = null
+    @JvmField var parallelStatusesDir: DocumentFile? = null
 
-    var businessParallelStatusesDir: ActionItem? = null
+    @JvmField var businessParallelStatusesDir: DocumentFile? = null
+
+    // The same preferences under the names some callers use.
+    @JvmField val prefs: PrefsStore = tinyDb
+
+    @JvmField val preferences: PrefsStore = tinyDb
+
+    @JvmField val tinyDB: PrefsStore = tinyDb
+
+    @JvmField val checks: PrefsStore = tinyDb
+
+    @JvmField val prefsStore: PrefsStore = tinyDb
+
+    @JvmField val adActionLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adConfigState: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adDetails: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adEvents: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsConfigLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsLoaded: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsLoadedLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsSetUpLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsShownLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val adsStateLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val backAdLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val backPressInterstitialDetails: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val backupLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val bannerAdState: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val deleteStateLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val dialogueLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val folderPickResult: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val imageLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val imagesInterFlag: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val interstitialAdLoadedLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val liveData: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val mediaList: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val nativeAdConfig: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val nativeAdFlag: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val nativeAdState: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val previewAdConfig: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseAdDetails: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseDesignLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseDialogMode: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseModeLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val purchaseStatus: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val saveAdStateLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val saveInterStatus: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val searchResultLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val secondaryNativeAdDetails: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val twoClick: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val videoLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val videoStateLive: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val interstitialShownEvent: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val sstapInterFlag: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField val permissionState: MutableLiveData<Any?> = MutableLiveData()
+
+    @JvmField var backInterstitialAd: InterstitialAd? = null
+
+    @JvmField var backupInterstitial: InterstitialAd? = null
+
+    @JvmField var bannerInterstitial: InterstitialAd? = null
+
+    @JvmField var fallbackInterstitial: InterstitialAd? = null
+
+    @JvmField var homeInterstitial: InterstitialAd? = null
+
+    @JvmField var interstitialAd: InterstitialAd? = null
+
+    @JvmField var interstitialAdBackVideoPreview: InterstitialAd? = null
+
+    @JvmField var listInterstitial: InterstitialAd? = null
+
+    @JvmField var mainInterstitialAd: InterstitialAd? = null
+
+    @JvmField var mediaInterstitial: InterstitialAd? = null
+
+    @JvmField var preloadedInterstitialAd: InterstitialAd? = null
+
+    @JvmField var previewInterstitialAd: InterstitialAd? = null
+
+    @JvmField var recoveryInterstitial: InterstitialAd? = null
+
+    @JvmField var saveInterstitial: InterstitialAd? = null
+
+    @JvmField var secondaryInterstitialAd: InterstitialAd? = null
+
+    @JvmField var splashBackPressedAdLoaded: InterstitialAd? = null
+
+    @JvmField var splashBackPressedInterstitial: InterstitialAd? = null
+
+    @JvmField var statusInterstitial: InterstitialAd? = null
+
+    @JvmField var videoInterstitialAd: InterstitialAd? = null
+
+    @JvmField var backAd: InterstitialAd? = null
+
+    @JvmField var backAdRequest: InterstitialAd? = null
+
+    @JvmField var backAdResult: InterstitialAd? = null
+
+    @JvmField var dashboardInterstitial: InterstitialAd? = null
+
+    @JvmField var imageListInterstitial: InterstitialAd? = null
+
+    @JvmField var interstitial: InterstitialAd? = null
+
+    @JvmField var messagesInterstitial: InterstitialAd? = null
+
+    @JvmField var pendingInterstitial: InterstitialAd? = null
+
+    @JvmField var videoDetailInterstitial: InterstitialAd? = null
+
+    @JvmField var videoListInterstitial: InterstitialAd? = null
+
+    @JvmField var videoPreviewInterstitial: InterstitialAd? = null
+
+    @JvmField var rewardedAd: Any? = null
+
+    @JvmField var nativeSplashAd: NativeAd? = null
+
+    @JvmField var interstitialRequest: AdRequest? = null
+
+    @JvmField var animationPending: Boolean = false
+
+    @JvmField var backShown: Boolean = false
+
+    @JvmField var bottomActionRequested: Boolean = false
+
+    @JvmField var deleteAdShown: Boolean = false
+
+    @JvmField var dialogPending: Boolean = false
+
+    @JvmField var exitNativeLoading: Boolean = false
+
+    @JvmField var homeInterstitialLoading: Boolean = false
+
+    @JvmField var isInterstitialLoading: Boolean = false
+
+    @JvmField var isLoadingInter: Boolean = false
+
+    @JvmField var isLoadingRewarded: Boolean = false
+
+    @JvmField var isPickingFolder: Boolean = false
+
+    @JvmField var isSaveAdLoading: Boolean = false
+
+    @JvmField var isSplashnativelanguageLoaded: Boolean = false
+
+    @JvmField var mediaInterstitialLoading: Boolean = false
+
+    @JvmField var pendingRepost: Boolean = false
+
+    @JvmField var pendingSave: Boolean = false
+
+    @JvmField var pendingShare: Boolean = false
+
+    @JvmField var pendingShown: Boolean = false
+
+    @JvmField var proceedRequested: Boolean = false
+
+    @JvmField var refreshRequested: Boolean = false
+
+    @JvmField var repostAdLoading: Boolean = false
+
+    @JvmField var repostAdShown: Boolean = false
+
+    @JvmField var repostAfterResume: Boolean = false
+
+    @JvmField var repostFlag: Boolean = false
+
+    @JvmField var saveAdLoading: Boolean = false
+
+    @JvmField var saveFlag: Boolean = false
+
+    @JvmField var saveImageClicked: Boolean = false
+
+    @JvmField var saveInterstitialLoading: Boolean = false
+
+    @JvmField var savePending: Boolean = false
+
+    @JvmField var saveRequested: Boolean = false
+
+    @JvmField var saveShown: Boolean = false
+
+    @JvmField var saveVideoAdShown: Boolean = false
+
+    @JvmField var secondActionRequested: Boolean = false
+
+    @JvmField var shareAdLoading: Boolean = false
+
+    @JvmField var shareAdShown: Boolean = false
+
+    @JvmField var shareFlag: Boolean = false
+
+    @JvmField var shouldRepost: Boolean = false
+
+    @JvmField var shouldShare: Boolean = false
+
+    @JvmField var show_badge: Boolean = false
+
+    @JvmField var show_media_notification: Boolean = false
+
+    @JvmField var showingBackAd: Boolean = false
+
+    @JvmField var splashInterstitialLoading: Boolean = false
+
+    @JvmField var statusInterstitialLoading: Boolean = false
+
+    @JvmField var thirdActionRequested: Boolean = false
+
+    @JvmField var topActionRequested: Boolean = false
+
+    @JvmField var updateMediaList: Boolean = false
+
+    @JvmField var videoAdShown: Boolean = false
+
+    @JvmField var videoPreviewFlag: Boolean = false
+
+    @JvmField var videoPreviewPending: Boolean = false
+
+    @JvmField var videoShareFlag: Boolean = false
+
+    @JvmField var adLoaded: Boolean = false
+
+    @JvmField var deleting: Boolean = false
+
+    @JvmField var imageListDeletePending: Boolean = false
+
+    @JvmField var imageListRepostPending: Boolean = false
+
+    @JvmField var imageListSavePending: Boolean = false
+
+    @JvmField var imageListSharePending: Boolean = false
+
+    @JvmField var isDetailAdLoading: Boolean = false
+
+    @JvmField var isLoading: Boolean = false
+
+    @JvmField var isPreviewLoading: Boolean = false
+
+    @JvmField var isSecondaryLoading: Boolean = false
+
+    @JvmField var isVideosInterstitialLoading: Boolean = false
+
+    @JvmField var previewDeletePending: Boolean = false
+
+    @JvmField var previewRepostPending: Boolean = false
+
+    @JvmField var previewSavePending: Boolean = false
+
+    @JvmField var previewSharePending: Boolean = false
+
+    @JvmField var primaryFlag: Boolean = false
+
+    @JvmField var secondaryFlag: Boolean = false
+
+    @JvmField var repostClicked: Boolean = false
+
+    @JvmField var saveClicked: Boolean = false
+
+    @JvmField var shareClicked: Boolean = false
+
+    @JvmField var videoDetailDialogRetryPending: Boolean = false
+
+    @JvmField var videoDetailRepostPending: Boolean = false
+
+    @JvmField var videoDetailSharePending: Boolean = false
+
+    @JvmField var videoListDialogPending: Boolean = false
+
+    @JvmField var videoListOpenPending: Boolean = false
+
+    @JvmField var videoListSavePending: Boolean = false
+
+    @JvmField var videoPreviewDeletePending: Boolean = false
+
+    @JvmField var videoPreviewRepostPending: Boolean = false
+
+    @JvmField var videoPreviewSharePending: Boolean = false
+
+    @JvmField var permissionDenied: Boolean = false
 
 
     /**
@@ -256,7 +580,7 @@ class AdsManager(
      */
     suspend fun replaceAccounts(record: MessageItem2) {
 
-        roomDao.replaceAccountRecord(record)
+        io { roomDao.insertMsgLog(record) }
 
         // The "manage_account" flag chooses which package's logs are read: the business package
         // when true, the standard one otherwise.
@@ -264,7 +588,7 @@ class AdsManager(
         val packageName =
             if (manage) "com.whatsapp.w4b" else "com.whatsapp"
 
-        val records = roomDao.getMsgLogsByPackage(packageName)
+        val records = io { roomDao.getMsgLogsByPackage(packageName) }
 
         // The records are checked on the main thread, and both outcomes do nothing yet.
         withContext(Dispatchers.Main) {
@@ -282,12 +606,12 @@ class AdsManager(
     }
 
     /**
-     * Inserts the records chunk by chunk as b0 splits them, one DAO call per chunk.
+     * Deletes the chats of the given senders, chunk by chunk, one DAO call per chunk.
      */
-    suspend fun insertGroups(records: ArrayList<MessageItem2>) {
+    suspend fun insertGroups(names: ArrayList<String>) {
 
-        records.b0().forEach { chunk ->
-            roomDao.insertMsgLogList(chunk)
+        names.chunked(999).forEach { chunk ->
+            io { roomDao.deleteMsgLogsByName(chunk) }
         }
     }
 
@@ -297,9 +621,9 @@ class AdsManager(
     fun clearRatingStep(step: RatingStep) {
 
         val key = when (step) {
-            RatingStep.DELETE -> "RatingForDownload"
-            RatingStep.MEDIA -> "RatingForMediaBP"
-            RatingStep.RECOVERY -> "RecoveryBP"
+            RatingStep.DOWNLOAD -> "RatingForDownload"
+            RatingStep.MEDIA_BP -> "RatingForMediaBP"
+            RatingStep.RECOVERY_BP -> "RecoveryBP"
             else -> return
         }
         putBoolean(key, false)
@@ -430,10 +754,68 @@ class AdsManager(
     }
 
     /**
+     * Pushes a freshly scanned status list to the screens that observe updateLive.
+     */
+    fun update(items: Any?) {
+        updateLive.postValue(items)
+    }
+
+    suspend fun isMessageExist(name: String, packageName: String): Boolean =
+        io { roomDao.isMessageExist(name, packageName) }
+
+    suspend fun getMessageLog(name: String, packageName: String): MessageItem2? =
+        io { roomDao.getMessageLog(name, packageName) }
+
+    /**
+     * A new chat row (id 0) gets an id; a row read back keeps its id, so writing it again updates it.
+     */
+    suspend fun addNotificationLog(record: MessageItem2) {
+        io { roomDao.insertMsgLog(record) }
+    }
+
+    suspend fun updateMessageLog(record: MessageItem2) {
+        io { roomDao.insertMsgLog(record) }
+    }
+
+    suspend fun getLastMessage(name: String, packageName: String): MessageItem? =
+        io { roomDao.getLastMessage(name, packageName) }
+
+    suspend fun addAllDataMessagesLog(message: MessageItem) {
+        io { roomDao.insertMessages(message) }
+    }
+
+    /**
+     * One page of a chat's texts, newest first.
+     */
+    suspend fun getMessages(name: String?, packageName: String?, limit: Int, offset: Int): List<MessageItem> =
+        io { roomDao.getMessages(name, packageName, limit, offset) }
+
+    /**
+     * One page of the chat list of a package, newest first.
+     */
+    suspend fun getMsgLogsPage(packageName: String, limit: Int, offset: Int): List<MessageItem2> =
+        io { roomDao.getMsgLogsPage(packageName, limit, offset) }
+
+    /**
+     * Marks the text as deleted and notified; returns the number of rows changed.
+     */
+    suspend fun countUnseen(id: Int): Int =
+        io { roomDao.updateMessages(true, true, id) }
+
+    suspend fun iNotification(message: MessageItem) {
+        io { roomDao.deleteMessages(listOf(message)) }
+    }
+
+    /**
+     * Runs a database call off the main thread.
+     */
+    private suspend fun <T> io(call: () -> T): T = withContext(Dispatchers.IO) { call() }
+
+    /**
      * Returns the DAO's result unchanged.
      */
     suspend fun deleteByCode(code: Int): Int {
 
-        return roomDao.deleteMsgLogsByCode(code)
+        return io { roomDao.deleteMsgLogsByCode(code) }
     }
 }

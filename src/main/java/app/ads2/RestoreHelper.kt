@@ -9,28 +9,17 @@ import android.widget.TextView
 import app.cache.DeletedFilesCache
 import app.cache.MediaCache
 import app.callbacks.DashboardTask
-import app.callbacks.MessageActionRunner
 import app.callbacks.NoOpCallback
-import app.connection.Allocation
-import app.connection.CallExchange
-import app.events.Observer
-import app.functions.NoArgFunction
-import app.lifecycle.Lifecycle
 import app.media.ButtonHandler
 import app.media.ClickHandler
-import app.observer.BizAppVoiceObserver
-import app.recovery.observers.FallbackObserver
-import app.recovery.observers.RecoveryObserver
-import app.support.ViewBindings
+import androidx.room.Room
 import java.io.File
 import java.io.IOException
-import java.net.Socket
 import messages.ExecutorHolder
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.model.data_source.database.DataDb
-import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
 
-class RestoreHelper(var kind: Int) : MediaListAdapter, Cleanable, Lifecycle, Observer {
+class RestoreHelper(var kind: Int) {
 
     constructor() : this(2)
 
@@ -63,22 +52,12 @@ class RestoreHelper(var kind: Int) : MediaListAdapter, Cleanable, Lifecycle, Obs
         }
     }
 
-    fun resetByKind() {
-        when (kind) {
-            20 -> BizAppVoiceObserver.TRACKER
-            22 -> RecoveryObserver.instance
-            else -> FallbackObserver.instance
-        }
-    }
+    /**
+     * The merged observer companions these once touched keep no state, so a reset has nothing to do.
+     */
+    fun resetByKind() {}
 
-    fun resetAllByKind() {
-        when (kind) {
-            19 -> RecoveryNotificationService.Companion
-            20 -> BizAppVoiceObserver.TRACKER
-            22 -> RecoveryObserver.instance
-            else -> FallbackObserver.instance
-        }
-    }
+    fun resetAllByKind() {}
 
     fun getDatabase(context: Context): DataDb {
         // Fast path without locking; the database is built once and reused afterwards.
@@ -89,8 +68,8 @@ class RestoreHelper(var kind: Int) : MediaListAdapter, Cleanable, Lifecycle, Obs
         // Two threads past the null check can both enter here in turn, and the later build
         // replaces the stored instance.
         synchronized(this) {
-            val dbBuilder = ViewBindings.databaseBuilder(context.applicationContext, DataDb::class.java, "recoverymessagesapp.db")
-            dbBuilder.setExecutors(ExecutorHolder.ioDispatcher, ExecutorHolder.defaultDispatcher)
+            val dbBuilder = Room.databaseBuilder(context.applicationContext, DataDb::class.java, "recoverymessagesapp.db")
+            dbBuilder.setQueryExecutor(ExecutorHolder.ioDispatcher).setTransactionExecutor(ExecutorHolder.defaultDispatcher)
             val db = dbBuilder.build()
             DataDb.instance = db
             return db
@@ -109,69 +88,26 @@ class RestoreHelper(var kind: Int) : MediaListAdapter, Cleanable, Lifecycle, Obs
 
         var instance: RestoreHelper? = null
 
-        val defaultAdManager: MediaCache
-            get() {
-                // Created lazily on first access; no lock guards this check.
-                if (MediaCache.instance == null) {
-                    MediaCache.instance = MediaCache()
-                }
-                return MediaCache.instance!!
-            }
+        fun prepareMediaCache(): MediaCache = getDefaultAdManager()
 
-        val defaultBannerManager: DeletedFilesCache
-            get() {
-                if (DeletedFilesCache.instance == null) {
-                    DeletedFilesCache.instance = DeletedFilesCache()
-                }
-                return DeletedFilesCache.instance!!
+        @JvmStatic
+        fun getDefaultAdManager(): MediaCache {
+            // Created lazily on first access; no lock guards this check.
+            if (MediaCache.instance == null) {
+                MediaCache.instance = MediaCache()
             }
-
-        fun findReusableSocket(pool: ConnectionPool, address: Address, streamAllocation: CallExchange): Socket? {
-            for (connection in pool.connections) {
-                // A candidate must accept the address with no route check, have a route, and
-                // differ from the connection already held.
-                if (connection.isEligible(address, null) && connection.route != null && connection !== streamAllocation.connection()) {
-                    // Moving an allocation is only allowed when nothing was released and the
-                    // current connection carries exactly this one allocation.
-                    if (streamAllocation.released != null || streamAllocation.connection!!.allocations.size != 1) {
-                        throw IllegalStateException()
-                    }
-
-                    // The allocation is read before releaseSocket, which may detach it from the
-                    // old connection, and is then re-added to the new one.
-                    val reference = streamAllocation.connection!!.allocations[0]
-                    // The socket of the old connection is returned so the caller can close it
-                    // outside this method.
-                    val released = streamAllocation.releaseSocket(true, false, false)
-                    streamAllocation.connection = connection
-                    connection.allocations.add(reference)
-                    return released
-                }
-            }
-            return null
+            return MediaCache.instance!!
         }
 
-        fun acquireConnection(pool: ConnectionPool, address: Address, streamAllocation: CallExchange, route: Route?) {
-            for (connection in pool.connections) {
-                if (connection.isEligible(address, route)) {
-                    // A call may hold only one connection, so acquiring a second is a state error.
-                    if (streamAllocation.connection != null) {
-                        throw IllegalStateException()
-                    }
-
-                    streamAllocation.connection = connection
-                    streamAllocation.foundConnection = true
-                    // Recording the allocation on the connection keeps its allocation count in
-                    // step with the calls using it.
-                    connection.allocations.add(Allocation(streamAllocation, streamAllocation.call))
-                    // Only the first eligible connection is taken; if none match, the call's
-                    // connection stays null.
-                    break
-                }
+        @JvmStatic
+        fun getDefaultBannerManager(): DeletedFilesCache {
+            if (DeletedFilesCache.instance == null) {
+                DeletedFilesCache.instance = DeletedFilesCache()
             }
+            return DeletedFilesCache.instance!!
         }
 
-        fun setupDeleteDialog(dialog: Dialog, showMarkAsNotDelete: Boolean, copyFunction: MessageActionRunner, markAsDeletedFun: MessageActionRunner, deleteFun: MessageActionRunner, markAsNotDeleteFun: MessageActionRunner) {
+        fun setupDeleteDialog(dialog: Dialog, showMarkAsNotDelete: Boolean, copyFunction: () -> Any?, markAsDeletedFun: () -> Any?, deleteFun: () -> Any?, markAsNotDeleteFun: () -> Any?) {
             val copyTV = dialog.findViewById<TextView>(R.id.copy_txt)
             val deleteMsgTV = dialog.findViewById<TextView>(R.id.remove_msg)
             val markAsDelete = dialog.findViewById<TextView>(R.id.mark_as_del)
@@ -213,7 +149,8 @@ class RestoreHelper(var kind: Int) : MediaListAdapter, Cleanable, Lifecycle, Obs
             alertDialog.show()
         }
 
-        fun setupRepostDialog(dialog: Dialog, waFun: NoArgFunction, waBizFun: NoArgFunction, otherFun: NoArgFunction) {
+        @JvmStatic
+        fun setupRepostDialog(dialog: Dialog, waFun: () -> Any?, waBizFun: () -> Any?, otherFun: () -> Any?) {
             Log.d("BackAd", "function call showRePost start")
             val waTV = dialog.findViewById<TextView>(R.id.whatsapp)
             val waBizTV = dialog.findViewById<TextView>(R.id.whatsapp_biz)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import ads2.BannerAd;
 import ads2.NativeAdManager;
-import app.binding.ActivityShowImagesListBinding;
+import app.binding.ShowImagesListBinding;
 import app.cache.PrefsStore;
 import app.support.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
@@ -47,7 +47,7 @@ public final class AdsObserver implements Observer {
                     // null, matches nothing and the call returns silently.
                     if (Intrinsics.areEqual(status.getStatus(), "gravityTopBanner")) {
                         Log.d("Check", "handleAds: observer setUp gravityTopBanner");
-                        FrameLayout frameLayout = ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).bannerContainerTop;
+                        FrameLayout frameLayout = ((ShowImagesListBinding) imagesListActivity.getBinding()).bannerContainerTop;
                         Intrinsics.checkNotNullExpressionValue(frameLayout, "bannerContainerTop");
                         // The top banner uses the same bottom-banner unit id string as the bottom
                         // placement, so both positions share one ad unit.
@@ -56,36 +56,36 @@ public final class AdsObserver implements Observer {
                         BannerAd bannerAd = new BannerAd();
                         bannerAd.container = frameLayout;
                         bannerAd.adUnitId = string;
-                        bannerAd.loadBanner(((ActivityShowImagesListBinding) imagesListActivity.getBinding()).shimmerBannerTop.container);
+                        bannerAd.loadBanner(((ShowImagesListBinding) imagesListActivity.getBinding()).shimmerBannerTop.container);
                     } else if (Intrinsics.areEqual(status.getStatus(), "gravityBottomBanner")) {
                         Log.d("Check", "handleAds: observer setUp gravityBottomBanner");
                         // Only the bottom placements call hideSystemBars before loading. The top
                         // placements leave the system bars as they are.
                         imagesListActivity.hideSystemBars();
-                        FrameLayout frameLayout2 = ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).bannerContainer;
+                        FrameLayout frameLayout2 = ((ShowImagesListBinding) imagesListActivity.getBinding()).bannerContainer;
                         Intrinsics.checkNotNullExpressionValue(frameLayout2, "bannerContainer");
                         String string2 = imagesListActivity.getString(R.string.admob_Imgage_Video_Preview_screen_BottomBanner);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         BannerAd bannerAd2 = new BannerAd();
                         bannerAd2.container = frameLayout2;
                         bannerAd2.adUnitId = string2;
-                        bannerAd2.loadBanner(((ActivityShowImagesListBinding) imagesListActivity.getBinding()).shimmerBanner.container);
+                        bannerAd2.loadBanner(((ShowImagesListBinding) imagesListActivity.getBinding()).shimmerBanner.container);
                     } else if (Intrinsics.areEqual(status.getStatus(), "gravityBottomNative")) {
                         imagesListActivity.hideSystemBars();
-                        ConstraintLayout constraintLayout = ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).parentLayout;
+                        ConstraintLayout constraintLayout = ((ShowImagesListBinding) imagesListActivity.getBinding()).parentLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "parentLayout");
                         String string3 = imagesListActivity.getString(R.string.admob_SS_Media_Bottom_Native);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         // The two native placements differ only in their shimmer container and the
                         // boolean passed to loadAdWithPriority: false here and true for the top
                         // one. Both attach to parentLayout.
-                        new NativeAdManager(constraintLayout, string3).loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).shimmerContentNew.container, status.getPriority(), false, 0);
+                        new NativeAdManager(constraintLayout, string3).loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ShowImagesListBinding) imagesListActivity.getBinding()).shimmerContentNew.container, status.getPriority(), false, 0);
                     } else if (Intrinsics.areEqual(status.getStatus(), "gravityTopNative")) {
-                        ConstraintLayout constraintLayout2 = ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).parentLayout;
+                        ConstraintLayout constraintLayout2 = ((ShowImagesListBinding) imagesListActivity.getBinding()).parentLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "parentLayout");
                         String string4 = imagesListActivity.getString(R.string.admob_SS_Media_Bottom_Native);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                        new NativeAdManager(constraintLayout2, string4).loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowImagesListBinding) imagesListActivity.getBinding()).shimmerContent.container, status.getPriority(), true, 0);
+                        new NativeAdManager(constraintLayout2, string4).loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ShowImagesListBinding) imagesListActivity.getBinding()).shimmerContent.container, status.getPriority(), true, 0);
                     }
                     return;
                 }

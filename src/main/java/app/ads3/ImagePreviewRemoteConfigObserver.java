@@ -8,10 +8,9 @@ import android.view.WindowInsetsController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import admob.AdMobExtensionsKt;
-import ads2.NativeAdManager;
 import app.media.StatusHelpersKt;
-import databinding.ActivityImagePreviewBinding;
+import ads2.NativeAdManager;
+import app.binding.ImagePreviewBinding;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity;
@@ -52,11 +51,11 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                             // for hiding the navigation bar.
                             activity.getWindow().getDecorView().setSystemUiVisibility(4102);
                         }
-                        ConstraintLayout parentLayout = ((ActivityImagePreviewBinding) activity.getBinding()).parentLayout;
+                        ConstraintLayout parentLayout = ((ImagePreviewBinding) activity.getBinding()).parentLayout;
                         String string = activity.getString(R.string.admob_Msg_Recovery_BotomNative);
                         new NativeAdManager(parentLayout, string)
                                 .loadNativeAd("admob_Msg_Recovery_BotomNative",
-                                ((ActivityImagePreviewBinding) activity.getBinding()).nativeAdLayout.getRoot(),
+                                ((ImagePreviewBinding) activity.getBinding()).layoutShimmerNew.getRoot(),
                                 details.getPriority(), false, 0);
                     } else {
                         // Registers a fresh observer each time this is reached, so repeated
@@ -103,7 +102,7 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                             // config emits again.
                             activity.getViewModel().adsManager.isInterstitialLoading = true;
                             String string = activity.getString(R.string.admob_Backpress_imagePreview_Msg_Recovery_Interstitial);
-                            AdMobExtensionsKt.loadInterstitialAd(activity, "admob_Backpress_imagePreview_Msg_Recovery_Interstitial", string,
+                            StatusHelpersKt.loadInterstitialAd(activity, "admob_Backpress_imagePreview_Msg_Recovery_Interstitial", string,
                                     new ImagePreviewAdLoadCallback(activity, 0), new ImagePreviewAdLoadErrorCallback(activity, 0));
                         }
                     }
@@ -113,11 +112,11 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                 {
                     RemoteAdDetails details = (RemoteAdDetails) value;
                     if (details.getShow()) {
-                        ConstraintLayout parentLayout = ((ActivityImagePreviewBinding) activity.getBinding()).parentLayout;
+                        ConstraintLayout parentLayout = ((ImagePreviewBinding) activity.getBinding()).parentLayout;
                         String string = activity.getString(R.string.admob_Msg_Recovery_BotomNative);
                         new NativeAdManager(parentLayout, string)
                                 .loadNativeAd("admob_Msg_Recovery_BotomNative",
-                                ((ActivityImagePreviewBinding) activity.getBinding()).secondaryNativeAdLayout.getRoot(),
+                                ((ImagePreviewBinding) activity.getBinding()).layoutShimmer.getRoot(),
                                 details.getPriority(), true, 0);
                     }
                     return;

@@ -1,14 +1,14 @@
 package app.ads3
 
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30
-import files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Modes 0 and 1 pass 1 and 2 to shareToWhatsApp; any other mode saves the file instead.
  */
 class ShareImageAction(
     val activity: ImagesListActivitySDK30,
-    val action: ActionItem,
+    val action: DocumentFile,
     val mode: Int
 ) : () -> Unit {
     override fun invoke() {

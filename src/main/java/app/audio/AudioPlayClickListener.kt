@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import app.callbacks.DashboardPlaybackListener
-import app.media.MediaItem
+import app.model.MediaItem
 import app.playback.PlaybackTicker
 import app.regex.StringHelpers
 import recover.deleted.messages.messagesrestore.R

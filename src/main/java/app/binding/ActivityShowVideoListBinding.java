@@ -14,15 +14,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import g2.e_2;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.LayoutBannerShimmerBinding;
+import databinding.NativeShimmerBinding;
 import recover.deleted.messages.messagesrestore.R;
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the video list screen, looked up once so callers need no repeated id
  * searches. Every field is non-null once built through inflate.
  */
-public final class ActivityShowVideoListBinding implements a_2 {
+public final class ActivityShowVideoListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,13 +39,13 @@ public final class ActivityShowVideoListBinding implements a_2 {
   public final FrameLayout bannerContainerTop;
 
   @NonNull
-  public final IncludeVideoPlayerBinding includeVideoPlayer;
+  public final VideoPlayerBinding includeVideoPlayer;
 
   @NonNull
-  public final BannerShimmerBinding layoutBannerShimmer;
+  public final LayoutBannerShimmerBinding layoutBannerShimmer;
 
   @NonNull
-  public final BannerShimmerBinding layoutBannerShimmerTop;
+  public final LayoutBannerShimmerBinding layoutBannerShimmerTop;
 
   @NonNull
   public final LinearLayout layoutDownload;
@@ -54,13 +57,13 @@ public final class ActivityShowVideoListBinding implements a_2 {
   public final LinearLayout layoutShare;
 
   @NonNull
-  public final ShimmerBinding layoutShimmer;
+  public final NativeShimmerBinding layoutShimmer;
 
   @NonNull
-  public final ShimmerBinding layoutShimmerNew;
+  public final NativeShimmerBinding layoutShimmerNew;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout parentLayout;
 
   @NonNull
   public final ImageView saveVideo;
@@ -88,12 +91,12 @@ public final class ActivityShowVideoListBinding implements a_2 {
 
   public ActivityShowVideoListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout adContainer, @NonNull FrameLayout bannerContainer,
-      @NonNull FrameLayout bannerContainerTop, @NonNull IncludeVideoPlayerBinding includeVideoPlayer,
-      @NonNull BannerShimmerBinding layoutBannerShimmer,
-      @NonNull BannerShimmerBinding layoutBannerShimmerTop, @NonNull LinearLayout layoutDownload,
+      @NonNull FrameLayout bannerContainerTop, @NonNull VideoPlayerBinding includeVideoPlayer,
+      @NonNull LayoutBannerShimmerBinding layoutBannerShimmer,
+      @NonNull LayoutBannerShimmerBinding layoutBannerShimmerTop, @NonNull LinearLayout layoutDownload,
       @NonNull LinearLayout layoutRepost, @NonNull LinearLayout layoutShare,
-      @NonNull ShimmerBinding layoutShimmer, @NonNull ShimmerBinding layoutShimmerNew,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView saveVideo,
+      @NonNull NativeShimmerBinding layoutShimmer, @NonNull NativeShimmerBinding layoutShimmerNew,
+      @NonNull ConstraintLayout parentLayout, @NonNull ImageView saveVideo,
       @NonNull TextView textSave, @NonNull ImageView videoBackButton,
       @NonNull ImageView videoPauseButton, @NonNull ImageView videoPlayButton,
       @NonNull ViewPager videoViewPager, @NonNull View viewAdmob, @NonNull View viewNewAdmob) {
@@ -109,7 +112,7 @@ public final class ActivityShowVideoListBinding implements a_2 {
     this.layoutShare = layoutShare;
     this.layoutShimmer = layoutShimmer;
     this.layoutShimmerNew = layoutShimmerNew;
-    this.contentLayout = contentLayout;
+    this.parentLayout = parentLayout;
     this.saveVideo = saveVideo;
     this.textSave = textSave;
     this.videoBackButton = videoBackButton;
@@ -122,11 +125,11 @@ public final class ActivityShowVideoListBinding implements a_2 {
 
   /**
    * Hands back the root view, which is the same ConstraintLayout that inflate also stores as
-   * contentLayout.
+   * parentLayout.
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -138,7 +141,7 @@ public final class ActivityShowVideoListBinding implements a_2 {
     // with its id set for the error message below.
     missingId: {
       id = R.id.ad_container;
-      ConstraintLayout adContainer = (ConstraintLayout) e_2.q(rootView, id);
+      ConstraintLayout adContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -146,61 +149,61 @@ public final class ActivityShowVideoListBinding implements a_2 {
       // The native ad views and several other children are looked up only to require them; they
       // are not kept in the binding, yet a missing one still fails the whole inflate.
       id = R.id.adMob_NativeView;
-      NativeAdView adMobNativeView = (NativeAdView) e_2.q(rootView, id);
+      NativeAdView adMobNativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (adMobNativeView == null) {
         break missingId;
       }
 
       id = R.id.adMob_NewNativeView;
-      NativeAdView adMobNewNativeView = (NativeAdView) e_2.q(rootView, id);
+      NativeAdView adMobNewNativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (adMobNewNativeView == null) {
         break missingId;
       }
 
       id = R.id.ad_NewContainer;
-      ConstraintLayout adNewContainer = (ConstraintLayout) e_2.q(rootView, id);
+      ConstraintLayout adNewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (adNewContainer == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      ConstraintLayout appBar = (ConstraintLayout) e_2.q(rootView, id);
+      ConstraintLayout appBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) e_2.q(rootView, id);
+      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.banner_container_top;
-      FrameLayout bannerContainerTop = (FrameLayout) e_2.q(rootView, id);
+      FrameLayout bannerContainerTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainerTop == null) {
         break missingId;
       }
 
       id = R.id.current_time;
-      TextView currentTime = (TextView) e_2.q(rootView, id);
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.delete_post;
-      ImageView deletePost = (ImageView) e_2.q(rootView, id);
+      ImageView deletePost = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deletePost == null) {
         break missingId;
       }
 
       id = R.id.duration_layout;
-      ConstraintLayout durationLayout = (ConstraintLayout) e_2.q(rootView, id);
+      ConstraintLayout durationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
       id = R.id.duration_seekbar;
-      SeekBar durationSeekbar = (SeekBar) e_2.q(rootView, id);
+      SeekBar durationSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (durationSeekbar == null) {
         break missingId;
       }
@@ -208,158 +211,158 @@ public final class ActivityShowVideoListBinding implements a_2 {
       id = R.id.include_video_player;
       // Included layouts are found as plain Views and then wrapped by their own binding, whose
       // bind may throw its own missing-view error for a child of the include.
-      View includeVideoPlayer = e_2.q(rootView, id);
+      View includeVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (includeVideoPlayer == null) {
         break missingId;
       }
-      IncludeVideoPlayerBinding binding_includeVideoPlayer = IncludeVideoPlayerBinding.bind(includeVideoPlayer);
+      VideoPlayerBinding binding_includeVideoPlayer = VideoPlayerBinding.bind(includeVideoPlayer);
 
       id = R.id.layout_banner_shimmer;
-      View layoutBannerShimmer = e_2.q(rootView, id);
+      View layoutBannerShimmer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerShimmer == null) {
         break missingId;
       }
-      BannerShimmerBinding binding_layoutBannerShimmer = BannerShimmerBinding.bind(layoutBannerShimmer);
+      LayoutBannerShimmerBinding binding_layoutBannerShimmer = LayoutBannerShimmerBinding.bind(layoutBannerShimmer);
 
       id = R.id.layout_banner_shimmer_top;
-      View layoutBannerShimmerTop = e_2.q(rootView, id);
+      View layoutBannerShimmerTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutBannerShimmerTop == null) {
         break missingId;
       }
-      BannerShimmerBinding binding_layoutBannerShimmerTop = BannerShimmerBinding.bind(layoutBannerShimmerTop);
+      LayoutBannerShimmerBinding binding_layoutBannerShimmerTop = LayoutBannerShimmerBinding.bind(layoutBannerShimmerTop);
 
       id = R.id.layoutDelete;
-      LinearLayout layoutDelete = (LinearLayout) e_2.q(rootView, id);
+      LinearLayout layoutDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
 
       id = R.id.layoutDownload;
-      LinearLayout layoutDownload = (LinearLayout) e_2.q(rootView, id);
+      LinearLayout layoutDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDownload == null) {
         break missingId;
       }
 
       id = R.id.layoutIcons;
-      ConstraintLayout layoutIcons = (ConstraintLayout) e_2.q(rootView, id);
+      ConstraintLayout layoutIcons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIcons == null) {
         break missingId;
       }
 
       id = R.id.layoutRepost;
-      LinearLayout layoutRepost = (LinearLayout) e_2.q(rootView, id);
+      LinearLayout layoutRepost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRepost == null) {
         break missingId;
       }
 
       id = R.id.layoutShare;
-      LinearLayout layoutShare = (LinearLayout) e_2.q(rootView, id);
+      LinearLayout layoutShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShare == null) {
         break missingId;
       }
 
       id = R.id.layout_shimmer;
-      View layoutShimmer = e_2.q(rootView, id);
+      View layoutShimmer = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
-      ShimmerBinding binding_layoutShimmer = ShimmerBinding.bind(layoutShimmer);
+      NativeShimmerBinding binding_layoutShimmer = NativeShimmerBinding.bind(layoutShimmer);
 
       id = R.id.layout_shimmerNew;
-      View layoutShimmerNew = e_2.q(rootView, id);
+      View layoutShimmerNew = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmerNew == null) {
         break missingId;
       }
-      ShimmerBinding binding_layoutShimmerNew = ShimmerBinding.bind(layoutShimmerNew);
+      NativeShimmerBinding binding_layoutShimmerNew = NativeShimmerBinding.bind(layoutShimmerNew);
 
       id = R.id.next_icon;
-      ImageView nextIcon = (ImageView) e_2.q(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
-      // The inflated root itself serves as contentLayout, so the cast fails with
+      // The inflated root itself serves as parentLayout, so the cast fails with
       // ClassCastException if the layout's root is not a ConstraintLayout.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pl_header_txt;
-      TextView plHeaderTxt = (TextView) e_2.q(rootView, id);
+      TextView plHeaderTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plHeaderTxt == null) {
         break missingId;
       }
 
       id = R.id.repost_video;
-      ImageView repostVideo = (ImageView) e_2.q(rootView, id);
+      ImageView repostVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repostVideo == null) {
         break missingId;
       }
 
       id = R.id.save_video;
-      ImageView saveVideo = (ImageView) e_2.q(rootView, id);
+      ImageView saveVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (saveVideo == null) {
         break missingId;
       }
 
       id = R.id.share_video;
-      ImageView shareVideo = (ImageView) e_2.q(rootView, id);
+      ImageView shareVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareVideo == null) {
         break missingId;
       }
 
       id = R.id.textSave;
-      TextView textSave = (TextView) e_2.q(rootView, id);
+      TextView textSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSave == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      TextView totalTime = (TextView) e_2.q(rootView, id);
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.video_back_btn;
-      ImageView videoBackBtn = (ImageView) e_2.q(rootView, id);
+      ImageView videoBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoBackBtn == null) {
         break missingId;
       }
 
       id = R.id.video_pause_btn;
-      ImageView videoPauseBtn = (ImageView) e_2.q(rootView, id);
+      ImageView videoPauseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPauseBtn == null) {
         break missingId;
       }
 
       id = R.id.video_play_btn;
-      ImageView videoPlayBtn = (ImageView) e_2.q(rootView, id);
+      ImageView videoPlayBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayBtn == null) {
         break missingId;
       }
 
       id = R.id.video_viewpager;
-      ViewPager videoViewpager = (ViewPager) e_2.q(rootView, id);
+      ViewPager videoViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (videoViewpager == null) {
         break missingId;
       }
 
       id = R.id.viewAdmob;
-      View viewAdmob = e_2.q(rootView, id);
+      View viewAdmob = ViewBindings.findChildViewById(rootView, id);
       if (viewAdmob == null) {
         break missingId;
       }
 
       id = R.id.viewNewAdmob;
-      View viewNewAdmob = e_2.q(rootView, id);
+      View viewNewAdmob = ViewBindings.findChildViewById(rootView, id);
       if (viewNewAdmob == null) {
         break missingId;
       }
 
-      // contentLayout is passed twice, as rootView and as contentLayout, so both fields refer to
+      // parentLayout is passed twice, as rootView and as parentLayout, so both fields refer to
       // one view.
-      return new ActivityShowVideoListBinding(contentLayout, adContainer,
+      return new ActivityShowVideoListBinding(parentLayout, adContainer,
           bannerContainer, bannerContainerTop, binding_includeVideoPlayer,
           binding_layoutBannerShimmer, binding_layoutBannerShimmerTop, layoutDownload, layoutRepost,
-          layoutShare, binding_layoutShimmer, binding_layoutShimmerNew, contentLayout, saveVideo,
+          layoutShare, binding_layoutShimmer, binding_layoutShimmerNew, parentLayout, saveVideo,
           textSave, videoBackBtn, videoPauseBtn, videoPlayBtn, videoViewpager, viewAdmob,
           viewNewAdmob);
     }

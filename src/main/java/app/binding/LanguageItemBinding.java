@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.e_2;
+import androidx.viewbinding.ViewBindings;
 import recover.deleted.messages.messagesrestore.R;
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one language list row: its radio button and name text under a ConstraintLayout root.
  */
-public final class LanguageItemBinding implements a_2 {
+public final class LanguageItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final RadioButton languageRadio;
@@ -27,15 +27,15 @@ public final class LanguageItemBinding implements a_2 {
 
   public LanguageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RadioButton languageRadio, @NonNull TextView languageName) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.languageRadio = languageRadio;
     this.languageName = languageName;
   }
 
   @Override
   @NonNull
-  public final View b() {
-    return rootView;
+  public final View getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -43,19 +43,19 @@ public final class LanguageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_language;
-      LinearLayout llLanguage = (LinearLayout) e_2.q(rootView, id);
+      LinearLayout llLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLanguage == null) {
         break missingId;
       }
 
       id = R.id.rad_lang_selection;
-      RadioButton langSelectionRadio = (RadioButton) e_2.q(rootView, id);
+      RadioButton langSelectionRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (langSelectionRadio == null) {
         break missingId;
       }
 
       id = R.id.tv_lang;
-      TextView tvLang = (TextView) e_2.q(rootView, id);
+      TextView tvLang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }

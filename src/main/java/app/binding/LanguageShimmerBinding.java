@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import g2.e_2;
+import androidx.viewbinding.ViewBindings;
 import recover.deleted.messages.messagesrestore.R;
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class shared by several layouts; type records which layout it wraps and decides how
  * b casts the root.
  */
-public final class LanguageShimmerBinding implements a_2 {
+public final class LanguageShimmerBinding implements ViewBinding {
   // Selects which layout this binding wraps: 0 has a RelativeLayout root, the others a ConstraintLayout.
   public final int type;
 
@@ -54,7 +54,7 @@ public final class LanguageShimmerBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     // Only type 0 expects a RelativeLayout root; any other value goes through getConstraintRoot,
     // so a wrong type makes the cast fail.
     switch (type) {
@@ -117,25 +117,25 @@ public final class LanguageShimmerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rad_lang_selection;
-      RadioButton radLangSelection = (RadioButton) e_2.q(rootView, id);
+      RadioButton radLangSelection = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radLangSelection == null) {
         break missingId;
       }
 
       id = R.id.textLanguageCode;
-      TextView textLanguageCode = (TextView) e_2.q(rootView, id);
+      TextView textLanguageCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLanguageCode == null) {
         break missingId;
       }
 
       id = R.id.tv_lang;
-      TextView tvLang = (TextView) e_2.q(rootView, id);
+      TextView tvLang = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }
 
       id = R.id.tvLangDes;
-      TextView tvLangDes = (TextView) e_2.q(rootView, id);
+      TextView tvLangDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLangDes == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class LanguageShimmerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.shimmer_bannerAction;
-      View shimmerBannerAction = e_2.q(rootView, id);
+      View shimmerBannerAction = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBannerAction == null) {
         break missingId;
       }
 
       id = R.id.shimmer_bannerIcon;
-      View shimmerBannerIcon = e_2.q(rootView, id);
+      View shimmerBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBannerIcon == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class LanguageShimmerBinding implements a_2 {
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
       id = R.id.view;
-      View view = e_2.q(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

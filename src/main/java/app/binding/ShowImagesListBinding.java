@@ -14,15 +14,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.custom_views.CustomViewPager;
 
-import g2.e_2;
-import t2.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.LayoutBannerShimmerBinding;
+import databinding.NativeShimmerBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the images list screen with its ad, shimmer and action views. Several views,
  * such as the ad containers, the delete controls and the header text, must be present for
  * inflate() to succeed but are not kept as fields.
  */
-public final class ShowImagesListBinding implements a_2 {
+public final class ShowImagesListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final FrameLayout bannerContainer;
@@ -31,9 +34,9 @@ public final class ShowImagesListBinding implements a_2 {
 
     public final CustomViewPager imagesPager;
 
-    public final BannerShimmerBinding shimmerBanner;
+    public final LayoutBannerShimmerBinding shimmerBanner;
 
-    public final BannerShimmerBinding shimmerBannerTop;
+    public final LayoutBannerShimmerBinding shimmerBannerTop;
 
     public final LinearLayout downloadLayout;
 
@@ -41,12 +44,12 @@ public final class ShowImagesListBinding implements a_2 {
 
     public final LinearLayout shareLayout;
 
-    public final ShimmerBinding shimmerContent;
+    public final NativeShimmerBinding shimmerContent;
 
-    public final ShimmerBinding shimmerContentNew;
+    public final NativeShimmerBinding shimmerContentNew;
 
     // The same root view as rootLayout
-    public final ConstraintLayout rootContainer;
+    public final ConstraintLayout parentLayout;
 
     public final View admobView;
 
@@ -59,15 +62,15 @@ public final class ShowImagesListBinding implements a_2 {
     public final View newAdmobView;
 
     /**
-     * Arguments are stored in the order given, and nothing is checked. rootView and rootContainer
+     * Arguments are stored in the order given, and nothing is checked. rootView and parentLayout
      * are expected to be the same view when this is called from inflate().
      */
     public ShowImagesListBinding(ConstraintLayout rootView, FrameLayout bannerContainer,
                                  FrameLayout bannerContainerTop, CustomViewPager imagesViewpager,
-                                 BannerShimmerBinding layoutBannerShimmer, BannerShimmerBinding layoutBannerShimmerTop,
+                                 LayoutBannerShimmerBinding layoutBannerShimmer, LayoutBannerShimmerBinding layoutBannerShimmerTop,
                                  LinearLayout layoutDownload, LinearLayout layoutRepost, LinearLayout layoutShare,
-                                 ShimmerBinding layoutShimmer, ShimmerBinding layoutShimmerNew,
-                                 ConstraintLayout rootContainer, ImageView saveStatus, ImageView statusBackButton,
+                                 NativeShimmerBinding layoutShimmer, NativeShimmerBinding layoutShimmerNew,
+                                 ConstraintLayout parentLayout, ImageView saveStatus, ImageView statusBackButton,
                                  TextView textSave, View viewAdmob, View viewNewAdmob) {
         this.rootLayout = rootView;
         this.bannerContainer = bannerContainer;
@@ -80,7 +83,7 @@ public final class ShowImagesListBinding implements a_2 {
         this.shareLayout = layoutShare;
         this.shimmerContent = layoutShimmer;
         this.shimmerContentNew = layoutShimmerNew;
-        this.rootContainer = rootContainer;
+        this.parentLayout = parentLayout;
         this.saveStatusImage = saveStatus;
         this.statusBackButton = statusBackButton;
         this.saveText = textSave;
@@ -99,106 +102,106 @@ public final class ShowImagesListBinding implements a_2 {
         // The id always tracks the view being looked up, so the message thrown at the end names
         // the first view that was absent.
         int id = R.id.ad_container;
-        ConstraintLayout adContainer = e_2.q(root, R.id.ad_container);
+        ConstraintLayout adContainer = ViewBindings.findChildViewById(root, R.id.ad_container);
         if (adContainer != null) {
             // The native ad views and containers are required only for this presence check; the
             // binding keeps just viewAdmob and viewNewAdmob, which are looked up separately.
             id = R.id.adMob_NativeView;
-            NativeAdView adMobNativeView = e_2.q(root, R.id.adMob_NativeView);
+            NativeAdView adMobNativeView = ViewBindings.findChildViewById(root, R.id.adMob_NativeView);
             if (adMobNativeView != null) {
                 id = R.id.adMob_NewNativeView;
-                NativeAdView adMobNewNativeView = e_2.q(root, R.id.adMob_NewNativeView);
+                NativeAdView adMobNewNativeView = ViewBindings.findChildViewById(root, R.id.adMob_NewNativeView);
                 if (adMobNewNativeView != null) {
                     id = R.id.ad_NewContainer;
-                    ConstraintLayout adNewContainer = e_2.q(root, R.id.ad_NewContainer);
+                    ConstraintLayout adNewContainer = ViewBindings.findChildViewById(root, R.id.ad_NewContainer);
                     if (adNewContainer != null) {
                         id = R.id.app_bar;
-                        ConstraintLayout appBar = e_2.q(root, R.id.app_bar);
+                        ConstraintLayout appBar = ViewBindings.findChildViewById(root, R.id.app_bar);
                         if (appBar != null) {
                             id = R.id.banner_container;
-                            FrameLayout bannerContainer = e_2.q(root, R.id.banner_container);
+                            FrameLayout bannerContainer = ViewBindings.findChildViewById(root, R.id.banner_container);
                             if (bannerContainer != null) {
                                 id = R.id.banner_container_top;
-                                FrameLayout bannerContainerTop = e_2.q(root, R.id.banner_container_top);
+                                FrameLayout bannerContainerTop = ViewBindings.findChildViewById(root, R.id.banner_container_top);
                                 if (bannerContainerTop != null) {
                                     id = R.id.delete_post;
-                                    ImageView deletePost = e_2.q(root, R.id.delete_post);
+                                    ImageView deletePost = ViewBindings.findChildViewById(root, R.id.delete_post);
                                     if (deletePost != null) {
                                         id = R.id.images_viewpager;
-                                        CustomViewPager imagesViewpager = e_2.q(root, R.id.images_viewpager);
+                                        CustomViewPager imagesViewpager = ViewBindings.findChildViewById(root, R.id.images_viewpager);
                                         if (imagesViewpager != null) {
                                             id = R.id.layout_banner_shimmer;
                                             // The shimmer placeholder is found as a plain View and
-                                            // wrapped by BannerShimmerBinding.bind right away, so
+                                            // wrapped by LayoutBannerShimmerBinding.bind right away, so
                                             // a failure inside that nested bind propagates before
                                             // the later lookups run.
-                                            View layoutBannerShimmer = e_2.q(root, R.id.layout_banner_shimmer);
+                                            View layoutBannerShimmer = ViewBindings.findChildViewById(root, R.id.layout_banner_shimmer);
                                             if (layoutBannerShimmer != null) {
-                                                BannerShimmerBinding layoutBannerShimmerBinding = BannerShimmerBinding.bind(
+                                                LayoutBannerShimmerBinding layoutBannerShimmerBinding = LayoutBannerShimmerBinding.bind(
                                                         layoutBannerShimmer);
                                                 id = R.id.layout_banner_shimmer_top;
                                                 // The top shimmer uses the same nested bind as the
                                                 // bottom one; the two ids must point to separate
                                                 // views, or both bindings wrap the same placeholder.
-                                                View layoutBannerShimmerTop = e_2.q(root, R.id.layout_banner_shimmer_top);
+                                                View layoutBannerShimmerTop = ViewBindings.findChildViewById(root, R.id.layout_banner_shimmer_top);
                                                 if (layoutBannerShimmerTop != null) {
-                                                    BannerShimmerBinding layoutBannerShimmerTopBinding = BannerShimmerBinding.bind(
+                                                    LayoutBannerShimmerBinding layoutBannerShimmerTopBinding = LayoutBannerShimmerBinding.bind(
                                                             layoutBannerShimmerTop);
                                                     id = R.id.layoutDelete;
-                                                    LinearLayout layoutDelete = e_2.q(root, R.id.layoutDelete);
+                                                    LinearLayout layoutDelete = ViewBindings.findChildViewById(root, R.id.layoutDelete);
                                                     if (layoutDelete != null) {
                                                         id = R.id.layoutDownload;
-                                                        LinearLayout layoutDownload = e_2.q(root, R.id.layoutDownload);
+                                                        LinearLayout layoutDownload = ViewBindings.findChildViewById(root, R.id.layoutDownload);
                                                         if (layoutDownload != null) {
                                                             id = R.id.layoutIcons;
-                                                            ConstraintLayout layoutIcons = e_2.q(root, R.id.layoutIcons);
+                                                            ConstraintLayout layoutIcons = ViewBindings.findChildViewById(root, R.id.layoutIcons);
                                                             if (layoutIcons != null) {
                                                                 id = R.id.layoutRepost;
-                                                                LinearLayout layoutRepost = e_2.q(root, R.id.layoutRepost);
+                                                                LinearLayout layoutRepost = ViewBindings.findChildViewById(root, R.id.layoutRepost);
                                                                 if (layoutRepost != null) {
                                                                     id = R.id.layoutShare;
-                                                                    LinearLayout layoutShare = e_2.q(root, R.id.layoutShare);
+                                                                    LinearLayout layoutShare = ViewBindings.findChildViewById(root, R.id.layoutShare);
                                                                     if (layoutShare != null) {
                                                                         id = R.id.layout_shimmer;
                                                                         // The content shimmer is wrapped in a
-                                                                        // ShimmerBinding, not a BannerShimmerBinding; the
+                                                                        // NativeShimmerBinding, not a LayoutBannerShimmerBinding; the
                                                                         // nested bind requires whatever children
-                                                                        // ShimmerBinding expects inside this view.
-                                                                        View layoutShimmer = e_2.q(root, R.id.layout_shimmer);
+                                                                        // NativeShimmerBinding expects inside this view.
+                                                                        View layoutShimmer = ViewBindings.findChildViewById(root, R.id.layout_shimmer);
                                                                         if (layoutShimmer != null) {
-                                                                            ShimmerBinding layoutShimmerBinding = ShimmerBinding.bind(
+                                                                            NativeShimmerBinding layoutShimmerBinding = NativeShimmerBinding.bind(
                                                                                     layoutShimmer);
                                                                             id = R.id.layout_shimmerNew;
-                                                                            View layoutShimmerNew = e_2.q(root, R.id.layout_shimmerNew);
+                                                                            View layoutShimmerNew = ViewBindings.findChildViewById(root, R.id.layout_shimmerNew);
                                                                             if (layoutShimmerNew != null) {
-                                                                                ShimmerBinding layoutShimmerNewBinding = ShimmerBinding.bind(
+                                                                                NativeShimmerBinding layoutShimmerNewBinding = NativeShimmerBinding.bind(
                                                                                         layoutShimmerNew);
                                                                                 id = R.id.pl_header_txt;
-                                                                                TextView plHeaderTxt = e_2.q(root, R.id.pl_header_txt);
+                                                                                TextView plHeaderTxt = ViewBindings.findChildViewById(root, R.id.pl_header_txt);
                                                                                 if (plHeaderTxt != null) {
                                                                                     id = R.id.repost_status;
-                                                                                    ImageView repostStatus = e_2.q(root, R.id.repost_status);
+                                                                                    ImageView repostStatus = ViewBindings.findChildViewById(root, R.id.repost_status);
                                                                                     if (repostStatus != null) {
                                                                                         id = R.id.save_status;
-                                                                                        ImageView saveStatus = e_2.q(root, R.id.save_status);
+                                                                                        ImageView saveStatus = ViewBindings.findChildViewById(root, R.id.save_status);
                                                                                         if (saveStatus != null) {
                                                                                             id = R.id.share_status;
-                                                                                            ImageView shareStatus = e_2.q(root, R.id.share_status);
+                                                                                            ImageView shareStatus = ViewBindings.findChildViewById(root, R.id.share_status);
                                                                                             if (shareStatus != null) {
                                                                                                 id = R.id.status_back_btn;
-                                                                                                ImageView statusBackBtn = e_2.q(root, R.id.status_back_btn);
+                                                                                                ImageView statusBackBtn = ViewBindings.findChildViewById(root, R.id.status_back_btn);
                                                                                                 if (statusBackBtn != null) {
                                                                                                     id = R.id.textSave;
-                                                                                                    TextView textSave = e_2.q(root, R.id.textSave);
+                                                                                                    TextView textSave = ViewBindings.findChildViewById(root, R.id.textSave);
                                                                                                     if (textSave != null) {
                                                                                                         id = R.id.viewAdmob;
-                                                                                                        View viewAdmob = e_2.q(root, R.id.viewAdmob);
+                                                                                                        View viewAdmob = ViewBindings.findChildViewById(root, R.id.viewAdmob);
                                                                                                         if (viewAdmob != null) {
                                                                                                             id = R.id.viewNewAdmob;
-                                                                                                            View viewNewAdmob = e_2.q(root, R.id.viewNewAdmob);
+                                                                                                            View viewNewAdmob = ViewBindings.findChildViewById(root, R.id.viewNewAdmob);
                                                                                                             if (viewNewAdmob != null) {
                                                                                                                 // The root is passed twice, as rootLayout and
-                                                                                                                // rootContainer. Views such as deletePost,
+                                                                                                                // parentLayout. Views such as deletePost,
                                                                                                                 // layoutDelete, layoutIcons, plHeaderTxt,
                                                                                                                 // repostStatus and shareStatus were required above
                                                                                                                 // but are not passed on.
@@ -239,10 +242,10 @@ public final class ShowImagesListBinding implements a_2 {
     }
 
     /**
-     * Returns the inflated root, which is also stored as rootContainer.
+     * Returns the inflated root, which is also stored as parentLayout.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -14,22 +14,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import recover.deleted.messages.messagesrestore.R;
 
-import g2.e_2;
-import t2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for the video player layout. Only the root, the bottom and center boxes, the crop
- * and play images and the video view are kept as fields; bind() still demands every other listed
+ * View binding for the video player layout (video_player, included as include_video_player). Only
+ * the root, the bottom and center boxes, the crop, fullscreen and play images and the video view are
+ * kept as fields; bind() still demands every other listed
  * child, so a layout missing any of them fails here instead of later.
  */
-public final class VideoPlayerBinding implements a_2 {
-    public final ConstraintLayout videoRootLayout;
+public final class VideoPlayerBinding implements ViewBinding {
+    public final ConstraintLayout videoContainer;
 
     public final RelativeLayout bottomBox;
 
     public final FrameLayout centerBox;
 
     public final ImageView cropImage;
+
+    public final ImageView fullscreenButton;
 
     public final ImageView playImage;
 
@@ -40,11 +43,13 @@ public final class VideoPlayerBinding implements a_2 {
      * can leave any field null.
      */
     public VideoPlayerBinding(ConstraintLayout rootView, RelativeLayout appVideoBottomBox,
-                              FrameLayout appVideoCenterBox, ImageView appVideoCrop, ImageView appVideoPlay, VideoView videoView) {
-        this.videoRootLayout = rootView;
+                              FrameLayout appVideoCenterBox, ImageView appVideoCrop, ImageView appVideoFullscreen, ImageView appVideoPlay,
+                              VideoView videoView) {
+        this.videoContainer = rootView;
         this.bottomBox = appVideoBottomBox;
         this.centerBox = appVideoCenterBox;
         this.cropImage = appVideoCrop;
+        this.fullscreenButton = appVideoFullscreen;
         this.playImage = appVideoPlay;
         this.videoView = videoView;
     }
@@ -58,110 +63,110 @@ public final class VideoPlayerBinding implements a_2 {
         // The id is reassigned just before each lookup, so when a lookup fails it still holds the
         // id of the first missing view, and that is the one named in the exception.
         int id = R.id.app_video_bottom_box;
-        RelativeLayout appVideoBottomBox = e_2.q(rootView, R.id.app_video_bottom_box);
+        RelativeLayout appVideoBottomBox = ViewBindings.findChildViewById(rootView, R.id.app_video_bottom_box);
         if (appVideoBottomBox != null) {
             // Lookups that are only null-checked and then dropped still matter: removing one of
             // these views from the layout makes bind() throw even though no field uses it.
             id = R.id.app_video_brightness;
-            TextView appVideoBrightness = e_2.q(rootView, R.id.app_video_brightness);
+            TextView appVideoBrightness = ViewBindings.findChildViewById(rootView, R.id.app_video_brightness);
             if (appVideoBrightness != null) {
                 id = R.id.app_video_brightness_box;
-                LinearLayout appVideoBrightnessBox = e_2.q(rootView, R.id.app_video_brightness_box);
+                LinearLayout appVideoBrightnessBox = ViewBindings.findChildViewById(rootView, R.id.app_video_brightness_box);
                 if (appVideoBrightnessBox != null) {
                     id = R.id.app_video_brightness_icon;
-                    ImageView appVideoBrightnessIcon = e_2.q(rootView, R.id.app_video_brightness_icon);
+                    ImageView appVideoBrightnessIcon = ViewBindings.findChildViewById(rootView, R.id.app_video_brightness_icon);
                     if (appVideoBrightnessIcon != null) {
                         id = R.id.app_video_center_box;
-                        FrameLayout appVideoCenterBox = e_2.q(rootView, R.id.app_video_center_box);
+                        FrameLayout appVideoCenterBox = ViewBindings.findChildViewById(rootView, R.id.app_video_center_box);
                         if (appVideoCenterBox != null) {
                             id = R.id.app_video_crop;
-                            ImageView appVideoCrop = e_2.q(rootView, R.id.app_video_crop);
+                            ImageView appVideoCrop = ViewBindings.findChildViewById(rootView, R.id.app_video_crop);
                             if (appVideoCrop != null) {
                                 id = R.id.app_video_currentTime;
-                                TextView appVideoCurrentTime = e_2.q(rootView, R.id.app_video_currentTime);
+                                TextView appVideoCurrentTime = ViewBindings.findChildViewById(rootView, R.id.app_video_currentTime);
                                 if (appVideoCurrentTime != null) {
                                     id = R.id.app_video_endTime;
-                                    TextView appVideoEndTime = e_2.q(rootView, R.id.app_video_endTime);
+                                    TextView appVideoEndTime = ViewBindings.findChildViewById(rootView, R.id.app_video_endTime);
                                     if (appVideoEndTime != null) {
                                         id = R.id.app_video_fastForward;
-                                        TextView appVideoFastForward = e_2.q(rootView, R.id.app_video_fastForward);
+                                        TextView appVideoFastForward = ViewBindings.findChildViewById(rootView, R.id.app_video_fastForward);
                                         if (appVideoFastForward != null) {
                                             id = R.id.app_video_fastForward_all;
-                                            TextView appVideoFastForwardAll = e_2.q(rootView, R.id.app_video_fastForward_all);
+                                            TextView appVideoFastForwardAll = ViewBindings.findChildViewById(rootView, R.id.app_video_fastForward_all);
                                             if (appVideoFastForwardAll != null) {
                                                 id = R.id.app_video_fastForward_box;
-                                                LinearLayout appVideoFastForwardBox = e_2.q(rootView, R.id.app_video_fastForward_box);
+                                                LinearLayout appVideoFastForwardBox = ViewBindings.findChildViewById(rootView, R.id.app_video_fastForward_box);
                                                 if (appVideoFastForwardBox != null) {
                                                     id = R.id.app_video_fastForward_target;
-                                                    TextView appVideoFastForwardTarget = e_2.q(rootView, R.id.app_video_fastForward_target);
+                                                    TextView appVideoFastForwardTarget = ViewBindings.findChildViewById(rootView, R.id.app_video_fastForward_target);
                                                     if (appVideoFastForwardTarget != null) {
                                                         id = R.id.app_video_finish;
-                                                        ImageView appVideoFinish = e_2.q(rootView, R.id.app_video_finish);
+                                                        ImageView appVideoFinish = ViewBindings.findChildViewById(rootView, R.id.app_video_finish);
                                                         if (appVideoFinish != null) {
                                                             id = R.id.app_video_fullscreen;
-                                                            ImageView appVideoFullscreen = e_2.q(rootView, R.id.app_video_fullscreen);
+                                                            ImageView appVideoFullscreen = ViewBindings.findChildViewById(rootView, R.id.app_video_fullscreen);
                                                             if (appVideoFullscreen != null) {
                                                                 id = R.id.app_video_loading;
-                                                                ProgressBar appVideoLoading = e_2.q(rootView, R.id.app_video_loading);
+                                                                ProgressBar appVideoLoading = ViewBindings.findChildViewById(rootView, R.id.app_video_loading);
                                                                 if (appVideoLoading != null) {
                                                                     id = R.id.app_video_lock;
-                                                                    ImageView appVideoLock = e_2.q(rootView, R.id.app_video_lock);
+                                                                    ImageView appVideoLock = ViewBindings.findChildViewById(rootView, R.id.app_video_lock);
                                                                     if (appVideoLock != null) {
                                                                         id = R.id.app_video_next;
-                                                                        ImageView appVideoNext = e_2.q(rootView, R.id.app_video_next);
+                                                                        ImageView appVideoNext = ViewBindings.findChildViewById(rootView, R.id.app_video_next);
                                                                         if (appVideoNext != null) {
                                                                             id = R.id.app_video_play;
-                                                                            ImageView appVideoPlay = e_2.q(rootView, R.id.app_video_play);
+                                                                            ImageView appVideoPlay = ViewBindings.findChildViewById(rootView, R.id.app_video_play);
                                                                             if (appVideoPlay != null) {
                                                                                 id = R.id.app_video_previous;
-                                                                                ImageView appVideoPrevious = e_2.q(rootView, R.id.app_video_previous);
+                                                                                ImageView appVideoPrevious = ViewBindings.findChildViewById(rootView, R.id.app_video_previous);
                                                                                 if (appVideoPrevious != null) {
                                                                                     id = R.id.app_video_replay;
-                                                                                    LinearLayout appVideoReplay = e_2.q(rootView, R.id.app_video_replay);
+                                                                                    LinearLayout appVideoReplay = ViewBindings.findChildViewById(rootView, R.id.app_video_replay);
                                                                                     if (appVideoReplay != null) {
                                                                                         id = R.id.app_video_replay_icon;
-                                                                                        ImageView appVideoReplayIcon = e_2.q(rootView, R.id.app_video_replay_icon);
+                                                                                        ImageView appVideoReplayIcon = ViewBindings.findChildViewById(rootView, R.id.app_video_replay_icon);
                                                                                         if (appVideoReplayIcon != null) {
                                                                                             id = R.id.app_video_seekBar;
-                                                                                            SeekBar appVideoSeekBar = e_2.q(rootView, R.id.app_video_seekBar);
+                                                                                            SeekBar appVideoSeekBar = ViewBindings.findChildViewById(rootView, R.id.app_video_seekBar);
                                                                                             if (appVideoSeekBar != null) {
                                                                                                 id = R.id.app_video_status;
-                                                                                                LinearLayout appVideoStatus = e_2.q(rootView, R.id.app_video_status);
+                                                                                                LinearLayout appVideoStatus = ViewBindings.findChildViewById(rootView, R.id.app_video_status);
                                                                                                 if (appVideoStatus != null) {
                                                                                                     id = R.id.app_video_status_text;
-                                                                                                    TextView appVideoStatusText = e_2.q(rootView, R.id.app_video_status_text);
+                                                                                                    TextView appVideoStatusText = ViewBindings.findChildViewById(rootView, R.id.app_video_status_text);
                                                                                                     if (appVideoStatusText != null) {
                                                                                                         id = R.id.app_video_title;
-                                                                                                        TextView appVideoTitle = e_2.q(rootView, R.id.app_video_title);
+                                                                                                        TextView appVideoTitle = ViewBindings.findChildViewById(rootView, R.id.app_video_title);
                                                                                                         if (appVideoTitle != null) {
                                                                                                             id = R.id.app_video_top_box;
-                                                                                                            LinearLayout appVideoTopBox = e_2.q(rootView, R.id.app_video_top_box);
+                                                                                                            LinearLayout appVideoTopBox = ViewBindings.findChildViewById(rootView, R.id.app_video_top_box);
                                                                                                             if (appVideoTopBox != null) {
                                                                                                                 id = R.id.app_video_unlock;
-                                                                                                                ImageView appVideoUnlock = e_2.q(rootView, R.id.app_video_unlock);
+                                                                                                                ImageView appVideoUnlock = ViewBindings.findChildViewById(rootView, R.id.app_video_unlock);
                                                                                                                 if (appVideoUnlock != null) {
                                                                                                                     id = R.id.app_video_unlock_layout;
-                                                                                                                    LinearLayout appVideoUnlockLayout = e_2.q(rootView, R.id.app_video_unlock_layout);
+                                                                                                                    LinearLayout appVideoUnlockLayout = ViewBindings.findChildViewById(rootView, R.id.app_video_unlock_layout);
                                                                                                                     if (appVideoUnlockLayout != null) {
                                                                                                                         id = R.id.app_video_volume;
-                                                                                                                        TextView appVideoVolume = e_2.q(rootView, R.id.app_video_volume);
+                                                                                                                        TextView appVideoVolume = ViewBindings.findChildViewById(rootView, R.id.app_video_volume);
                                                                                                                         if (appVideoVolume != null) {
                                                                                                                             id = R.id.app_video_volume_box;
-                                                                                                                            LinearLayout appVideoVolumeBox = e_2.q(rootView, R.id.app_video_volume_box);
+                                                                                                                            LinearLayout appVideoVolumeBox = ViewBindings.findChildViewById(rootView, R.id.app_video_volume_box);
                                                                                                                             if (appVideoVolumeBox != null) {
                                                                                                                                 id = R.id.app_video_volume_icon;
-                                                                                                                                ImageView appVideoVolumeIcon = e_2.q(rootView, R.id.app_video_volume_icon);
+                                                                                                                                ImageView appVideoVolumeIcon = ViewBindings.findChildViewById(rootView, R.id.app_video_volume_icon);
                                                                                                                                 if (appVideoVolumeIcon != null) {
                                                                                                                                     // The video view is the last lookup, so it is only
                                                                                                                                     // reached once every other required view has been
                                                                                                                                     // found.
                                                                                                                                     id = R.id.video_view;
-                                                                                                                                    VideoView videoView = e_2.q(rootView, R.id.video_view);
+                                                                                                                                    VideoView videoView = ViewBindings.findChildViewById(rootView, R.id.video_view);
                                                                                                                                     if (videoView != null) {
-                                                                                                                                        // Only six of the views found above are passed on;
+                                                                                                                                        // Only seven of the views found above are passed on;
                                                                                                                                         // the rest are checked for presence and then
                                                                                                                                         // discarded.
-                                                                                                                                        return new VideoPlayerBinding((ConstraintLayout) rootView, appVideoBottomBox, appVideoCenterBox, appVideoCrop, appVideoPlay, videoView);
+                                                                                                                                        return new VideoPlayerBinding((ConstraintLayout) rootView, appVideoBottomBox, appVideoCenterBox, appVideoCrop, appVideoFullscreen, appVideoPlay, videoView);
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }
@@ -204,10 +209,10 @@ public final class VideoPlayerBinding implements a_2 {
     }
 
     /**
-     * Exposes the root view required by a_2; it is the same object that was passed to bind().
+     * Exposes the root view required by ViewBinding; it is the same object that was passed to bind().
      */
     @Override
-    public final View b() {
-        return videoRootLayout;
+    public final View getRoot() {
+        return videoContainer;
     }
 }

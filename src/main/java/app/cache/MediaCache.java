@@ -49,6 +49,14 @@ public final class MediaCache {
         }
     }
 
+    public static void setStatusImages(ArrayList files) { setVideoFiles(files); }
+
+    public static void setStatusImagesSdk30(ArrayList files) { setAudioFiles(files); }
+
+    public static void setStatusVideos(ArrayList files) { setRecoveredFiles(files); }
+
+    public static void setStatusVideosSdk30(ArrayList files) { setImageFiles(files); }
+
     public static void setVideoFiles(ArrayList files) {
         synchronized (listLock) {
             videoFiles = files;

@@ -10,9 +10,11 @@ import android.preference.PreferenceManager;
  */
 public final class PrefsStore {
     public final SharedPreferences prefs;
+    public final SharedPreferences sharedPreferences;
 
     public PrefsStore(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.sharedPreferences = this.prefs;
     }
 
     public final boolean getBoolean(String key) {
@@ -34,6 +36,10 @@ public final class PrefsStore {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public final void putBoolean2(String key, boolean value) { putBoolean(key, value); }
+
+    public final void saveBoolean(String key, boolean value) { putBoolean(key, value); }
+
     /**
      * The value comes before the key here, unlike the other setters.
      */
@@ -41,7 +47,15 @@ public final class PrefsStore {
         prefs.edit().putInt(key, value).apply();
     }
 
+    public final void putInt2(int value, String key) { putInt(value, key); }
+
+    public final void saveInt(int value, String key) { putInt(value, key); }
+
     public final void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    public final void putString2(String key, String value) { putString(key, value); }
+
+    public final void addString2(String key, String value) { putString(key, value); }
 }

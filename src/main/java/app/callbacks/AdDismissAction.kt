@@ -12,7 +12,7 @@ internal class AdDismissAction(
             0 -> {
                 // Variant 0 only clears the download loading flag, so another download ad can be
                 // requested.
-                activity.imageListViewModel.dataRepo.downloadInterstitialLoading = false
+                activity.imageListViewModel.dataRepo.downloadAdLoading = false
             }
 
             else -> {

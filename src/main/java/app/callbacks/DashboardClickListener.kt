@@ -370,7 +370,7 @@ class DashboardClickListener(
         val isDad = layoutRes == R.layout.dialog_purchase_full_screen
 
         // Null when there is no billing view model; it is passed on unchanged.
-        val purchaseState = dashboardActivity.billingViewModel?.purchaseState()
+        val purchaseState = dashboardActivity.billingViewModel?.getInappSkuDetailsLiveData()
         showPurchaseDialog(dashboardActivity, layoutRes, isDad, purchaseState, DashboardRefreshTask(dashboardActivity, 0))
     }
 

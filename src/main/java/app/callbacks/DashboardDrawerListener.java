@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.binding.DashboardBinding;
+import databinding.ActivityDashBoardAtivityBinding;
 import app.support.Intrinsics;
 
 import drawer.DrawerListener;
@@ -28,7 +28,7 @@ public final class DashboardDrawerListener implements DrawerListener {
     @Override
     public final void onDrawerOpened(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
-        ((DashboardBinding) this.activity.getBinding()).drawerBinding.scrollView.scrollTo(0, 0);
+        ((ActivityDashBoardAtivityBinding) this.activity.getBinding()).drawer.drawerScrollview.scrollTo(0, 0);
     }
 
     @Override

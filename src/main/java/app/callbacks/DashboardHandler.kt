@@ -13,8 +13,8 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import ads2.BannerAd
 import ads2.FullScreenCallback
 import ads2.NativeAdManager
-import app.binding.DashboardBinding
-import app.logging.AppLogger
+import databinding.ActivityDashBoardAtivityBinding
+import timber.log.Timber
 import app.media.showPurchaseDialog
 import recover.deleted.messages.messagesrestore.AppClass
 import recover.deleted.messages.messagesrestore.R
@@ -110,8 +110,8 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
             10 -> activity.dataRepository.manageAccountLive.h(purchased)
             else -> {
                 Log.d("onSuccessfullyPurchased", "onSuccessfullyPurchased")
-                (activity.binding as DashboardBinding).drawerContent.removeAdsItem.visibility = View.GONE
-                (activity.binding as DashboardBinding).mainContent.premiumIcon.visibility = View.GONE
+                (activity.binding as ActivityDashBoardAtivityBinding).drawer.drawerRemoveAd.visibility = View.GONE
+                (activity.binding as ActivityDashBoardAtivityBinding).content.topRemoveAds.visibility = View.GONE
                 // Clearing each cached interstitial and its loading flag stops both showing and
                 // new loading after purchase.
                 activity.dashboardViewModel.dataRepo.splashInterstitial = null
@@ -126,7 +126,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                 activity.dashboardViewModel.dataRepo.splashInterstitialLoading = false
                 activity.dashboardViewModel.dataRepo.resumeInterstitialLoading = false
                 activity.dashboardViewModel.dataRepo.homeInterstitialLoading = false
-                activity.dashboardViewModel.dataRepo.backInterstitialLoading = false
+                activity.dashboardViewModel.dataRepo.backAdLoading = false
                 activity.dashboardViewModel.dataRepo.featureInterstitialLoading = false
                 activity.dashboardViewModel.dataRepo.recoveryInterstitialLoading = false
                 activity.dashboardViewModel.dataRepo.statusInterstitialLoading = false
@@ -154,7 +154,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                     dataRepo.exitNativeAd?.destroy()
                     dataRepo.exitNativeAd = null
                     dataRepo.exitNativeLoading = false
-                    AppLogger.log("Exit NativeAd destroyed successfully")
+                    Timber.d("Exit NativeAd destroyed successfully")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -169,7 +169,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                         appOpenManager.appOpenAd = null
                         appOpenManager.currentActivity = null
                         appOpenManager.isShowingAd = false
-                        AppLogger.log("AppOpenAd destroyed successfully")
+                        Timber.d("AppOpenAd destroyed successfully")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -239,11 +239,11 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
             1 -> {
                 Log.d("nativeCheck","callHomeNativeAd banner ${details.show}")
                 if (details.status == "homeBottomBanner") {
-                    val container = (activity.binding as DashboardBinding).mainContent.bannerContainer
+                    val container = (activity.binding as ActivityDashBoardAtivityBinding).content.bannerContainer
                     val unit = activity.getString(R.string.admob_Home_screen_BottomBanner)
                     val bannerManager = BannerAd(container, unit)
                     activity.bannerAdManager = bannerManager
-                    bannerManager.loadBanner((activity.binding as DashboardBinding).mainContent.bannerShimmer.root)
+                    bannerManager.loadBanner((activity.binding as ActivityDashBoardAtivityBinding).content.bannerShimmer.root)
                 } else if (details.status == "homeBottonNative") {
                     // Layout and shimmer view must both come from the same design value, or the
                     // placeholder will not match the loaded ad.
@@ -254,12 +254,12 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                     }
                     val loadingView: ConstraintLayout
                     if (details.design == "designOne") {
-                        loadingView = (activity.binding as DashboardBinding).mainContent.nativeBannerShimmer.container
+                        loadingView = (activity.binding as ActivityDashBoardAtivityBinding).content.nativeBannerShimmer.container
                     } else {
-                        loadingView = (activity.binding as DashboardBinding).mainContent.nativeDesignTwoShimmer.root
+                        loadingView = (activity.binding as ActivityDashBoardAtivityBinding).content.nativeDesignTwoShimmer.root
                     }
 
-                    val container = (activity.binding as DashboardBinding).mainContent.dashboardAdContainer
+                    val container = (activity.binding as ActivityDashBoardAtivityBinding).content.dashboardAdContainer
                     val unit = activity.getString(R.string.admob_Home_screen_BottomNative)
                     activity.nativeAdManager = NativeAdManager(container, unit)
                     activity.nativeAdManager?.loadAdWithPriority("admob_Home_screen_BottomNative", loadingView, details.priority, false, layoutRes)

@@ -7,9 +7,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.DashboardBinding;
+import databinding.ActivityDashBoardAtivityBinding;
 import app.logging.Analytics;
-import app.logging.Forest;
 import app.support.Intrinsics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -56,19 +55,19 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
                                 switch (activity.getDashboardViewModel().getAccountType()) {
                                     case 2:
                                         Log.d("CheckForMyPermission", "msgRecovery_GbWhatsApp_permission");
-                                        Forest forest = Analytics.forest;
+                                        Analytics forest = Analytics.forest;
                                         forest.tag("GbWhatsApp_msgRecovery_tap_permission");
                                         forest.debug("Dashboard navigation item select");
                                         break;
                                     case 1:
                                         Log.d("CheckForMyPermission", "msgRecovery_WhatsAppBiz_permission");
-                                        Forest forest2 = Analytics.forest;
+                                        Analytics forest2 = Analytics.forest;
                                         forest2.tag("WhatsAppBiz_msgRecovery_tap_permission");
                                         forest2.debug("Dashboard navigation item select");
                                         break;
                                     case 0:
                                         Log.d("CheckForMyPermission", "msgRecovery_whatsApp_permission");
-                                        Forest forest3 = Analytics.forest;
+                                        Analytics forest3 = Analytics.forest;
                                         forest3.tag("whatsApp_msgRecovery_tap_permission");
                                         forest3.debug("Dashboard navigation item select");
                                         break;
@@ -94,9 +93,9 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
             // Reset runs for every handled item, including ids that match no case.
             activity.resetDashboardView();
             activity.clearSelectionState();
-            if (((DashboardBinding) activity.getBinding()).tabBinding.viewPager != null) {
+            if (((ActivityDashBoardAtivityBinding) activity.getBinding()).tabBinding.viewPager != null) {
                 Object alternative;
-                ViewPager viewPager = ((DashboardBinding) activity.getBinding()).tabBinding.viewPager;
+                ViewPager viewPager = ((ActivityDashBoardAtivityBinding) activity.getBinding()).tabBinding.viewPager;
                 // Only on page 0 is the status fragment asked to handle back, so it can leave its
                 // inner state when the tab changes.
                 if (viewPager.getCurrentItem() == 0) {
@@ -130,7 +129,7 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
         int itemId = item.getItemId();
         if (itemId != R.id.business) {
             if (itemId == R.id.whatsapp) {
-                Forest forest = Analytics.forest;
+                Analytics forest = Analytics.forest;
                 forest.tag("message_whatsapp_manage");
                 forest.debug("e");
                 item.setChecked(true);
@@ -141,7 +140,7 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
             // Always returns false, including after a handled item.
             return false;
         }
-        Forest forest2 = Analytics.forest;
+        Analytics forest2 = Analytics.forest;
         forest2.tag("message_business_manage");
         forest2.debug("e");
         item.setChecked(true);

@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.binding.DashboardBinding;
+import databinding.ActivityDashBoardAtivityBinding;
 
-import permissions.PermissionResultCallback;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.ArrayList;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 
@@ -14,7 +16,7 @@ import app.media.StatusHelpersKt;
  * $id 0 serves the auto-save toggle, any other id the live-status toggle; denial resets the
  * switches in both cases.
  */
-public final class DashboardPermissionCallback implements PermissionResultCallback {
+public final class DashboardPermissionCallback implements PermissionListener {
     public final int $id;
     public final DashBoardAtivity activity;
 
@@ -24,7 +26,7 @@ public final class DashboardPermissionCallback implements PermissionResultCallba
     }
 
     @Override
-    public final void onPermissionDenied() {
+    public final void onPermissionDenied(ArrayList<String> deniedPermissions) {
         int i = this.$id;
         DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
@@ -55,7 +57,7 @@ public final class DashboardPermissionCallback implements PermissionResultCallba
                 // match the stored flag.
                 dashBoardAtivity.getTinyDB().putBoolean2("sw_auto_save_status", false);
                 dashBoardAtivity.getTinyDB().putBoolean2("auto_save_status", true);
-                ((DashboardBinding) dashBoardAtivity.getBinding()).drawerBinding.autoSaveSwitch.setChecked(true);
+                ((ActivityDashBoardAtivityBinding) dashBoardAtivity.getBinding()).drawer.swAutoSaveStatus.setChecked(true);
                 Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 2");
                 dashBoardAtivity.scheduleServiceStart();
                 return;
@@ -63,7 +65,7 @@ public final class DashboardPermissionCallback implements PermissionResultCallba
                 dashBoardAtivity.getTinyDB().putBoolean2("sw_live_status", false);
                 dashBoardAtivity.getTinyDB().putBoolean2("sw_auto_save_status", false);
                 dashBoardAtivity.getTinyDB().putBoolean2("live_Status_Update", true);
-                ((DashboardBinding) dashBoardAtivity.getBinding()).drawerBinding.liveStatusSwitch.setChecked(true);
+                ((ActivityDashBoardAtivityBinding) dashBoardAtivity.getBinding()).drawer.swLiveStatus.setChecked(true);
                 Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 1");
                 dashBoardAtivity.scheduleServiceStart();
                 // Live status also needs notification listener access, so settings open when it is

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdsManager;
-import app.base.BaseFragment;
-import app.binding.DashboardBinding;
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment;
+import databinding.ActivityDashBoardAtivityBinding;
 import app.binding.TabViewPagerBinding;
 import app.media.StatusHelpersKt;
 import app.notify.StatusSaverService;
@@ -50,11 +50,11 @@ public final class DashboardResumeTask implements Runnable {
 				try {
 					z6.z_2.e("WarmStartTest", "Dashboard onResume After 300 mili sec delay");
 
-					((DashboardBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
+					((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
 
 					// The inner recovery pager is moved to page 1 only when the outer pager is
 					// already on page 1.
-					if (((DashboardBinding) dashboard.getBinding()).content.viewPager.getCurrentItem() == 1) {
+					if (((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.mainPager.getCurrentItem() == 1) {
 						androidx.fragment.app.g0_2 fragment = dashboard.N.a().A(R.id.recovery_fragment);
 						BaseFragment recoveryFragment = fragment instanceof RecoveryFragment ? (RecoveryFragment) fragment : null;
 
@@ -82,9 +82,9 @@ public final class DashboardResumeTask implements Runnable {
 				try {
 					z6.z_2.e("WarmStartTest", "Dashboard onResume media_recovered after 3 mili delay");
 
-					((DashboardBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
+					((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
 
-					if (((DashboardBinding) dashboard.getBinding()).content.viewPager.getCurrentItem() == 1) {
+					if (((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.mainPager.getCurrentItem() == 1) {
 						androidx.fragment.app.g0_2 fragment = dashboard.N.a().A(R.id.recovery_fragment);
 						BaseFragment recoveryFragment = fragment instanceof RecoveryFragment ? (RecoveryFragment) fragment : null;
 
@@ -170,8 +170,8 @@ public final class DashboardResumeTask implements Runnable {
                 int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
 				y1.b_2.j(dashboard, "this$0");
-				((DashboardBinding) dashboard.getBinding()).drawer.liveStatusSwitch.setChecked(false);
-				((DashboardBinding) dashboard.getBinding()).drawer.autoSaveSwitch.setChecked(false);
+				((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus.setChecked(false);
+				((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swAutoSaveStatus.setChecked(false);
 				return;
             }
             case 4: {
@@ -198,13 +198,13 @@ public final class DashboardResumeTask implements Runnable {
                 DashBoardAtivity dashboard = this.activity;
 				int defaultTab = DashBoardAtivity.defaultTab;
 				y1.b_2.j(dashboard, "this$0");
-				SwitchCompat switchCompat = ((DashboardBinding) dashboard.getBinding()).drawer.liveStatusSwitch;
+				SwitchCompat switchCompat = ((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus;
 				// Null-checked here, unlike case 3, which dereferences the switches directly.
 				if (switchCompat != null) {
 					switchCompat.setChecked(false);
 				}
 
-				SwitchCompat switchCompat2 = ((DashboardBinding) dashboard.getBinding()).drawer.autoSaveSwitch;
+				SwitchCompat switchCompat2 = ((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swAutoSaveStatus;
 				if (switchCompat2 != null) {
 					switchCompat2.setChecked(false);
 				}

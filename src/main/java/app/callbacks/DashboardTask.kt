@@ -11,7 +11,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
-import app.binding.DashboardBinding
+import databinding.ActivityDashBoardAtivityBinding
 
 /**
  * One task type serves many no-argument callbacks; kind picks the action.
@@ -103,12 +103,12 @@ class DashboardTask(private val activity: DashBoardAtivity, private val kind: In
                 // this runs even if the settings screen failed to open.
                 if (!notificationEnable) {
                     activity.dashboardViewModel.dataRepo.tinyDb.putBoolean("isService", true)
-                    (activity.binding as DashboardBinding).drawerContent.serviceSwitch.isChecked = true
+                    (activity.binding as ActivityDashBoardAtivityBinding).drawerContent.serviceSwitch.isChecked = true
                 }
             }
             5, 6, 7, 8, 9 -> {
                 activity.dismissPathFragment()
-                val viewPager = (activity.binding as DashboardBinding).mainContent.viewPager
+                val viewPager = (activity.binding as ActivityDashBoardAtivityBinding).content.mainPager
                 // The storage check runs only when the first page is showing; a null or different
                 // fragment is skipped.
                 if (viewPager != null && viewPager.currentItem == 0) {

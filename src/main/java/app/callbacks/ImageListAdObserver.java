@@ -12,10 +12,10 @@ import java.util.Objects;
 
 import ads2.BannerAd;
 import ads2.NativeAdManager;
-import app.binding.AdContainerBinding;
-import app.binding.ImageListBinding;
+import databinding.LayoutBannerShimmerBinding;
+import databinding.ShowImagePlusVideoListBinding;
 import app.cache.PrefsStore;
-import app.data.DataRepository;
+import app.ads.AdsManager;
 import app.lang.LazyValue;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
@@ -60,7 +60,7 @@ public final class ImageListAdObserver implements Observer {
                         // For example, position 0 gives previous -1, so the pager stays on the
                         // first item.
                         if (previous != -1 && previous < items.size()) {
-                           ((ImageListBinding) activity.getBinding()).viewPager.setCurrentItem(previous);
+                           ((ShowImagePlusVideoListBinding) activity.getBinding()).videoImgViewpager.setCurrentItem(previous);
                         }
                      }
                   }
@@ -80,7 +80,7 @@ public final class ImageListAdObserver implements Observer {
                         // For example, with 5 items, position 4 gives next 5, which is not below
                         // the size, so the pager stays on the last item.
                         if (next != -1 && next < items.size()) {
-                           ViewPager viewPager = ((ImageListBinding) activity.getBinding()).viewPager;
+                           ViewPager viewPager = ((ShowImagePlusVideoListBinding) activity.getBinding()).videoImgViewpager;
                            if (viewPager != null) {
                               viewPager.setCurrentItem(next);
                            }
@@ -94,7 +94,7 @@ public final class ImageListAdObserver implements Observer {
             }
          case 3:
             {
-               DataRepository repository = activity.dataRepository;
+               AdsManager repository = activity.dataRepository;
                boolean fullScreen;
                try {
                   Log.d("Check", "fullScreenEnabled: touch click");
@@ -117,8 +117,8 @@ public final class ImageListAdObserver implements Observer {
                   if (!prefs.getBoolean("IsVideoHorizontal")) {
                      activity.setBannerVisible(true);
                   }
-                  ((ImageListBinding) activity.getBinding()).controlsLayout.setVisibility(0);
-                  ((ImageListBinding) activity.getBinding()).fullScreenButton.setVisibility(0);
+                  ((ShowImagePlusVideoListBinding) activity.getBinding()).controlsLayout.setVisibility(0);
+                  ((ShowImagePlusVideoListBinding) activity.getBinding()).fullScreenButton.setVisibility(0);
                   return;
                } catch (Exception e) {
                   e.printStackTrace();
@@ -130,17 +130,17 @@ public final class ImageListAdObserver implements Observer {
                RemoteAdDetails details = (RemoteAdDetails) value;
                if (details.getShow()) {
                   BannerAd banner;
-                  AdContainerBinding bannerBinding;
+                  LayoutBannerShimmerBinding bannerBinding;
                   // The status picks where the ad goes: a top or bottom banner, a top or bottom
                   // native ad, or nothing for any other value.
                   if (Objects.equals(details.getStatus(), "gravityTopBanner")) {
                      Log.d("Check", "handleAds: observer setUp gravityTopBanner");
-                     FrameLayout bannerContainerTop = ((ImageListBinding) activity.getBinding()).bannerContainerTop;
+                     FrameLayout bannerContainerTop = ((ShowImagePlusVideoListBinding) activity.getBinding()).bannerContainerTop;
                      String string = activity.getString(R.string.admob_Imgage_Video_Preview_screen_BottomBanner);
                      banner = new BannerAd();
                      banner.container = bannerContainerTop;
                      banner.adUnitId = string;
-                     bannerBinding = ((ImageListBinding) activity.getBinding()).topBannerBinding;
+                     bannerBinding = ((ShowImagePlusVideoListBinding) activity.getBinding()).layoutBannerShimmerTop;
                   } else {
                      if (!Objects.equals(details.getStatus(), "gravityBottomBanner")) {
                         NativeAdManager nativeAdManager;
@@ -149,7 +149,7 @@ public final class ImageListAdObserver implements Observer {
                         boolean top;
                         if (Objects.equals(details.getStatus(), "gravityBottomNative")) {
                            activity.hideSystemBars();
-                           ConstraintLayout parentLayout = ((ImageListBinding) activity.getBinding()).parentLayout;
+                           ConstraintLayout parentLayout = ((ShowImagePlusVideoListBinding) activity.getBinding()).parentLayout;
                            String string = activity.getString(R.string.admob_SS_Media_Bottom_Native);
                            // Both native placements replace activity.videoPlayer with a new
                            // manager each time this runs.
@@ -159,14 +159,14 @@ public final class ImageListAdObserver implements Observer {
                            if (nativeAdManager == null) {
                               return;
                            }
-                           adView = ((ImageListBinding) activity.getBinding()).bottomNativeBinding.rootView;
+                           adView = ((ShowImagePlusVideoListBinding) activity.getBinding()).layoutShimmerNew.rootView;
                            priority = details.getPriority();
                            top = false;
                         } else {
                            if (!Objects.equals(details.getStatus(), "gravityTopNative")) {
                               return;
                            }
-                           ConstraintLayout parentLayout = ((ImageListBinding) activity.getBinding()).parentLayout;
+                           ConstraintLayout parentLayout = ((ShowImagePlusVideoListBinding) activity.getBinding()).parentLayout;
                            String string = activity.getString(R.string.admob_SS_Media_Bottom_Native);
                            activity.videoPlayer = new NativeAdManager(parentLayout, string, activity);
                            activity.setBannerVisible(true);
@@ -174,7 +174,7 @@ public final class ImageListAdObserver implements Observer {
                            if (nativeAdManager == null) {
                               return;
                            }
-                           adView = ((ImageListBinding) activity.getBinding()).topNativeBinding.rootView;
+                           adView = ((ShowImagePlusVideoListBinding) activity.getBinding()).layoutShimmer.rootView;
                            priority = details.getPriority();
                            top = true;
                         }
@@ -185,12 +185,12 @@ public final class ImageListAdObserver implements Observer {
                      }
                      Log.d("Check", "handleAds: observer setUp gravityBottomBanner");
                      activity.hideSystemBars();
-                     FrameLayout bannerContainer = ((ImageListBinding) activity.getBinding()).bannerContainer;
+                     FrameLayout bannerContainer = ((ShowImagePlusVideoListBinding) activity.getBinding()).bannerContainer;
                      String string = activity.getString(R.string.admob_Imgage_Video_Preview_screen_BottomBanner);
                      banner = new BannerAd();
                      banner.container = bannerContainer;
                      banner.adUnitId = string;
-                     bannerBinding = ((ImageListBinding) activity.getBinding()).bottomBannerBinding;
+                     bannerBinding = ((ShowImagePlusVideoListBinding) activity.getBinding()).layoutBannerShimmer;
                   }
                   banner.loadBanner(bannerBinding.rootView);
                }

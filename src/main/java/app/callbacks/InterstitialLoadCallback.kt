@@ -28,7 +28,7 @@ internal class InterstitialLoadCallback(
                 // Storing the ad and clearing the loading flag before attaching the callback lets
                 // the ad be shown right after this returns.
                 activity.imageListViewModel.dataRepo.downloadInterstitial = mInterstitialAd
-                activity.imageListViewModel.dataRepo.downloadInterstitialLoading = false
+                activity.imageListViewModel.dataRepo.downloadAdLoading = false
                 activity.imageListViewModel.dataRepo.downloadInterstitial?.fullScreenContentCallback = FullScreenCallback(activity,4)
             }
             else ->{

@@ -5,7 +5,7 @@ import functions.TwoArgFunction;
 import jobs.JobScope;
 import lambda.SuspendBlock;
 import lang.VoidResult;
-import model.MessageItem;
+import entities.MessageItem;
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
 import status.CoroutineState;
 import utils.CoroutineResults;

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.util.Log
-import app.media.MediaType
+import app.types.MediaType
 import app.media.getFileType
 import java.io.File
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
@@ -10,7 +10,7 @@ import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 
 // actionType selects which action runs for the file at the activity's current position.
 class MediaFileAction(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val mediaList: ArrayList<*>,
     private val file: File,
     private val actionType: Int

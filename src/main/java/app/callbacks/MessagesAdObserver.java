@@ -39,7 +39,7 @@ public final class MessagesAdObserver implements Observer {
                   // A new native ad manager is created each time the flag turns on, and it is kept
                   // nowhere else.
                   new NativeAdManager(messagesLayout, string)
-                        .loadAdWithPriority("admob_Msg_Recovery_BotomNative", ((StatusListBinding) activity.getBinding()).headerBinding.getContainer(), details.getPriority(),
+                        .loadAdWithPriority("admob_Msg_Recovery_BotomNative", ((StatusListBinding) activity.getBinding()).headerBinding.container, details.getPriority(),
                         false, 0);
                }
                return;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.adapter.MessageLogAdapter;
 import app.logging.Analytics;
-import app.logging.EventLogger;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
 
@@ -28,7 +27,7 @@ public final class MessagesClickListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             {
-               EventLogger logger = Analytics.logger;
+               Analytics logger = Analytics.forest;
                logger.logEvent("DetailMsgActivity_back");
                logger.logMessage("DetailMsgActivity_back");
                // While items are being selected, back first clears the selection and leaves action

@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.allvideos.listeners.CopyStatusVideoJob;
 import app.allvideos.listeners.VideosSdk30LoaderCoroutine;
 import app.media.StatusHelpersKt;
-import app.model.MediaType;
+import app.types.MediaType;
 import app.player.PlaybackTicker;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public final class PagerListener implements u2.g_2 {
 				activity.currentPosition = position;
 				activity.getImageListViewModel().selectedPosition.h(Integer.valueOf(position));
 
-				activity.dataRepository.b.e(position, "currentPlayingPosition");
+				activity.dataRepository.tinyDb.putInt(position, "currentPlayingPosition");
 
 				// position must index mediaFiles. A null or empty list skips the playable update
 				// and leaves the previous value in place.

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.os.Build;
 import android.view.View;
 
-import app.actionmode.PermissionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.support.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
@@ -30,7 +30,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 int i2 = DashBoardAtivity.defaultTab;
                 Intrinsics.checkNotNullParameter(dashBoardAtivity, "this$0");
-                PermissionDialog permissionDialog = dashBoardAtivity.bottomSheetDialog;
+                BottomSheetDialog permissionDialog = dashBoardAtivity.bottomSheetDialog;
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                     return;
@@ -39,7 +39,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:
                 int i3 = DashBoardAtivity.defaultTab;
                 Intrinsics.checkNotNullParameter(dashBoardAtivity, "this$0");
-                PermissionDialog permissionDialog2 = dashBoardAtivity.bottomSheetDialog;
+                BottomSheetDialog permissionDialog2 = dashBoardAtivity.bottomSheetDialog;
                 if (permissionDialog2 != null) {
                     permissionDialog2.dismiss();
                 }

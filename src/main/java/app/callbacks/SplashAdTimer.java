@@ -13,7 +13,7 @@ import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 import ads2.BannerAd;
-import app.binding.VideoPreviewBinding;
+import databinding.ActivityVideoPreviewBinding;
 import app.binding.VideoPreviewExternalBinding;
 import app.scope.ActivityScope;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
@@ -54,7 +54,7 @@ public final class SplashAdTimer extends CountDownTimer {
             break;
          case 2:
             {
-               ImageView previewIcon = ((VideoPreviewBinding) ((VideoPreviewActivity) activity).getBinding()).previewIcon;
+               ImageView previewIcon = ((ActivityVideoPreviewBinding) ((VideoPreviewActivity) activity).getBinding()).previewIcon;
                if (previewIcon == null) {
                   // A null icon ends this case without touching anything.
                   break;

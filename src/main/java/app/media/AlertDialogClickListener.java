@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import alerts.AlertResultCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Function1 callback;
 
-    public AlertDialogClickListener(AlertDialog dialog, AlertResultCallback callback, int index) {
+    public AlertDialogClickListener(AlertDialog dialog, Function1 callback, int index) {
         this.index = index;
         this.dialog = dialog;
         this.callback = callback;

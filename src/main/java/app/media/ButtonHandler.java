@@ -2,19 +2,19 @@ package app.media;
 
 import android.content.DialogInterface;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functional.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button listener that runs action, then dismisses; which only picks the label in the
  * null-check message, and the button index i is ignored.
  */
 public final class ButtonHandler implements DialogInterface.OnClickListener {
-    public final NoArgFunction action;
+    public final Function0 action;
     public final int which;
 
-    public ButtonHandler(NoArgFunction action, int which) {
+    public ButtonHandler(Function0 action, int which) {
         this.which = which;
         this.action = action;
     }

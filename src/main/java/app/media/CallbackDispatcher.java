@@ -1,16 +1,16 @@
 package app.media;
 
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import callbacks.SuccessListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.ResultListener;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.logging.Analytics;
 
 import recover.deleted.messages.messagesrestore.R;
@@ -31,8 +31,8 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
  */
 public final class CallbackDispatcher implements
         ConsentInformation.OnConsentInfoUpdateFailureListener,
-        ResultListener, NativeAd.OnNativeAdLoadedListener,
-        OnSuccessListener, SuccessListener{
+        Consumer, NativeAd.OnNativeAdLoadedListener,
+        OnSuccessListener, PopupMenu.OnMenuItemClickListener {
 
     public final int index;
     public final Function1 callback;

@@ -3,9 +3,9 @@ package app.media;
 import android.app.Dialog;
 import android.view.View;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functional.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener shared by several dialogs; id decides the order of callback and dismiss, and
@@ -13,20 +13,20 @@ import functional.NoArgFunction;
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Dialog dialog;
-    public final NoArgFunction callback;
+    public final Function0 callback;
 
     public final int id;
 
     /**
      * Both constructors fill the same fields; only the parameter order differs.
      */
-    public ClickHandler(NoArgFunction allowed, Dialog dialog1, int ver) {
+    public ClickHandler(Function0 allowed, Dialog dialog1, int ver) {
         id = ver;
         this.callback = allowed;
         this.dialog = dialog1;
     }
 
-    public ClickHandler(Dialog dialog1, NoArgFunction closed, int ver) {
+    public ClickHandler(Dialog dialog1, Function0 closed, int ver) {
         id = ver;
         this.dialog = dialog1;
         this.callback = closed;

@@ -1,6 +1,7 @@
 package app.media;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         Function1 $callBack = this.callback;
         Intrinsics.checkNotNullParameter($callBack, "$callBack");
         $callBack.invoke(Boolean.TRUE);

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import coroutine.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -52,7 +52,7 @@ public final class CopyFileCoroutine extends SuspendLambda implements Function2 
         Object returnValue;
         File file = this.file;
         Context context = this.context;
-        CoroutineResults.throwOnFailure(inputObject);
+        ResultKt.throwOnFailure(inputObject);
         // Copy the data behind the content URI into the file
         try{
             InputStream inputStream;

@@ -3,7 +3,6 @@ package app.media;
 import android.app.Dialog;
 import android.view.View;
 
-import dialogs.ExitDialogCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Function2 callback;
 
-    public DialogDismissClickListener(Dialog dialog, ExitDialogCallback callback, int index) {
+    public DialogDismissClickListener(Dialog dialog, Function2 callback, int index) {
         this.index = index;
         this.dialog = dialog;
         this.callback = callback;

@@ -6,7 +6,7 @@ import app.ads.AdsManager
 import app.cache.PrefsStore
 import app.logging.Analytics
 import app.viewmodel.PlayerViewModel
-import storage.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.fetchWhatsAppRootsCoroutine(
     prefs: PrefsStore,
-    imagesDir: Ref.ObjectRef<ActionItem?>,
-    statusesDir: Ref.ObjectRef<ActionItem?>,
+    imagesDir: Ref.ObjectRef<DocumentFile?>,
+    statusesDir: Ref.ObjectRef<DocumentFile?>,
     adsManager: AdsManager,
-    voiceNotesDir: Ref.ObjectRef<ActionItem?>,
-    documentsDir: Ref.ObjectRef<ActionItem?>,
-    videoDir: Ref.ObjectRef<ActionItem?>,
-    audioDir: Ref.ObjectRef<ActionItem?>,
+    voiceNotesDir: Ref.ObjectRef<DocumentFile?>,
+    documentsDir: Ref.ObjectRef<DocumentFile?>,
+    videoDir: Ref.ObjectRef<DocumentFile?>,
+    audioDir: Ref.ObjectRef<DocumentFile?>,
     onDone: () -> Unit,
     context: Context,
     request: PlayerViewModel
@@ -28,29 +28,29 @@ suspend fun CoroutineScope.fetchWhatsAppRootsCoroutine(
     // Every matching child is assigned inside this job, so nothing below may read the refs before
     // join().
     val future = launch(Dispatchers.IO) {
-        val actionItem = ActionItem.fromTree(context, request.playbackUri!!)
-        for (parent in actionItem.children()) {
+        val actionItem = DocumentFile.fromTreeUri(context, request.treeUri!!)!!
+        for (parent in actionItem.listFiles()) {
             // Only the first matching suffix applies to each child. A later child with the same
             // suffix overwrites an earlier one.
             when {
-                parent.name.endsWith("WhatsApp Images") -> {
+                parent.name?.endsWith("WhatsApp Images") == true -> {
                     imagesDir.element = parent
                 }
-                parent.name.endsWith("WhatsApp Voice Notes") -> {
+                parent.name?.endsWith("WhatsApp Voice Notes") == true -> {
                     voiceNotesDir.element = parent
                 }
-                parent.name.endsWith("WhatsApp Documents") -> {
+                parent.name?.endsWith("WhatsApp Documents") == true -> {
                     documentsDir.element = parent
                 }
-                parent.name.endsWith("WhatsApp Video") -> {
+                parent.name?.endsWith("WhatsApp Video") == true -> {
                     videoDir.element = parent
                 }
-                parent.name.endsWith("WhatsApp Audio") -> {
+                parent.name?.endsWith("WhatsApp Audio") == true -> {
                     audioDir.element = parent
                 }
                 // Checked last, so a name ending in both a folder suffix and ".Statuses" could
                 // never reach it. The suffixes shown do not overlap.
-                parent.name.endsWith(".Statuses") -> {
+                parent.name?.endsWith(".Statuses") == true -> {
                     statusesDir.element = parent
                 }
             }

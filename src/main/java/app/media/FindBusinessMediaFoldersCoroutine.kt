@@ -1,44 +1,44 @@
 package app.media
 
 import android.content.Context
-import app.files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.Ref
 
-internal suspend fun BottomSheetPermissions.findBusinessMediaFolders(
+internal suspend fun findBusinessMediaFolders(
     context: Context,
     sourceFolder: PlayerViewModel,
-    imagesFolder: Ref.ObjectRef<ActionItem?>,
-    voiceNotesFolder: Ref.ObjectRef<ActionItem?>,
-    documentsFolder: Ref.ObjectRef<ActionItem?>,
-    videoFolder: Ref.ObjectRef<ActionItem?>,
-    audioFolder: Ref.ObjectRef<ActionItem?>,
-    statusFolder: Ref.ObjectRef<ActionItem?>,
+    imagesFolder: Ref.ObjectRef<DocumentFile?>,
+    voiceNotesFolder: Ref.ObjectRef<DocumentFile?>,
+    documentsFolder: Ref.ObjectRef<DocumentFile?>,
+    videoFolder: Ref.ObjectRef<DocumentFile?>,
+    audioFolder: Ref.ObjectRef<DocumentFile?>,
+    statusFolder: Ref.ObjectRef<DocumentFile?>,
 ) {
-    ActionItem.fromTreeUri(
+    DocumentFile.fromTreeUri(
         context,
-        sourceFolder.playbackUri!!,
-    ).listFiles().forEach {
+        sourceFolder.treeUri!!,
+    )!!.listFiles().forEach {
         // Branches are tried in order and only the first match is taken, so a name containing two
         // of these phrases fills only the earlier folder.
         when {
-            it.name.contains("WhatsApp Business Images") -> {
+            it.name?.contains("WhatsApp Business Images") == true -> {
                 imagesFolder.element = it
             }
-            it.name.contains("WhatsApp Business Voice Notes") -> {
+            it.name?.contains("WhatsApp Business Voice Notes") == true -> {
                 voiceNotesFolder.element = it
             }
-            it.name.contains("WhatsApp Business Documents") -> {
+            it.name?.contains("WhatsApp Business Documents") == true -> {
                 documentsFolder.element = it
             }
-            it.name.contains("WhatsApp Business Video") -> {
+            it.name?.contains("WhatsApp Business Video") == true -> {
                 videoFolder.element = it
             }
-            it.name.contains("WhatsApp Business Audio") -> {
+            it.name?.contains("WhatsApp Business Audio") == true -> {
                 audioFolder.element = it
             }
             // For each folder type, a later matching entry replaces an earlier one.
-            it.name.contains(".Statuses") -> {
+            it.name?.contains(".Statuses") == true -> {
                 statusFolder.element = it
             }
         }

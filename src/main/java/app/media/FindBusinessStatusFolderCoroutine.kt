@@ -1,22 +1,22 @@
 package app.media
 
 import android.content.Context
-import app.files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.Ref
 
-internal suspend fun BottomSheetPermissions.findBusinessStatusFolder(
+internal suspend fun findBusinessStatusFolder(
     context: Context,
     sourceFolder: PlayerViewModel,
-    statusFolder: Ref.ObjectRef<ActionItem?>,
+    statusFolder: Ref.ObjectRef<DocumentFile?>,
 ) {
-    ActionItem.fromTreeUri(
+    DocumentFile.fromTreeUri(
         context,
-        sourceFolder.playbackUri!!,
-    ).listFiles().forEach {
+        sourceFolder.treeUri!!,
+    )!!.listFiles().forEach {
         when {
             // The last listed match wins; with none, the ref keeps its previous value.
-            it.name.contains(".Statuses") -> {
+            it.name?.contains(".Statuses") == true -> {
                 statusFolder.element = it
             }
         }

@@ -1,23 +1,23 @@
 package app.media
 
 import android.content.Context
-import app.files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.Ref
 
 internal suspend fun findStatusFolder(
     context: Context,
     sourceFolder: PlayerViewModel,
-    statusFolder: Ref.ObjectRef<ActionItem?>,
+    statusFolder: Ref.ObjectRef<DocumentFile?>,
 ) {
-    ActionItem.fromTreeUri(
+    DocumentFile.fromTreeUri(
         context,
-        sourceFolder.playbackUri!!,
-    ).listFiles().forEach {
+        sourceFolder.treeUri!!,
+    )!!.listFiles().forEach {
         when {
             // Every match overwrites the last, so the final matching entry listed wins; with no
             // match the ref stays unchanged.
-            it.name.contains(".Statuses") -> {
+            it.name?.contains(".Statuses") == true -> {
                 statusFolder.element = it
             }
         }

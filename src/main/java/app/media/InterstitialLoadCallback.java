@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.AppLog;
+import android.util.Log;
 
 /**
  * Passes a loaded interstitial on to loadedCallback and reports a load failure through
@@ -29,7 +29,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // The log line names the ad by adTag, so loads from different places can be told apart.
-        AppLog.e("SplashAdTest", "loadAdmobInterstitial ad loaded " + this.adTag);
+        Log.e("SplashAdTest", "loadAdmobInterstitial ad loaded " + this.adTag);
         this.loadedCallback.invoke(interstitialAd);
     }
 

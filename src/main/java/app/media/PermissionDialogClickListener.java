@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     public final Lazy viewModel;
 
 
-    public PermissionDialogClickListener(Dialog dialog, Function0 callback,ViewModelLazy viewModel, int index) {
+    public PermissionDialogClickListener(Dialog dialog, Function0 callback,Lazy viewModel, int index) {
         this.index = index;
         this.dialog = dialog;
         this.callback = callback;

@@ -3,14 +3,12 @@ package app.media;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
 
-import app.regex.MatchResult;
-import app.regex.Patterns;
-import app.regex.StringHelpers;
-import app.support.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import billing.ProductDetails;
+import billing.AugmentedSkuDetails;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,11 +20,11 @@ import java.util.regex.Pattern;
  * skipped.
  */
 public final class PriceTextBinder implements Observer {
-    public final h0_2 liveData;
+    public final LiveData liveData;
     public final TextView primaryView;
     public final TextView secondaryView;
 
-    public PriceTextBinder(h0_2 liveData, TextView primaryView, TextView secondaryView) {
+    public PriceTextBinder(LiveData liveData, TextView primaryView, TextView secondaryView) {
         this.liveData = liveData;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
@@ -36,20 +34,20 @@ public final class PriceTextBinder implements Observer {
     public void onChanged(Object value) {
         List list = (List) value;
         Intrinsics.checkNotNullParameter(list, "value");
-        h0_2 liveData = this.liveData;
+        LiveData liveData = this.liveData;
         if (liveData != null) {
-            liveData.i(this);
+            liveData.removeObserver(this);
         }
         // An empty list leaves both views unchanged.
         if (!list.isEmpty()) {
             TextView textView = this.primaryView;
             if (textView != null) {
-                textView.setText(((ProductDetails) list.get(0)).price);
+                textView.setText(((AugmentedSkuDetails) list.get(0)).price);
             }
             TextView textView2 = this.secondaryView;
             if (textView2 != null) {
                 // The secondary view shows the price with its number doubled
-                String price = ((ProductDetails) list.get(0)).price;
+                String price = ((AugmentedSkuDetails) list.get(0)).price;
 
                 try {
                     if (price != null && price.length() != 0) {
@@ -63,41 +61,39 @@ public final class PriceTextBinder implements Observer {
                             Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                             String priceStr = null;
                             if (matcher.find(0)) {
-                                priceStr = new MatchResult(matcher, price).matcher.group();
+                                priceStr = matcher.group();
                                 Intrinsics.checkNotNullExpressionValue(priceStr, "group(...)");
                                 String normalized;
                                 // With both separators present, the one that comes first is
                                 // dropped as grouping: "1.234,56" and "1,234.56" both become
                                 // "1234.56".
-                                if (StringHelpers.contains(priceStr, ",", false) && StringHelpers.contains(priceStr, ".", false)) {
-                                    if (StringHelpers.indexOf(priceStr, ".", 6) <= StringHelpers.indexOf(priceStr, ",", 6)) {
-                                        normalized = StringHelpers.replace(StringHelpers.replace(priceStr, ".", ""), ",", ".");
+                                if (priceStr.contains(",") && priceStr.contains(".")) {
+                                    if (priceStr.indexOf(".") <= priceStr.indexOf(",")) {
+                                        normalized = priceStr.replace(".", "").replace(",", ".");
                                     } else {
-                                        normalized = StringHelpers.replace(priceStr, ",", "");
+                                        normalized = priceStr.replace(",", "");
                                     }
-                                } else if (!StringHelpers.contains(priceStr, ",", false)) {
+                                } else if (!priceStr.contains(",")) {
                                     normalized = priceStr;
-                                    if (StringHelpers.contains(priceStr, ".", false)) {
+                                    if (priceStr.contains(".")) {
                                         // A lone dot with exactly three digits after it is treated
                                         // as grouping: "1.234" becomes "1234", while "12.99"
                                         // stays.
-                                        if ((priceStr.length() - StringHelpers.indexOf(priceStr, ".", 6)) - 1 == 3) {
-                                            normalized = StringHelpers.replace(priceStr, ".", "");
+                                        if ((priceStr.length() - priceStr.indexOf(".")) - 1 == 3) {
+                                            normalized = priceStr.replace(".", "");
                                         }
                                     }
-                                } else if ((priceStr.length() - StringHelpers.indexOf(priceStr, ",", 6)) - 1 == 3) {
-                                    normalized = StringHelpers.replace(priceStr, ",", "");
+                                } else if ((priceStr.length() - priceStr.indexOf(",")) - 1 == 3) {
+                                    normalized = priceStr.replace(",", "");
                                 } else {
-                                    normalized = StringHelpers.replace(priceStr, ",", ".");
+                                    normalized = priceStr.replace(",", ".");
                                 }
 
                                 Double d = null;
                                 try {
                                     // Text that does not match or parse leaves d null, and the
                                     // price is then shown unchanged.
-                                    if (Patterns.NUMBER.pattern.matcher(normalized).matches()) {
-                                        d = Double.parseDouble(normalized);
-                                    }
+                                    d = StringsKt.toDoubleOrNull(normalized);
                                 } catch (NumberFormatException ignored) {
                                 }
 
@@ -108,10 +104,10 @@ public final class PriceTextBinder implements Observer {
                                     // A comma in the matched number makes the output use a comma
                                     // too, e.g. "12,99" shows as "25,98". String.format uses the
                                     // default locale, so its decimal mark may already be a comma.
-                                    if (StringHelpers.contains(priceStr, ",", false)) {
+                                    if (priceStr.contains(",")) {
                                         String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubled)}, 1));
                                         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
-                                        doubledStr = StringHelpers.replace(formatted, ".", ",");
+                                        doubledStr = formatted.replace(".", ",");
                                     } else {
                                         String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(doubled)}, 1));
                                         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
@@ -120,7 +116,7 @@ public final class PriceTextBinder implements Observer {
 
                                     // Only the matched number is replaced, so currency symbols and
                                     // text around it stay: "$9.99" becomes "$19.98".
-                                    result = StringHelpers.replace(price, priceStr, doubledStr);
+                                    result = price.replace(priceStr, doubledStr);
                                 } else {
                                     result = price;
                                 }

@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import app.ads.AdsManager
 import app.cache.PrefsStore
-import app.files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.logging.Analytics
 import app.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.Ref
@@ -11,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-internal suspend fun BottomSheetPermissions.processBusinessMedia(
+internal suspend fun processBusinessMedia(
     scope: CoroutineScope,
     prefStore: PrefsStore,
-    imagesFolder: Ref.ObjectRef<ActionItem?>,
-    statusFolder: Ref.ObjectRef<ActionItem?>,
+    imagesFolder: Ref.ObjectRef<DocumentFile?>,
+    statusFolder: Ref.ObjectRef<DocumentFile?>,
     settings: AdsManager,
-    voiceNotesFolder: Ref.ObjectRef<ActionItem?>,
-    documentsFolder: Ref.ObjectRef<ActionItem?>,
-    videoFolder: Ref.ObjectRef<ActionItem?>,
-    audioFolder: Ref.ObjectRef<ActionItem?>,
+    voiceNotesFolder: Ref.ObjectRef<DocumentFile?>,
+    documentsFolder: Ref.ObjectRef<DocumentFile?>,
+    videoFolder: Ref.ObjectRef<DocumentFile?>,
+    audioFolder: Ref.ObjectRef<DocumentFile?>,
     onStatusFetchComplete: () -> Unit,
     context: Context,
     sourceFolder: PlayerViewModel,

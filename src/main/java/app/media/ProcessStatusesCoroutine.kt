@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import app.ads.AdsManager
 import app.cache.PrefsStore
-import app.files.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.logging.Analytics
 import app.viewmodel.PlayerViewModel
 import kotlin.jvm.internal.Ref
@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-internal suspend fun BottomSheetPermissions.processStatuses(
+internal suspend fun processStatuses(
     scope: CoroutineScope,
     prefStore: PrefsStore,
-    statusFolder: Ref.ObjectRef<ActionItem?>,
+    statusFolder: Ref.ObjectRef<DocumentFile?>,
     settings: AdsManager,
     onStatusFetchComplete: () -> Unit,
     context: Context,

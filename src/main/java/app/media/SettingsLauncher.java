@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.DialogClickListener;
 import app.fragment.callbacks.AutoStartClickListener;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import recover.deleted.messages.messagesrestore.R;
 
 public final class SettingsLauncher {
@@ -88,7 +88,7 @@ public final class SettingsLauncher {
             // the buttons are only available once the dialog has been shown.
             TextView button = dialog.getButton(-1);
             if (button != null) {
-                button.setTextColor(ColorCompat.getColor(activity, R.color.colorPrimary));
+                button.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             }
         }
     }

@@ -5,7 +5,7 @@ import app.ads.AdsManager
 import app.cache.PrefsStore
 import app.logging.Analytics
 import app.viewmodel.PlayerViewModel
-import storage.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.statusFetchCoroutine(
     prefs: PrefsStore,
-    result: Ref.ObjectRef<ActionItem?>,
+    result: Ref.ObjectRef<DocumentFile?>,
     ads: AdsManager,
     onDone: () -> Unit,
     context: Context,
@@ -23,10 +23,10 @@ suspend fun CoroutineScope.statusFetchCoroutine(
     // result are visible afterwards.
     val future = launch(Dispatchers.IO) {
         // Throws if the view model has no playback URI.
-        val actionItem = ActionItem.fromTree(context, request.playbackUri!!)
-        for (parent in actionItem.children()) {
+        val actionItem = DocumentFile.fromTreeUri(context, request.treeUri!!)!!
+        for (parent in actionItem.listFiles()) {
             // If several children end with ".Statuses", the last one in iteration order wins.
-            if (parent.name.endsWith(".Statuses")) {
+            if (parent.name?.endsWith(".Statuses") == true) {
                 result.element = parent
             }
         }

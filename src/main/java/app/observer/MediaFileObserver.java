@@ -13,10 +13,10 @@ import app.ads.AdsManager;
 import app.media.StatusHelpersKt;
 import app.notify.RecoveryLogConsumer;
 import app.support.NullChecks;
-import documents.ActionItem;
+import androidx.documentfile.provider.DocumentFile;
 import files.FileCopier;
 import functions.OneArgFunction;
-import types.MediaType;
+import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService;
 
@@ -32,7 +32,7 @@ public final class MediaFileObserver extends FileObserver {
      * Resolved lazily on the first event from the matching AdsManager folder field. While it stays
      * null, copies through the document tree are skipped without error.
      */
-    public ActionItem mediaFolder;
+    public DocumentFile mediaFolder;
 
     public final int type;
 
@@ -102,11 +102,11 @@ public final class MediaFileObserver extends FileObserver {
         switch (this.type) {
             case 0:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessAudioFolder;
+                    this.mediaFolder = this.adsManager.waBusinessAudioDir;
                 }
                 // The null check must come before the helper calls. Hidden names and files of
                 // another media kind are ignored for every event.
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.AUDIO) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.AUDIO) {
                     return;
                 }
                 if (event == 512) {
@@ -147,11 +147,11 @@ public final class MediaFileObserver extends FileObserver {
                             // bare file name. It must match the folder that pathFor gives for this
                             // type, or the resolved uri will point elsewhere.
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/".concat(path);
-                            ActionItem folder = this.mediaFolder;
+                            DocumentFile folder = this.mediaFolder;
                             NullChecks.requireNonNull(folder);
                             // The copy is read through the document tree granted for the folder,
                             // not through a plain file path.
-                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.e("Exception", "Save to Reserved");
                         return;
@@ -163,9 +163,9 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             case 1:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessDocumentsFolder;
+                    this.mediaFolder = this.adsManager.waBusinessDocsDir;
                 }
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.DOCUMENT) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.DOCUMENT) {
                     return;
                 }
                 if (event == 512) {
@@ -196,9 +196,9 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.mediaFolder != null) {
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/".concat(path);
-                            ActionItem folder = this.mediaFolder;
+                            DocumentFile folder = this.mediaFolder;
                             NullChecks.requireNonNull(folder);
-                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.e("Exception", "Save to Reserved");
                         return;
@@ -211,7 +211,7 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             case 2:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessGifsFolder;
+                    this.mediaFolder = this.adsManager.waBusinessGifsDir;
                 }
                 // Unlike the other cases, there is no media type check here, and path is tested
                 // for null at each use instead of up front.
@@ -248,9 +248,9 @@ public final class MediaFileObserver extends FileObserver {
                         // null path.
                         if (this.mediaFolder != null && path != null) {
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/".concat(path);
-                            ActionItem folder = this.mediaFolder;
+                            DocumentFile folder = this.mediaFolder;
                             NullChecks.requireNonNull(folder);
-                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.e("Exception", "Save to Reserved");
                         return;
@@ -262,9 +262,9 @@ public final class MediaFileObserver extends FileObserver {
                 return;
             case 3:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessImagesFolder;
+                    this.mediaFolder = this.adsManager.waBusinessImagesDir;
                 }
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.IMAGE) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.IMAGE) {
                     return;
                 }
                 if (event == 512) {
@@ -295,16 +295,16 @@ public final class MediaFileObserver extends FileObserver {
                     RecoveryNotificationService.Companion.refresh();
                     // The image type test repeats the guard above, so it never rejects a path that
                     // reached this line.
-                    if (event != 2120 && (event != 1073741856 || NullChecks.areEqual(path, ".probe") || StatusHelpersKt.getFileTypeFromName(path) != MediaType.IMAGE)) {
+                    if (event != 2120 && (event != 1073741856 || NullChecks.areEqual(path, ".probe") || StatusHelpersKt.getFileType(path) != MediaType.IMAGE)) {
                         return;
                     }
                 }
                 try {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/".concat(path);
-                        ActionItem folder = this.mediaFolder;
+                        DocumentFile folder = this.mediaFolder;
                         NullChecks.requireNonNull(folder);
-                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.e("Exception", "Save to Reserved");
                     return;
@@ -315,7 +315,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
             case 4:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessStickersFolder;
+                    this.mediaFolder = this.adsManager.waBusinessStickersDir;
                 }
                 // isVisibleFileName is called here before any null check, so it receives a null
                 // path unfiltered.
@@ -350,9 +350,9 @@ public final class MediaFileObserver extends FileObserver {
                     // case returns silently, with no log and no refresh.
                     if ((event == 128 || event == 256) && this.mediaFolder != null && path != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Stickers/".concat(path);
-                        ActionItem folder = this.mediaFolder;
+                        DocumentFile folder = this.mediaFolder;
                         NullChecks.requireNonNull(folder);
-                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         return;
                     }
                     return;
@@ -362,9 +362,9 @@ public final class MediaFileObserver extends FileObserver {
                 }
             case 5:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.businessVideoFolder;
+                    this.mediaFolder = this.adsManager.waBusinessVideosDir;
                 }
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.VIDEO) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.VIDEO) {
                     return;
                 }
                 if (event == 512) {
@@ -400,9 +400,9 @@ public final class MediaFileObserver extends FileObserver {
                 try {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/".concat(path);
-                        ActionItem folder = this.mediaFolder;
+                        DocumentFile folder = this.mediaFolder;
                         NullChecks.requireNonNull(folder);
-                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.e("Exception", "Save to Reserved");
                     return;
@@ -414,9 +414,9 @@ public final class MediaFileObserver extends FileObserver {
             case 6:
                 Log.i("WhatsAppObserver11", "WhatsAppAudioObserver11 onEvent " + event + "  path " + path);
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.whatsAppAudioFolder;
+                    this.mediaFolder = this.adsManager.waAudioDir;
                 }
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.AUDIO) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.AUDIO) {
                     return;
                 }
                 if (event == 512) {
@@ -440,7 +440,7 @@ public final class MediaFileObserver extends FileObserver {
                             }
                         }
                     } catch (Exception e) {
-                        com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppAudioObserver11 exception ", e, "WhatsAppObserver11");
+                        Log.e("WhatsAppObserver11", "WhatsAppAudioObserver11 exception " + e);
                     }
                 }
                 // The ".probe" check comes after recovery, so deleting a file with that name is
@@ -460,22 +460,22 @@ public final class MediaFileObserver extends FileObserver {
                     Log.i("WhatsAppObserver11", "WhatsAppAudioObserver11 documentFileWAAudios " + this.mediaFolder);
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/".concat(path);
-                        ActionItem folder = this.mediaFolder;
+                        DocumentFile folder = this.mediaFolder;
                         NullChecks.requireNonNull(folder);
-                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.i("WhatsAppObserver11", "WhatsAppAudioObserver11 Save to Reserved");
                     return;
                 } catch (Exception e) {
-                    com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppAudioObserver11 exception ", e, "WhatsAppObserver11");
+                    Log.e("WhatsAppObserver11", "WhatsAppAudioObserver11 exception " + e);
                     return;
                 }
             case 7:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.whatsAppDocumentsFolder;
+                    this.mediaFolder = this.adsManager.waDocumentsDir;
                 }
                 Log.i("WhatsAppObserver11", "WhatsAppDocumentsObserver11 onEvent " + event + "  path " + path);
-                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileTypeFromName(path) != MediaType.DOCUMENT) {
+                if (path == null || !StatusHelpersKt.isVisibleFileName(path) || StatusHelpersKt.getFileType(path) != MediaType.DOCUMENT) {
                     return;
                 }
                 if (event == 512) {
@@ -497,7 +497,7 @@ public final class MediaFileObserver extends FileObserver {
                             }
                         }
                     } catch (Exception e) {
-                        com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppDocumentsObserver11 exception ", e, "WhatsAppObserver11");
+                        Log.e("WhatsAppObserver11", "WhatsAppDocumentsObserver11 exception " + e);
                     }
                 }
                 if (NullChecks.areEqual(path, ".probe")) {
@@ -512,9 +512,9 @@ public final class MediaFileObserver extends FileObserver {
                 try {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/".concat(path);
-                        ActionItem folder = this.mediaFolder;
+                        DocumentFile folder = this.mediaFolder;
                         NullChecks.requireNonNull(folder);
-                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                        StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.i("WhatsAppObserver11", "WhatsAppDocumentsObserver11 Save to Reserved");
                     return;
@@ -525,7 +525,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
             default:
                 if (this.mediaFolder == null) {
-                    this.mediaFolder = this.adsManager.whatsAppVideoFolder;
+                    this.mediaFolder = this.adsManager.waVideosDir;
                 }
                 Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 onEvent " + event + "  path " + path);
                 // isVisibleFileName runs before the null check, which sits inside the SDK branch,
@@ -536,7 +536,7 @@ public final class MediaFileObserver extends FileObserver {
                 // From API 30, the video folder is read through the document tree. Below 30, plain
                 // file paths are used directly.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    if (path == null || StatusHelpersKt.getFileTypeFromName(path) != MediaType.VIDEO) {
+                    if (path == null || StatusHelpersKt.getFileType(path) != MediaType.VIDEO) {
                         return;
                     }
                     if (event == 512) {
@@ -559,7 +559,7 @@ public final class MediaFileObserver extends FileObserver {
                                 Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 copied");
                             }
                         } catch (Exception e) {
-                            com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppVideoObserver11 exception ", e, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                         }
                     }
                     if (NullChecks.areEqual(path, ".probe")) {
@@ -576,14 +576,14 @@ public final class MediaFileObserver extends FileObserver {
                     try {
                         if (this.mediaFolder != null) {
                             String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/".concat(path);
-                            ActionItem folder = this.mediaFolder;
+                            DocumentFile folder = this.mediaFolder;
                             NullChecks.requireNonNull(folder);
-                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.uri, documentId), path);
+                            StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 Save to Reserved-");
                         return;
                     } catch (Exception e) {
-                        com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppVideoObserver11 exception ", e, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                         return;
                     }
                 }
@@ -604,7 +604,7 @@ public final class MediaFileObserver extends FileObserver {
                         }
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 copied");
                     } catch (Exception e) {
-                        com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppVideoObserver11 exception ", e, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                     }
                 }
                 // Below API 30, only MOVED_TO and 2120 lead to a save. Every other event refreshes
@@ -629,7 +629,7 @@ public final class MediaFileObserver extends FileObserver {
                     Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 Save to Reserved");
                     return;
                 } catch (Exception e) {
-                    com.google.android.gms.internal.ads.ExceptionLogger.log("WhatsAppVideoObserver11 exception ", e, "WhatsAppObserver");
+                    Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                     return;
                 }
         }

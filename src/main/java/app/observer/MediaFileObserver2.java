@@ -4,15 +4,13 @@ import android.os.Environment;
 import android.os.FileObserver;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.d_2;
 
 import java.io.File;
 
 import files.FileCopier;
 import functions.OneArgFunction;
-import logging.DebugLogger;
 import app.media.StatusHelpersKt;
-import model.MediaType;
+import app.types.MediaType;
 import app.notify.RecoveryLogConsumer;
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService;
 
@@ -181,9 +179,9 @@ public final class MediaFileObserver2 extends FileObserver {
      * when the name maps to MediaType.IMAGE.
      */
     private final void handleBusinessImageEvent(int i, String str) {
-        DebugLogger.log("WhatsAppImageObserver", "WhatsAppImage: business path " + str);
+        Log.d("WhatsAppImageObserver", "WhatsAppImage: business path " + str);
         if (StatusHelpersKt.isVisibleFileName(str)) {
-            if (i == 512 && StatusHelpersKt.getFileTypeFromName(str) == MediaType.IMAGE) {
+            if (i == 512 && StatusHelpersKt.getFileType(str) == MediaType.IMAGE) {
                 Log.i("deleted_pic", "deleted picture");
                 try {
                     File file = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str);
@@ -200,7 +198,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 RecoveryNotificationService.Companion.startRecovery();
                 // MOVED_TO and CREATE reserve any visible file, whatever its type. Code 2120
                 // reserves it only when its name is an image type.
-                if (i != 2120 || StatusHelpersKt.getFileTypeFromName(str) != MediaType.IMAGE) {
+                if (i != 2120 || StatusHelpersKt.getFileType(str) != MediaType.IMAGE) {
                     return;
                 }
             }
@@ -343,7 +341,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 }
                 return;
             // WhatsApp Audio. Same flow as Business Audio, but rooted at "RecoveryApp/WhatsApp",
-            // and errors are logged through d_2.y.
+            // and errors are logged with Log.e under the tag "WhatsAppObserver".
             case 6:
                 Log.i("WhatsAppObserver", "WhatsAppAudioObserver onEvent " + i + "  path " + str);
                 if (StatusHelpersKt.isVisibleFileName(str)) {
@@ -358,7 +356,7 @@ public final class MediaFileObserver2 extends FileObserver {
                                 this.callback.invoke(file5.getAbsolutePath());
                             }
                         } catch (Exception e3) {
-                            d_2.y("WhatsAppAudioObserver exception ", e3, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppAudioObserver exception " + e3);
                         }
                     }
                     if (i != 128 && i != 256) {
@@ -376,7 +374,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         Log.i("WhatsAppObserver", "WhatsAppAudioObserver exception Save to Reserved");
                         return;
                     } catch (Exception e4) {
-                        d_2.y("WhatsAppAudioObserver exception ", e4, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppAudioObserver exception " + e4);
                         return;
                     }
                 }
@@ -441,7 +439,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             file10.delete();
                             this.callback.invoke(file11.getAbsolutePath());
                         } catch (Exception e7) {
-                            d_2.y("WhatsAppGifObserver exception ", e7, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppGifObserver exception " + e7);
                         }
                     }
                     if (i != 128 && i != 256) {
@@ -459,7 +457,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         Log.i("WhatsAppObserver", "WhatsAppGifObserver Save to Reserved");
                         return;
                     } catch (Exception e8) {
-                        d_2.y("WhatsAppGifObserver exception ", e8, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppGifObserver exception " + e8);
                         return;
                     }
                 }
@@ -471,7 +469,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 if (StatusHelpersKt.isVisibleFileName(str)) {
                     // CREATE reserves any visible file. MOVED_TO reserves it only when it is an
                     // image and not named ".probe".
-                    if (i == 256 || (i == 128 && !".probe".equals(str) && StatusHelpersKt.getFileTypeFromName(str) == MediaType.IMAGE)) {
+                    if (i == 256 || (i == 128 && !".probe".equals(str) && StatusHelpersKt.getFileType(str) == MediaType.IMAGE)) {
                         try {
                             File file13 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp/.ReservedMedia/");
                             if (!file13.exists()) {
@@ -484,12 +482,12 @@ public final class MediaFileObserver2 extends FileObserver {
                             Log.i("WhatsAppObserver", "WhatsAppImageObserver onEvent file created copied file " + file15.getAbsolutePath());
                             FileCopier.copyFile(file14, file15, false);
                         } catch (Exception e9) {
-                            d_2.y("WhatsAppImageObserver exception ", e9, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppImageObserver exception " + e9);
                         }
                     }
                     // Any event with the DELETE bit (512) set moves the reserved copy. The
                     // DELETE_SELF bit (1024) does the same, but only for image names.
-                    if ((i & 512) != 0 || ((i & 1024) != 0 && StatusHelpersKt.getFileTypeFromName(str) == MediaType.IMAGE)) {
+                    if ((i & 512) != 0 || ((i & 1024) != 0 && StatusHelpersKt.getFileType(str) == MediaType.IMAGE)) {
                         try {
                             File file16 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/");
                             if (!file16.exists()) {
@@ -506,7 +504,7 @@ public final class MediaFileObserver2 extends FileObserver {
                                 this.callback.invoke(file18.getAbsolutePath());
                             }
                         } catch (Exception e10) {
-                            d_2.y("WhatsAppImageObserver exception ", e10, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppImageObserver exception " + e10);
                         }
                         return;
                     }
@@ -530,7 +528,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             }
                             Log.i("WhatsAppObserver", "WhatsAppStickerObserver copied");
                         } catch (Exception e11) {
-                            d_2.y("WhatsAppStickerObserver exception ", e11, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppStickerObserver exception " + e11);
                         }
                     }
                     if (i != 128 && i != 256) {
@@ -548,7 +546,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         Log.i("WhatsAppObserver", "WhatsAppStickerObserver Save to Reserved");
                         return;
                     } catch (Exception e12) {
-                        d_2.y("WhatsAppStickerObserver exception ", e12, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppStickerObserver exception " + e12);
                         return;
                     }
                 }
@@ -570,7 +568,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             }
                             Log.i("WhatsAppObserver", "WhatsAppVideoObserver copied");
                         } catch (Exception e13) {
-                            d_2.y("WhatsAppVideoObserver exception ", e13, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppVideoObserver exception " + e13);
                         }
                     }
                     if (i != 128) {
@@ -591,7 +589,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver Save to Reserved");
                         return;
                     } catch (Exception e14) {
-                        d_2.y("WhatsAppVideoObserver exception ", e14, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppVideoObserver exception " + e14);
                         return;
                     }
                 }

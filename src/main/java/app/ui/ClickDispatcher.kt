@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.VideoView
 import app.fragment.callbacks.ExitBottomSheetFragment
-import app.model.VideoItem
+import app.models.VideoItem
 import app.tasks.DelayedAction
 import app.videos.pager.VideoMenuListener
 import app.videos.pager.VideoRowHolder

@@ -3,10 +3,10 @@ package app.viewmodel;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
-import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -14,19 +14,16 @@ import app.ads.AdsManager;
 import app.media.StatusHelpersKt;
 import app.media.StorageFolderPaths;
 import app.model.MediaItem;
-import app.regex.StringHelpers;
-import app.util.EmptyLists;
 
 /**
  * Lists recovered deleted media from the personal or business folder chosen by the manage_account
  * flag.
  */
-public final class FileListViewModel extends ViewModel {
-    public final AdsManager dataRepo;
+public final class FileListViewModel extends AdsManagerViewModel {
     public final StorageFolderPaths storageUtils;
 
     public FileListViewModel(AdsManager dataRepo, StorageFolderPaths storageUtils) {
-        this.dataRepo = dataRepo;
+        super(dataRepo);
         this.storageUtils = storageUtils;
     }
 
@@ -34,10 +31,10 @@ public final class FileListViewModel extends ViewModel {
     public static MediaItem toMediaFile(File file) {
         String name = file.getName();
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        boolean z = StringHelpers.contains(lowerCase, "mp3")
-                || StringHelpers.contains(lowerCase, "aac")
-                || StringHelpers.contains(lowerCase, "opus")
-                || StringHelpers.contains(lowerCase, "m4a");
+        boolean z = lowerCase.contains("mp3")
+                || lowerCase.contains("aac")
+                || lowerCase.contains("opus")
+                || lowerCase.contains("m4a");
         int i = 0;
         if (z) {
             try {
@@ -97,6 +94,6 @@ public final class FileListViewModel extends ViewModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return EmptyLists.EMPTY_LIST;
+        return Collections.emptyList();
     }
 }

@@ -1,16 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModel;
-
 import app.ads.AdsManager;
 
 /**
  * Holds the data repository and nothing else.
  */
-public final class ItemViewModel extends ViewModel {
-    public final AdsManager dataRepo;
+public final class ItemViewModel extends AdsManagerViewModel {
 
     public ItemViewModel(AdsManager dataRepo) {
-        this.dataRepo = dataRepo;
+        super(dataRepo);
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
  * selected yet.
  */
 public final class PlayerViewModel extends ViewModel {
-    public Uri playbackUri;
+    public Uri treeUri;
     public final MutableLiveData loading;
     public final MutableLiveData selectedPosition;
     public final MutableLiveData selectedCount;
@@ -19,6 +19,9 @@ public final class PlayerViewModel extends ViewModel {
     public final MutableLiveData hasMedia;
     public final MutableLiveData isPlaying;
     public final MutableLiveData isMuted;
+    public final MutableLiveData mediaUpdates;
+    public final MutableLiveData permissionDenied;
+    public final MutableLiveData recoveryReady;
 
     public PlayerViewModel() {
         final Boolean initValue = Boolean.FALSE;
@@ -30,9 +33,8 @@ public final class PlayerViewModel extends ViewModel {
         this.hasMedia = new MutableLiveData(initValue);
         this.isPlaying = new MutableLiveData(initValue);
         this.isMuted = new MutableLiveData(initValue);
-        // These three LiveData objects are not stored, so nothing can observe them.
-        new MutableLiveData(initValue);
-        new MutableLiveData(initValue);
-        new MutableLiveData(initValue);
+        this.mediaUpdates = new MutableLiveData(initValue);
+        this.permissionDenied = new MutableLiveData(initValue);
+        this.recoveryReady = new MutableLiveData(initValue);
     }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import app.ads.AdsManager;
 
@@ -9,8 +8,7 @@ import app.ads.AdsManager;
  * Holds the state of the premium screen; -1 marks counts and indices not yet set, and flags start
  * false.
  */
-public final class PremiumViewModel extends ViewModel {
-    public final AdsManager dataRepo;
+public final class PremiumViewModel extends AdsManagerViewModel {
     public final MutableLiveData deletedCount;
     public final MutableLiveData isPremium;
     public final MutableLiveData totalSize;
@@ -25,7 +23,7 @@ public final class PremiumViewModel extends ViewModel {
     public int pageIndex;
 
     public PremiumViewModel(AdsManager dataRepo) {
-        this.dataRepo = dataRepo;
+        super(dataRepo);
         // tabIndex and pageIndex start at -1, meaning nothing is selected yet.
         this.tabIndex = -1;
         this.pageIndex = -1;
@@ -45,6 +43,10 @@ public final class PremiumViewModel extends ViewModel {
         this.errorMessage = new MutableLiveData(null);
         new MutableLiveData(-1);
     }
+
+    public final int getTabIndex() { return tabIndex; }
+
+    public final void setTabIndex(int tabIndex) { this.tabIndex = tabIndex; }
 
     /**
      * Unboxes the stored purchased flag, so a null result from the repository would throw.

@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import app.ads.AdsManager;
 
@@ -9,8 +8,7 @@ import app.ads.AdsManager;
  * Holds the file lists and dialog state for a scan; the file lists start with no value until they
  * are first posted.
  */
-public final class ProgressViewModel extends ViewModel {
-    public final AdsManager dataRepo;
+public final class ProgressViewModel extends AdsManagerViewModel {
     public final MutableLiveData files;
     public final MutableLiveData selectedFiles;
     public final MutableLiveData showDialog;
@@ -21,7 +19,7 @@ public final class ProgressViewModel extends ViewModel {
     public boolean isScanning;
 
     public ProgressViewModel(AdsManager dataRepository) {
-        dataRepo = dataRepository;
+        super(dataRepository);
         files = new MutableLiveData<>();
         selectedFiles = new MutableLiveData<>();
         showDialog = new MutableLiveData(Boolean.FALSE);

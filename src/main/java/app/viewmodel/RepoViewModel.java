@@ -1,16 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModel;
-
 import app.ads.AdsManager;
 
 /**
  * Holds the data repository and nothing else.
  */
-public final class RepoViewModel extends ViewModel {
-    public final AdsManager dataRepo;
+public final class RepoViewModel extends AdsManagerViewModel {
 
     public RepoViewModel(AdsManager dataRepo) {
-        this.dataRepo = dataRepo;
+        super(dataRepo);
     }
 }

@@ -531,7 +531,7 @@ public final class PlaybackTicker implements Runnable {
                 ExitBottomSheetFragment fragment = (ExitBottomSheetFragment) argument1;
                 final Activity activity = (Activity) argument2;
                 NativeAd nativeAd = (NativeAd) argument3;
-                StatusHelpersKt.runSafely(fragment, new NativeAdInflater(3, fragment, activity, nativeAd));
+                StatusHelpersKt.runIfActivityAlive(fragment, new NativeAdInflater(3, fragment, activity, nativeAd));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 /**
  * Binding for the balloon overlay; both fields have the same view type.
  */
-public final class BalloonAnchorBinding implements t2.a_2 {
+public final class BalloonAnchorBinding implements androidx.viewbinding.ViewBinding {
 
     public final BalloonAnchorOverlayView anchorView;
     public final BalloonAnchorOverlayView overlayView;
@@ -18,7 +18,7 @@ public final class BalloonAnchorBinding implements t2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // The anchor view serves as the root; overlayView is never returned here.
         return this.anchorView;
     }

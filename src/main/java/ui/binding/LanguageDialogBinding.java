@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.skydoves.balloon.radius.RadiusLayout;
 import com.skydoves.balloon.vectortext.VectorTextView;
 
-import g2.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -23,7 +23,7 @@ import recover.deleted.messages.messagesrestore.R;
  * (FrameLayout root, kind 0). The field names follow the language dialog even when the second
  * constructor fills them with balloon views.
  */
-public final class LanguageDialogBinding implements t2.a_2 {
+public final class LanguageDialogBinding implements androidx.viewbinding.ViewBinding {
     // Root type: 0 = FrameLayout, 1 = RelativeLayout, otherwise ConstraintLayout
     public final int kind;
     public final ViewGroup root;
@@ -35,7 +35,7 @@ public final class LanguageDialogBinding implements t2.a_2 {
     public final View separatorView;
 
     /**
-     * kind must match the runtime type of viewGroup, because b() casts root according to kind and
+     * kind must match the runtime type of viewGroup, because getRoot() casts root according to kind and
      * a mismatch throws ClassCastException.
      */
     public LanguageDialogBinding(ViewGroup viewGroup, View rvData, View btnApply, View btnCancel, View tvSelectLang, View tvTitle, View viewSeparator, int kind) {
@@ -56,25 +56,25 @@ public final class LanguageDialogBinding implements t2.a_2 {
         // missingId is moved forward before each lookup, so the exception below names the first
         // view that was not found.
         int missingId = R.id.rv_data;
-        RecyclerView recyclerView = (RecyclerView) e_2.q(inflate, R.id.rv_data);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_data);
         if (recyclerView != null) {
             missingId = R.id.tv_apply_lang;
-            TextView applyText = (TextView) e_2.q(inflate, R.id.tv_apply_lang);
+            TextView applyText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_apply_lang);
             if (applyText != null) {
                 missingId = R.id.tv_cancel_lang;
-                TextView cancelText = (TextView) e_2.q(inflate, R.id.tv_cancel_lang);
+                TextView cancelText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel_lang);
                 if (cancelText != null) {
                     missingId = R.id.tv_select_lang;
-                    TextView selectText = (TextView) e_2.q(inflate, R.id.tv_select_lang);
+                    TextView selectText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_select_lang);
                     if (selectText != null) {
                         missingId = R.id.tv_title;
-                        TextView titleText = (TextView) e_2.q(inflate, R.id.tv_title);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (titleText != null) {
                             missingId = R.id.view_separator;
-                            View separator = e_2.q(inflate, R.id.view_separator);
+                            View separator = ViewBindings.findChildViewById(inflate, R.id.view_separator);
                             if (separator != null) {
                                 // The layout root must be a RelativeLayout or this cast fails;
-                                // kind 1 keeps b() consistent with it.
+                                // kind 1 keeps getRoot() consistent with it.
                                 return new LanguageDialogBinding((RelativeLayout) inflate, recyclerView, applyText, cancelText, selectText, titleText, separator, 1);
                             }
                         }
@@ -87,7 +87,7 @@ public final class LanguageDialogBinding implements t2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // The casts only check the runtime type and return the same root object.
         switch (this.kind) {
             case 0:

@@ -9,9 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The folder grant of each account (J3): marked for the chosen account only, and read back under its key. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until AppClass is in the build
 public class StorageFolderPathsTest {
     @Test
     public void grantIsKeptPerStatusAccount() {

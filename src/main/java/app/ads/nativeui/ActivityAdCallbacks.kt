@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 
 import ads2.FullScreenCallback
 import coroutines.ResumableContinuation
-import databinding.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import di.AppModules
 import app.fragment.callbacks.ExitBottomSheetFragment
 import injection.InjectionSetup
@@ -140,27 +140,27 @@ class ActivityAdCallbacks(
                 if (state is SplashLoading) {
                     Log.d("SplashAdTest", "onCreate: loading")
                     val activity = owner as LanguageActivity
-                    (activity.getBinding() as ActivityLanguageBinding).adFrame.visibility = View.VISIBLE
+                    (activity.getBinding() as ActivityLanguageBinding).languageNavAd.visibility = View.VISIBLE
                     // With designTwo, only the second loader is shown and the method returns
                     // before anything is hidden.
                     if (activity.getAdConfig().settings.nativeDesign == "designTwo") {
-                        (activity.getBinding() as ActivityLanguageBinding).loadingDesignOne.root.visibility = View.GONE
-                        ((activity.getBinding() as ActivityLanguageBinding).loadingDesignTwo.root as ConstraintLayout).visibility =
+                        (activity.getBinding() as ActivityLanguageBinding).layoutShimmer.root.visibility = View.GONE
+                        ((activity.getBinding() as ActivityLanguageBinding).layoutShimmerTwo.root as ConstraintLayout).visibility =
                             View.VISIBLE
                         return Unit
                     }
-                    (activity.getBinding() as ActivityLanguageBinding).loadingDesignOne.root.visibility = View.VISIBLE
-                    hidden = (activity.getBinding() as ActivityLanguageBinding).loadingDesignTwo.root as ConstraintLayout
+                    (activity.getBinding() as ActivityLanguageBinding).layoutShimmer.root.visibility = View.VISIBLE
+                    hidden = (activity.getBinding() as ActivityLanguageBinding).layoutShimmerTwo.root as ConstraintLayout
                 } else {
                     // On success both loaders are hidden. The container height follows the design:
                     // 70sdp for designTwo, 113sdp otherwise.
                     if (state is SplashSuccess) {
                         Log.d("SplashAdTest", "onCreate: Success")
                         val activity = owner as LanguageActivity
-                        (activity.getBinding() as ActivityLanguageBinding).loadingDesignOne.root.visibility = View.GONE
-                        ((activity.getBinding() as ActivityLanguageBinding).loadingDesignTwo.root as ConstraintLayout).visibility =
+                        (activity.getBinding() as ActivityLanguageBinding).layoutShimmer.root.visibility = View.GONE
+                        ((activity.getBinding() as ActivityLanguageBinding).layoutShimmerTwo.root as ConstraintLayout).visibility =
                             View.GONE
-                        (activity.getBinding() as ActivityLanguageBinding).adFrame.visibility = View.VISIBLE
+                        (activity.getBinding() as ActivityLanguageBinding).languageNavAd.visibility = View.VISIBLE
                         val adView: NativeAdView?
                         if (state.design == "designTwo") {
                             val layoutParams = (activity.getBinding() as ActivityLanguageBinding).adContainer.layoutParams
@@ -238,7 +238,7 @@ class ActivityAdCallbacks(
                         // 6.
                         if (activity.selectedIndex > 6) {
                             val binding = activity.getBinding() as ActivityLanguageBinding
-                            binding.languageList.scrollToPosition(activity.selectedIndex)
+                            binding.rvLanguages.scrollToPosition(activity.selectedIndex)
                         }
                         return Unit
                     }
@@ -252,10 +252,10 @@ class ActivityAdCallbacks(
                     // On failure both loaders and the ad frame end up hidden.
                     Log.d("SplashAdTest", "onCreate: Failed")
                     val activity = owner as LanguageActivity
-                    (activity.getBinding() as ActivityLanguageBinding).loadingDesignOne.root.visibility = View.GONE
-                    ((activity.getBinding() as ActivityLanguageBinding).loadingDesignTwo.root as ConstraintLayout).visibility =
+                    (activity.getBinding() as ActivityLanguageBinding).layoutShimmer.root.visibility = View.GONE
+                    ((activity.getBinding() as ActivityLanguageBinding).layoutShimmerTwo.root as ConstraintLayout).visibility =
                         View.GONE
-                    hidden = (activity.getBinding() as ActivityLanguageBinding).adFrame
+                    hidden = (activity.getBinding() as ActivityLanguageBinding).languageNavAd
                 }
                 hidden.visibility = View.GONE
             }

@@ -23,7 +23,7 @@ import channels.ChannelSymbols
 import channels.FailedResult
 import channels.FlowSource
 import coroutines.CoroutineSupport
-import databinding.ExitSheetBinding
+import databinding.BottomSheetExitBinding
 import app.fragment.callbacks.ExitBottomSheetFragment
 import holder.SharedHolder
 import kotlin.coroutines.CoroutineContext
@@ -94,11 +94,11 @@ class NativeAdInflater(
             0,1,2 -> onFailure(it as Throwable?)
             else -> {
                 val fragment = target as ExitBottomSheetFragment
-                (fragment.getBinding() as ExitSheetBinding).container?.let { container ->
+                (fragment.getBinding() as BottomSheetExitBinding).container?.let { container ->
                     val act = payload as Activity
                     val ad = secondary as NativeAd
 
-                    (fragment.getBinding() as ExitSheetBinding).placeholder?.visibility = View.VISIBLE
+                    (fragment.getBinding() as BottomSheetExitBinding).placeholder?.visibility = View.VISIBLE
                     container.visibility = View.VISIBLE
                     val inflater = act.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Inflated without a parent. It is attached to the container only after every

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import models.VideoItem;
+import app.models.VideoItem;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
 import support.CoroutineResults;
 

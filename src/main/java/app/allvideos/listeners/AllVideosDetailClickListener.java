@@ -11,11 +11,11 @@ import android.widget.VideoView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.binding.AllVideosDetailBinding;
+import app.binding.LayoutPlayerScrollableBinding;
 
 import app.media.StatusHelpersKt;
 
-import app.model.VideoItem;
+import app.models.VideoItem;
 
 import app.player.VideoPlayerHelper;
 
@@ -51,7 +51,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                     if (player != null) {
                         player.pause();
                     }
-                    ImageView imageView = ((AllVideosDetailBinding) allVideosDetailActivity.getBinding()).loadingImage;
+                    ImageView imageView = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).loadingImage;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
@@ -155,7 +155,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                     y1.b_2.g(num2);
                                     layoutParams2.height = num2.intValue() - 50;
                                 }
-                                View view2 = ((AllVideosDetailBinding) allVideosDetailActivity.getBinding()).playerLayout.videoContainer;
+                                View view2 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
                                 if (view2 != null) {
                                     view2.setLayoutParams(allVideosDetailActivity.layoutParams);
                                 }
@@ -174,7 +174,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                     y1.b_2.g(num4);
                                     layoutParams4.height = num4.intValue() - 100;
                                 }
-                                View view3 = ((AllVideosDetailBinding) allVideosDetailActivity.getBinding()).playerLayout.videoContainer;
+                                View view3 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
                                 if (view3 != null) {
                                     view3.setLayoutParams(allVideosDetailActivity.layoutParams);
                                 }
@@ -192,7 +192,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                     y1.b_2.g(num7);
                                     layoutParams5.height = num7.intValue();
                                 }
-                                View view4 = ((AllVideosDetailBinding) allVideosDetailActivity.getBinding()).playerLayout.videoContainer;
+                                View view4 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
                                 if (view4 != null) {
                                     view4.setLayoutParams(allVideosDetailActivity.layoutParams);
                                 }
@@ -211,7 +211,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                     // Example on 1080x1920: 1080x1420.
                                     layoutParams7.height = num6.intValue() - 500;
                                 }
-                                View view5 = ((AllVideosDetailBinding) allVideosDetailActivity.getBinding()).playerLayout.videoContainer;
+                                View view5 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
                                 if (view5 != null) {
                                     view5.setLayoutParams(allVideosDetailActivity.layoutParams);
                                 }

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import app.binding.ActivityAllVideosDetailBinding;
-import app.model.VideoItem;
+import app.binding.LayoutPlayerScrollableBinding;
+import app.models.VideoItem;
 import app.player.VideoPlayerManager;
 import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity;
@@ -57,7 +57,7 @@ public final class AllVideosDetailRunnable implements Runnable {
             case 1:
                 int DefaultPosition1 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ImageView imageView = ((ActivityAllVideosDetailBinding) activity.getBinding()).playButton;
+                ImageView imageView = ((LayoutPlayerScrollableBinding) activity.getBinding()).videoPlayBtn;
                 if (imageView != null) {
                     // Visibility 0 is View.VISIBLE.
                     imageView.setVisibility(0);

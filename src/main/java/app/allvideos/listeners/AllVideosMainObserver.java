@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelLazy;
 import java.util.ArrayList;
 
 import ads2.NativeAdManager;
-import app.binding.ActivityBinding;
-import app.videos.model.VideoItem;
+import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding;
+import app.models.VideoItem;
 import app.videos.pager.SelectionState;
 import app.viewmodel.PlayerViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class AllVideosMainObserver implements Observer {
                 if (allVideosMainActivity.isDeleting) {
                     return;
                 }
-                View loadingView = ((ActivityBinding) allVideosMainActivity.getBinding()).loadingView;
+                View loadingView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).loadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(8);
                 }
@@ -82,11 +82,11 @@ public final class AllVideosMainObserver implements Observer {
                 // A null list skips this branch, but the else branch then calls addAll(null) and
                 // throws.
                 if (newList != null && newList.size() == 0) {
-                    View emptyView = ((ActivityBinding) allVideosMainActivity.getBinding()).emptyView;
+                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).emptyView;
                     if (emptyView != null) {
                         emptyView.setVisibility(0);
                     }
-                    View progressView = ((ActivityBinding) allVideosMainActivity.getBinding()).progressView;
+                    View progressView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).progressView;
                     if (progressView != null) {
                         progressView.setVisibility(8);
                     }
@@ -105,11 +105,11 @@ public final class AllVideosMainObserver implements Observer {
                     // same list contents.
                     videoList.clear();
                     videoList.addAll(newList);
-                    View emptyView = ((ActivityBinding) allVideosMainActivity.getBinding()).emptyView;
+                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).emptyView;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
-                    View loadingView2 = ((ActivityBinding) allVideosMainActivity.getBinding()).loadingView;
+                    View loadingView2 = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).loadingView;
                     if (loadingView2 != null) {
                         loadingView2.setVisibility(8);
                     }
@@ -236,7 +236,7 @@ public final class AllVideosMainObserver implements Observer {
                 int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 if (remoteAdDetails.getShow()) {
-                    new NativeAdManager(((ActivityBinding) allVideosMainActivity.getBinding()).parentLayout, allVideosMainActivity.getString(R.string.admob_All_Videos_screen_BottomNative)).loadAdWithPriority("admob_All_Videos_screen_BottomNative", ((ActivityBinding) allVideosMainActivity.getBinding()).bannerContainerLive.getValue(), remoteAdDetails.getPriority(), false, 0);
+                    new NativeAdManager(((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).parentLayout, allVideosMainActivity.getString(R.string.admob_All_Videos_screen_BottomNative)).loadAdWithPriority("admob_All_Videos_screen_BottomNative", ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).bannerContainerLive.getValue(), remoteAdDetails.getPriority(), false, 0);
                     return;
                 }
                 return;

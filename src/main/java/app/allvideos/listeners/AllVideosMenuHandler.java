@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.binding.ActivityBinding;
+import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding;
 import app.listeners.ResultListener;
 import app.ui.callbacks.AdapterNotifier;
 import app.videos.pager.SecondVideosAdapter;
@@ -152,7 +152,7 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Resul
         } else {
             return false;
         }
-        ((ActivityBinding) allVideosMainActivity.getBinding()).sortArrow.setImageResource(R.drawable.ic_arrow_down);
+        ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).ivArrow.setImageResource(R.drawable.ic_arrow_down);
         allVideosMainActivity.refreshList(false);
         // Returns false even when the item was handled.
         return false;

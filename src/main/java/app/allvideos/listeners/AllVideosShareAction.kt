@@ -1,6 +1,6 @@
 package app.allvideos.listeners
 
-import model.VideoItem
+import app.models.VideoItem
 import java.io.File
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity
 

@@ -1,6 +1,7 @@
 package app.allvideos.listeners
 
 import android.database.Cursor
+import app.logging.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.actionmode.DeleteDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.support.Intrinsics;
 import app.videos.pager.AllVideosAdapter;
 import app.videos.pager.SecondVideosAdapter;
-import app.allvideos.model.VideoItem;
+import app.models.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
 
     public final VideoItem selectedFile;
     public final AllVideosMainActivity activity;
-    public final DeleteDialog dialog;
+    public final AlertDialog dialog;
     public final int position;
     public final boolean useSecondList;
 
-    public DeleteVideoClickListener(DeleteDialog deleteDialog, VideoItem videoItem, AllVideosMainActivity allVideosMainActivity, boolean useSecondList, int position) {
+    public DeleteVideoClickListener(AlertDialog deleteDialog, VideoItem videoItem, AllVideosMainActivity allVideosMainActivity, boolean useSecondList, int position) {
         this.dialog = deleteDialog;
         this.selectedFile = videoItem;
         this.activity = allVideosMainActivity;

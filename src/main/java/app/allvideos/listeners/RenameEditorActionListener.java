@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.actionmode.DeleteDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.support.Intrinsics;
-import app.allvideos.model.VideoItem;
+import app.models.VideoItem;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
 
@@ -22,13 +22,13 @@ public final class RenameEditorActionListener implements TextView.OnEditorAction
 
     public final String[] arrValues;
     public final AllVideosMainActivity activity;
-    public final DeleteDialog dialog;
+    public final AlertDialog dialog;
     public final EditText etFileName;
     public final int position;
     public final VideoItem selectedFile;
     public final boolean useSecondList;
 
-    public RenameEditorActionListener(EditText editText, VideoItem videoItem, String[] arrValues, AllVideosMainActivity allVideosMainActivity, DeleteDialog deleteDialog, int position, boolean useSecondList) {
+    public RenameEditorActionListener(EditText editText, VideoItem videoItem, String[] arrValues, AllVideosMainActivity allVideosMainActivity, AlertDialog deleteDialog, int position, boolean useSecondList) {
         this.etFileName = editText;
         this.selectedFile = videoItem;
         this.arrValues = arrValues;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import models.VideoItem;
+import app.models.VideoItem;
 import app.videos.pager.SecondVideosAdapter;
 import app.videos.pager.SelectionState;
 import recover.deleted.messages.messagesrestore.R;
@@ -60,7 +60,7 @@ public final class RenameScanListener implements MediaScannerConnection.OnScanCo
                 }
             }
             y1.b_2.j(videoItem.name, "<set-?>");
-            y1.b_2.j(videoItem.parentPath, "<set-?>");
+            y1.b_2.j(videoItem.folder, "<set-?>");
             y1.b_2.j(videoItem.path, "<set-?>");
             // The item is changed in place, so every list that holds this same object sees the new
             // path at once.
@@ -70,7 +70,7 @@ public final class RenameScanListener implements MediaScannerConnection.OnScanCo
             y1.b_2.i(parent, "getParent(...)");
             // Throws if the new path has no parent directory, and the catch below turns that into
             // a rename error toast.
-            videoItem.parentPath = parent;
+            videoItem.folder = parent;
             allVideosMainActivity.needsRefresh = true;
             ArrayList arrayList = null;
             boolean z = useSecondList;

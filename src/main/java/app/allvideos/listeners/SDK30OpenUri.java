@@ -2,7 +2,7 @@ package app.allvideos.listeners;
 
 import android.net.Uri;
 
-import documents.ActionItem;
+import androidx.documentfile.provider.DocumentFile;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,9 +18,9 @@ import support.CoroutineResults;
  */
 public final class SDK30OpenUri extends SuspendLambda implements Function2 {
    public final VideosListActivitySDK30 sdk;
-   public final ActionItem uriResult;
+   public final DocumentFile uriResult;
 
-   public SDK30OpenUri(VideosListActivitySDK30 sdk, ActionItem uriResult, Continuation completion) {
+   public SDK30OpenUri(VideosListActivitySDK30 sdk, DocumentFile uriResult, Continuation completion) {
       super(2, completion);
       this.sdk = sdk;
       this.uriResult = uriResult;

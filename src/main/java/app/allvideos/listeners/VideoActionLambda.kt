@@ -1,5 +1,7 @@
 package app.allvideos.listeners
 
+import androidx.documentfile.provider.DocumentFile
+
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
 
 /**
@@ -9,7 +11,7 @@ class VideoActionLambda(
     private val kind: Int,
     private val activity: VideosListActivitySDK30,
     private val items: ArrayList<*>,
-    private val result: ActionItem
+    private val result: DocumentFile
 ) : () -> Unit {
     override fun invoke() {
         val idx = activity.currentPosition

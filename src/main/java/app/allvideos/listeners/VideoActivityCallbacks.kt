@@ -3,7 +3,7 @@ package app.allvideos.listeners
 import android.util.Log
 import android.view.View
 import androidx.loader.app.LoaderManager
-import app.permissions.PermissionResultCallback
+import com.gun0912.tedpermission.PermissionListener
 import java.util.ArrayList
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity
@@ -16,12 +16,12 @@ import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVide
 
 // Permission result handling shared by several screens; kind tells which one target is.
 class VideoActivityCallbacks(val target: Any, val kind: Int) :
-    PermissionResultCallback {
+    PermissionListener {
     /**
      * kind numbers differ from VideoLoaderCallbacks: here 0..5 select six hosts and any other
      * value is treated as StatusVideoFragment.
      */
-    override fun onAccepted() {
+    override fun onPermissionGranted() {
         when (kind) {
             0 -> {
                 val host = target as AllVideosMainActivity
@@ -52,7 +52,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
             }
             4 -> {
                 val host = target as StatusSaverFragment
-                // Clearing the flag is the counterpart of onDismissed setting it to true for kind
+                // Clearing the flag is the counterpart of onPermissionDenied setting it to true for kind
                 // 4.
                 host.pendingPermissionRequest = false
                 Log.d("CheckAD", "permission grant")
@@ -86,7 +86,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
     /**
      * Only kinds 0, 2 and 4 react to a dismissal; every other kind ignores it.
      */
-    override fun onDismissed() {
+    override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
         when (kind) {
             0 -> {
                 val host = target as AllVideosMainActivity

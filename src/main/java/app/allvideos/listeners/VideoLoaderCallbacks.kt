@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
-import app.logging.DebugLogger
+import timber.log.Timber
 import app.fragment.callbacks.StatusSaverLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
         return when (kind) {
             0 -> {
                 items.clear()
-                DebugLogger.log("checkLoaded-onCreateLoader 0")
+                Timber.d("checkLoaded-onCreateLoader 0")
                 val projection = arrayOf(
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.DATE_ADDED,
@@ -64,7 +64,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
             }
             1 -> {
                 items.clear()
-                DebugLogger.log("checkLoaded-onCreateLoader 0")
+                Timber.d("checkLoaded-onCreateLoader 0")
                 val projection = arrayOf(
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.DATE_ADDED,
@@ -84,7 +84,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
             }
             2 -> {
                 items.clear()
-                DebugLogger.log("checkLoaded-onCreateLoader 0")
+                Timber.d("checkLoaded-onCreateLoader 0")
                 val projection = arrayOf(
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.DATE_ADDED,
@@ -104,7 +104,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
             }
             else -> {
                 items.clear()
-                DebugLogger.log("checkLoaded-onCreateLoader 0")
+                Timber.d("checkLoaded-onCreateLoader 0")
                 val projection = arrayOf(
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.DATE_ADDED,
@@ -134,7 +134,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
      */
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         val preCursor = cursor
-        DebugLogger.log("checkLoaded-onLoadFinished")
+        Timber.d("checkLoaded-onLoadFinished")
         val trimmedFileName = Ref.ObjectRef<String?>()
         val descriptionTextView = Ref.ObjectRef<String?>()
         val time = Ref.ObjectRef<String?>()

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads2.NativeAdManager;
 
-import app.binding.LanguageShimmerBinding;
+import databinding.NativeShimmerBinding;
 
-import app.binding.VideoPreviewBinding;
+import databinding.ActivityVideoPreviewBinding;
 
 import app.media.StatusHelpersKt;
 
@@ -61,22 +61,22 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
                         WindowInsetsController insetsController = videoPreviewActivity.getWindow().getInsetsController();
                         if (insetsController != null) {
                             insetsController.hide(WindowInsets.Type.navigationBars());
-                            com.google.android.gms.common.api.a_2.t(insetsController);
+                            insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         }
                     } else {
                         // Pre-API-30 equivalent of hiding the system bars with immersive flags.
                         videoPreviewActivity.getWindow().getDecorView().setSystemUiVisibility(4102);
                     }
-                    ConstraintLayout constraintLayout2 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
+                    ConstraintLayout constraintLayout2 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
                     y1.b_2.i(constraintLayout2, "parentLayout");
                     String string = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
                     y1.b_2.i(string, "getString(...)");
                     NativeAdManager nativeAdManager = new NativeAdManager(constraintLayout2, string);
                     videoPreviewActivity.nativeAdManager = nativeAdManager;
-                    LanguageShimmerBinding languageShimmerBinding = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).nativeShimmer;
+                    NativeShimmerBinding languageShimmerBinding = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).layoutShimmerNew;
                     if (languageShimmerBinding != null) {
                         // The shimmer root stays null when the binding has no shimmer view.
-                        constraintLayout = languageShimmerBinding.getConstraintRoot();
+                        constraintLayout = languageShimmerBinding.getRoot();
                     }
                     nativeAdManager.loadAdWithPriority("admob_Msg_Recovery_BotomNative", constraintLayout, remoteAdDetails.getPriority(), false, 0);
                     return;
@@ -123,16 +123,16 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
                 int i5 = VideoPreviewActivity.DEFAULT_INT;
                 y1.b_2.j(videoPreviewActivity, "this$0");
                 if (remoteAdDetails4.getShow()) {
-                    ConstraintLayout constraintLayout3 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
+                    ConstraintLayout constraintLayout3 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
                     y1.b_2.i(constraintLayout3, "parentLayout");
                     String string3 = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
                     y1.b_2.i(string3, "getString(...)");
                     NativeAdManager nativeAdManager2 = new NativeAdManager(constraintLayout3, string3);
                     videoPreviewActivity.nativeAdManager = nativeAdManager2;
                     // Uses the alternate shimmer and passes true where the main path passes false.
-                    LanguageShimmerBinding languageShimmerBinding2 = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).altNativeShimmer;
+                    NativeShimmerBinding languageShimmerBinding2 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).layoutShimmer;
                     if (languageShimmerBinding2 != null) {
-                        constraintLayout = languageShimmerBinding2.getConstraintRoot();
+                        constraintLayout = languageShimmerBinding2.getRoot();
                     }
                     nativeAdManager2.loadAdWithPriority("admob_Msg_Recovery_BotomNative", constraintLayout, remoteAdDetails4.getPriority(), true, 0);
                     return;

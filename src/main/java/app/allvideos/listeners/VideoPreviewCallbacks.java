@@ -3,7 +3,7 @@ package app.allvideos.listeners;
 import android.os.Build;
 import android.view.View;
 
-import app.binding.VideoPreviewBinding;
+import databinding.ActivityVideoPreviewBinding;
 
 import app.player.FullscreenListener;
 
@@ -31,7 +31,7 @@ public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
             if (prefsManager.prefs.getBoolean("IsVideoHorizontal")) {
                 videoPreviewActivity.setLandscape(true);
             }
-            ((VideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView.setVisibility(0);
+            ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView.setVisibility(0);
             return;
         }
         // Leaving fullscreen reverses both steps; the overlay is null-checked here but not in the
@@ -39,7 +39,7 @@ public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
         if (prefsManager.prefs.getBoolean("IsVideoHorizontal")) {
             videoPreviewActivity.setLandscape(false);
         }
-        View view = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView;
+        View view = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView;
         if (view != null) {
             view.setVisibility(8);
         }

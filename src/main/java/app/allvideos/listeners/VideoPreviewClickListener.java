@@ -15,7 +15,7 @@ import actionmode.ControlsHideRunnable;
 import app.binding.VideoPreviewExternalBinding;
 import app.ads2.RestoreHelper;
 import app.media.StatusHelpersKt;
-import models.ImageItem;
+import app.model.ImageItem;
 import player.VideoPlayerController;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal;

@@ -4,7 +4,8 @@ import android.database.Cursor
 import java.io.File
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import models.VideoItem
+import app.models.VideoItem
+import app.media.formatDuration
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
 
 class VideoRowCollector(
@@ -37,7 +38,7 @@ class VideoRowCollector(
                 // check below.
                 durationRef.element = cursor.getString(durationColumn) ?: "00"
                 extraRef.element = cursor.getString(extraColumn)
-                locationRef.element = activity.formatDuration(durationRef.element)
+                locationRef.element = formatDuration(activity, durationRef.element)
                 // File name is the part after the last '/'
                 val fileName = pathRef.element.substring(
                     pathRef.element.lastIndexOf("/") + 1
@@ -57,7 +58,7 @@ class VideoRowCollector(
                     videoItem.size = cursor.getLong(extraColumn)
                     videoItem.duration = cursor.getLong(durationColumn)
                     videoItem.sizeText = activity.fileFormatter.getReadableSize(videoItem.size)
-                    videoItem.parentPath = videoFile.parent
+                    videoItem.folder = videoFile.parent
                     resultHolder.items.add(videoItem)
                 }
             }

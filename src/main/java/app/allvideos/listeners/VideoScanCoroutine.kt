@@ -4,7 +4,8 @@ import android.database.Cursor
 import java.io.File
 import java.util.ArrayList
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal
-import app.videos.VideoItem
+import app.models.VideoItem
+import app.media.formatDuration
 
 suspend fun videoScanCoroutine(cursor: Cursor, pathColumn: Int, dateColumn: Int, sizeColumn: Int,
                                titleColumn: Int,
@@ -22,7 +23,7 @@ suspend fun videoScanCoroutine(cursor: Cursor, pathColumn: Int, dateColumn: Int,
                 // A null value becomes "00", which parses to 0 and so fails the threshold below.
                 val sizeRaw = cursor.getString(sizeColumn) ?: "00"
                 val title = cursor.getString(titleColumn)
-                val size = activity.formatDuration(sizeRaw)
+                val size = formatDuration(activity, sizeRaw)
                 // Keeps the text after the last slash, e.g. "/a/b/clip.mp4" gives "clip.mp4"; a
                 // path without a slash is kept whole.
                 val path0 = filePath.substring(filePath.lastIndexOf("/") + 1)

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import ads2.BannerAd;
 import ads2.NativeAdManager;
 import app.binding.ActivityShowVideoListBinding;
-import app.binding.AdContainerBinding;
+import databinding.LayoutBannerShimmerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
@@ -38,7 +38,7 @@ public final class VideosListAdObserver2 implements Observer {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (it.getShow()) {
             	BannerAd bannerAd = null;
-            	AdContainerBinding adContainerBinding = null;
+            	LayoutBannerShimmerBinding adContainerBinding = null;
                // Top and bottom banners use the same ad unit id and differ only in their
                // containers and shimmer views.
                if (Intrinsics.areEqual(it.getStatus(), "gravityTopBanner")) {
@@ -73,7 +73,7 @@ public final class VideosListAdObserver2 implements Observer {
                   // The native manager is kept in the activity's videoPlayer field.
                   activity.videoPlayer = bottomNativeAdManager;
                   // The boolean flag is false for the bottom native and true for the top one.
-                  bottomNativeAdManager.loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowVideoListBinding)activity.getBinding()).layoutShimmerNew.root, it.getPriority(), false,  0);
+                  bottomNativeAdManager.loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowVideoListBinding)activity.getBinding()).layoutShimmerNew.rootView, it.getPriority(), false,  0);
                   return;
                } else {
                   if (!Intrinsics.areEqual(it.getStatus(), "gravityTopNative")) {
@@ -86,13 +86,13 @@ public final class VideosListAdObserver2 implements Observer {
                   Intrinsics.checkNotNullExpressionValue(topNativeAdUnitId, "getString(...)");
                   NativeAdManager topNativeAdManager = new NativeAdManager(topNativeParentLayout, topNativeAdUnitId, activity);
                   activity.videoPlayer = topNativeAdManager;
-                  topNativeAdManager.loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowVideoListBinding)activity.getBinding()).layoutShimmer.root, it.getPriority(), true, 0);
+                  topNativeAdManager.loadAdWithPriority("admob_SS_Media_Bottom_Native", ((ActivityShowVideoListBinding)activity.getBinding()).layoutShimmer.rootView, it.getPriority(), true, 0);
                   return;
                }
 
                // Reached only by the two banner branches, where bannerAd and adContainerBinding
                // were both assigned.
-               bannerAd.loadBanner(adContainerBinding.root);
+               bannerAd.loadBanner(adContainerBinding.rootView);
             }
             break;
          case 1:

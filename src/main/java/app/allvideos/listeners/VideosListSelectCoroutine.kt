@@ -1,6 +1,6 @@
 package app.allvideos.listeners
 
-import app.actionmode.ActionItem
+import androidx.documentfile.provider.DocumentFile
 import app.media.getDocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun videosListSelectCoroutine(activity: VideosListActivitySDK30) {
     if (mediaItems != null && mediaItems.size > 0 && (activity.currentPosition > -1) &&
         (activity.currentPosition < mediaItems.size)
     ) {
-        val item: ActionItem? = getDocumentFile(activity, mediaItems[activity.currentPosition].value.toString())
+        val item: DocumentFile? = getDocumentFile(activity, mediaItems[activity.currentPosition].uri.toString())
         if (item != null && item.isAvailable())
             // Both outcomes touch the UI, so each branch switches to Main.
             withContext(Dispatchers.Main) {

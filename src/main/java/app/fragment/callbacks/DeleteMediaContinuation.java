@@ -9,11 +9,11 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.coroutine.SuspendLambda;
-import app.adapter.MediaItem;
+import app.model.MediaItem;
 import app.adapter.MediaItemList;
 import app.media.StatusHelpersKt;
 import app.support.Intrinsics;
-import app.media.MediaType;
+import app.types.MediaType;
 import continuation.Continuation;
 import intrinsics.CoroutineState;
 import results.CoroutineResults;

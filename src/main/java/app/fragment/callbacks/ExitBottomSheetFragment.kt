@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import base.AppSettings
 import com.google.android.gms.ads.nativead.NativeAd
 import databinding.BottomSheetExitBinding
-import media.runIfActivityAlive
+import app.media.runIfActivityAlive
 import recover.deleted.messages.messagesrestore.R
 import app.viewmodel.ScopedFilesViewModel
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.model.MessageAppItem;
+import entities.MessageItem2;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -49,8 +49,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Intent intent = new Intent(context, MessagesActivity.class);
                 // position must still be a valid index into the adapter items when the ad closes.
                 // Otherwise get throws.
-                intent.putExtra("name", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).name);
-                intent.putExtra("package", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).packageName);
+                intent.putExtra("name", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).name);
+                intent.putExtra("package", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).packageName);
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // Request code 1001001 is what the fragment's activity result handling must
@@ -64,8 +64,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Intrinsics.checkNotNull(v);
                 Context context2 = v.getContext();
                 Intent intent2 = new Intent(context2, MessagesActivity.class);
-                intent2.putExtra("name", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).name);
-                intent2.putExtra("package", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).packageName);
+                intent2.putExtra("name", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).name);
+                intent2.putExtra("package", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).packageName);
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
                     activity2.startActivityForResult(intent2, 1001001);
@@ -87,8 +87,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Intrinsics.checkNotNull(v);
                 Context context = v.getContext();
                 Intent intent = new Intent(context, MessagesActivity.class);
-                intent.putExtra("name", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).name);
-                intent.putExtra("package", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).packageName);
+                intent.putExtra("name", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).name);
+                intent.putExtra("package", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).packageName);
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.startActivityForResult(intent, 1001001);
@@ -100,8 +100,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Intrinsics.checkNotNull(v);
                 Context context2 = v.getContext();
                 Intent intent2 = new Intent(context2, MessagesActivity.class);
-                intent2.putExtra("name", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).name);
-                intent2.putExtra("package", ((MessageAppItem) fragment.messageAdapter.getItems().get(position)).packageName);
+                intent2.putExtra("name", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).name);
+                intent2.putExtra("package", ((MessageItem2) fragment.messageAdapter.getItems().get(position)).packageName);
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
                     activity2.startActivityForResult(intent2, 1001001);

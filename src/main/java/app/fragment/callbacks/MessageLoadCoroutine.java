@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.FragmentMessageBinding;
+import databinding.FragmentMessagesLayoutBinding;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class MessageLoadCoroutine extends SuspendLambda implements Functio
         // Loading is cleared and the spinner stopped before checking for data, so an empty page
         // also ends the refresh.
         fragment.isLoading = false;
-        FragmentMessageBinding fragmentMessageBinding = (FragmentMessageBinding) fragment.binding;
+        FragmentMessagesLayoutBinding fragmentMessageBinding = (FragmentMessagesLayoutBinding) fragment.binding;
         SwipeRefreshLayout b = fragmentMessageBinding != null ? fragmentMessageBinding.swipeRefresh : null;
         if (b != null) {
             b.setRefreshing(false);
@@ -64,23 +64,23 @@ public final class MessageLoadCoroutine extends SuspendLambda implements Functio
             fragment.allMessages.addAll(messages);
             // Always true after a non-empty add, so the empty views are hidden on this path.
             if (fragment.messageAdapter.getItems().size() > 0) {
-                FragmentMessageBinding fragmentMessageBinding2 = (FragmentMessageBinding) fragment.binding;
+                FragmentMessagesLayoutBinding fragmentMessageBinding2 = (FragmentMessagesLayoutBinding) fragment.binding;
                 View view = fragmentMessageBinding2 != null ? fragmentMessageBinding2.emptyView : null;
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                FragmentMessageBinding fragmentMessageBinding3 = (FragmentMessageBinding) fragment.binding;
+                FragmentMessagesLayoutBinding fragmentMessageBinding3 = (FragmentMessagesLayoutBinding) fragment.binding;
                 View view2 = fragmentMessageBinding3 != null ? fragmentMessageBinding3.emptyHint : null;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
             } else {
-                FragmentMessageBinding fragmentMessageBinding4 = (FragmentMessageBinding) fragment.binding;
+                FragmentMessagesLayoutBinding fragmentMessageBinding4 = (FragmentMessagesLayoutBinding) fragment.binding;
                 View view3 = fragmentMessageBinding4 != null ? fragmentMessageBinding4.emptyView : null;
                 if (view3 != null) {
                     view3.setVisibility(0);
                 }
-                FragmentMessageBinding fragmentMessageBinding5 = (FragmentMessageBinding) fragment.binding;
+                FragmentMessagesLayoutBinding fragmentMessageBinding5 = (FragmentMessagesLayoutBinding) fragment.binding;
                 View view4 = fragmentMessageBinding5 != null ? fragmentMessageBinding5.emptyHint : null;
                 if (view4 != null) {
                     view4.setVisibility(0);

@@ -11,10 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdsManager;
 import app.compat.NotificationServiceStarter;
-import app.files.ActionItem;
+import androidx.documentfile.provider.DocumentFile;
 import app.media.StatusHelpersKt;
 import app.notify.StatusSaverService;
-import app.permission.PermissionResultCallback;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.ArrayList;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment;
@@ -23,7 +25,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment;
  * Permission result handler shared by three requests, chosen by index: 0 is status access, 1 is
  * notifications, any other value updates the media permission dialog.
  */
-public final class MessagePermissionCallback implements PermissionResultCallback {
+public final class MessagePermissionCallback implements PermissionListener {
 
     public final MessageFragment fragment;
     public final int index;
@@ -49,7 +51,7 @@ public final class MessagePermissionCallback implements PermissionResultCallback
                 i = fragment.getPrefs().getInt("status_accounts");
 
                 // Status folder of the selected account type
-                ActionItem folder;
+                DocumentFile folder;
                 AdsManager repository = fragment.repository;
                 folder = repository.waStatusesDir;
 
@@ -133,7 +135,7 @@ public final class MessagePermissionCallback implements PermissionResultCallback
     }
 
     @Override
-    public final void onPermissionDenied() {
+    public final void onPermissionDenied(ArrayList<String> deniedPermissions) {
         switch (this.index) {
             case 0 :
                 MessageFragment fragment = this.fragment;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import helpers.ActivityHelper
 import kotlinx.coroutines.launch
-import messages.MessageItem
+import entities.MessageItem
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 

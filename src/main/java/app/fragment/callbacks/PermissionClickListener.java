@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.logging.Analytics;
 import app.media.StatusHelpersKt;
-import app.permissions.PermissionDialogBuilder;
-import app.permissions.PermissionDialogs;
+import com.gun0912.tedpermission.TedPermission;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment;
@@ -43,12 +42,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // permissions to be granted.
                 if (sdkInt >= 33) {
                     FragmentActivity activity = fragment.getActivity();
-                    if (activity != null && !StatusHelpersKt.hasPermissions(activity)) {
+                    if (activity != null && !StatusHelpersKt.hasMediaPermissions(activity)) {
                         FragmentActivity activity1 = fragment.getActivity();
-                        if (activity1 != null && !StatusHelpersKt.hasPermissions(activity1)) {
+                        if (activity1 != null && !StatusHelpersKt.hasMediaPermissions(activity1)) {
                             FragmentActivity activity2 = fragment.getActivity();
                             if (activity2 != null) {
-                                StatusHelpersKt.requestPermissions(activity2, fragment.permissionCallback);
+                                StatusHelpersKt.requestMediaPermissionsWithAudio(activity2, fragment.permissionCallback);
                                 return;
                             }
                         }
@@ -91,7 +90,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 33) {
                     FragmentActivity activity4 = fragment.getActivity();
                     if (activity4 != null) {
-                        StatusHelpersKt.requestPermissions(activity4, fragment.storageCallback);
+                        StatusHelpersKt.requestMediaPermissionsWithAudio(activity4, fragment.storageCallback);
                         return;
                     }
                     return;
@@ -101,9 +100,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // -1 is PERMISSION_DENIED. The explanation dialog is shown only when both
                     // permissions are denied.
                     if (ContextCompat.checkSelfPermission(activity5, "android.permission.READ_EXTERNAL_STORAGE") == -1 && ContextCompat.checkSelfPermission(activity5, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-                        PermissionDialogBuilder builder = PermissionDialogs.create(activity5);
-                        builder.setListener(fragment.storageCallback).setTitle(activity5.getString(R.string.app_name)).setMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
-                        builder.show();
+                        TedPermission.Builder builder = TedPermission.with(activity5);
+                        builder.setPermissionListener(fragment.storageCallback).setDeniedTitle(activity5.getString(R.string.app_name)).setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]").setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                        builder.check();
                         return;
                     }
                     return;

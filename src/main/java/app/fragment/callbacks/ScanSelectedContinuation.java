@@ -3,7 +3,6 @@ package app.fragment.callbacks;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.LogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public final class ScanSelectedContinuation extends SuspendLambda implements Fun
                 int intValue = ((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue();
                 String absolutePath = ((File) fragment.adapter.files.get(intValue)).getAbsolutePath();
                 int size2 = ((ArrayList) fragment.adapter.getSelectedPositions()).size();
-                StringBuilder message = LogHelper.buildMessage("deleteSelected: current index ", intValue, "  a : ", i, "   selected list ");
+                StringBuilder message = new StringBuilder("deleteSelected: current index ").append(intValue).append("  a : ").append(i).append("   selected list ");
                 message.append(size2);
                 message.append(" ");
                 Log.d("deleteFuc", message.toString());
@@ -71,7 +70,7 @@ public final class ScanSelectedContinuation extends SuspendLambda implements Fun
                 pathList[i] = absolutePath;
             }
         }
-        LogHelper.logValue("deleteSelected: pathlist ", pathList.length, "deleteFuc");
+        Log.d("deleteFuc", "deleteSelected: pathlist " + pathList.length);
         // With an empty selection, no scan starts and the deleting flag is left untouched.
         if (!(pathList.length == 0)) {
             // The deleting flag is set before scanning starts, so it is already set when the

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.coroutine.SuspendLambda;
-import app.adapter.MediaItem;
+import app.model.MediaItem;
 import app.adapter.MediaItemList;
 import app.support.ArgBoundLambda;
 import app.support.Intrinsics;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment
 import sorting.SortComparator
-import utils.getWhatsAppStatusFolder
+import app.media.getWhatsAppStatusFolder
 import app.viewmodel.MediaTypeFilter
 
 /**

@@ -3,9 +3,8 @@ package app.fragment.callbacks;
 import android.util.Log;
 import android.view.View;
 
-import app.actionmode.DeleteDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.logging.Analytics;
-import app.logging.Forest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,10 +16,10 @@ import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragme
  */
 public final class StatusSaverClickListener implements View.OnClickListener {
     public final StatusSaverFragment fragment;
-    public final DeleteDialog dialog;
+    public final AlertDialog dialog;
     public final int index;
 
-    public StatusSaverClickListener(StatusSaverFragment statusSaverFragment, DeleteDialog dialog2, int i) {
+    public StatusSaverClickListener(StatusSaverFragment statusSaverFragment, AlertDialog dialog2, int i) {
         this.index = i;
         this.fragment = statusSaverFragment;
         this.dialog = dialog2;
@@ -29,7 +28,7 @@ public final class StatusSaverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = this.index;
-        DeleteDialog dialog2 = this.dialog;
+        AlertDialog dialog2 = this.dialog;
         StatusSaverFragment fragment = this.fragment;
         // Both branches log by status type (0, 1, 2) and then dismiss the dialog. Other types skip
         // logging but still dismiss.
@@ -41,21 +40,21 @@ public final class StatusSaverClickListener implements View.OnClickListener {
                         // The log tag here differs from the one used in cases 1 and 2. Filters
                         // that match on a tag only see this case under "CheckForMyPermission".
                         Log.d("CheckForMyPermission", "whatsApp_saveStatus_wrong_btnOk_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("whatsApp_saveStatus_wrong_btnOk");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog click btnOk");
                         break;
                     }
                     case 1 : {
                         Log.d("CheckForPermission", "WhatsAppBiz_saveStatus_wrong_btnOk_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("WhatsAppBiz_saveStatus_wrong_btnOk");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog click btnOk");
                         break;
                     }
                     case 2 : {
                         Log.d("CheckForPermission", "GbWhatsApp_saveStatus_wrong_btnOk_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("GbWhatsApp_saveStatus_wrong_btnOk");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog click btnOk");
                         break;
@@ -73,21 +72,21 @@ public final class StatusSaverClickListener implements View.OnClickListener {
                 switch (fragment.getSharedViewModel().getStatusType()) {
                     case 0 : {
                         Log.d("CheckForMyPermission", "whatsApp_saveStatus_wrong__tvCancel_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("whatsApp_saveStatus_wrong__tvCancel");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog tvCancel click");
                         break;
                     }
                     case 1 : {
                         Log.d("CheckForMyPermission", "WhatsAppBiz_saveStatus_wrong__tvCancel_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("WhatsAppBiz_saveStatus_wrong__tvCancel");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog tvCancel click");
                         break;
                     }
                     case 2 : {
                         Log.d("CheckForMyPermission", "GbWhatsApp_saveStatus_wrong__tvCancel_click");
-                        Analytics analytics = Forest.analytics;
+                        Analytics analytics = Analytics.forest;
                         analytics.tag("GbWhatsApp_saveStatus_wrong__tvCancel");
                         analytics.debug("StatusSaverFragment Wrong permission Dialog tvCancel click");
                         break;

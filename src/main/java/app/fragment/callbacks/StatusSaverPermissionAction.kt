@@ -1,7 +1,7 @@
 package app.fragment.callbacks
 
 import android.util.Log
-import permissions.PermissionDialogs
+import com.gun0912.tedpermission.TedPermission
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
 
 class StatusSaverPermissionAction(
@@ -25,18 +25,18 @@ class StatusSaverPermissionAction(
             2 -> {
                 // Results go to fragment.permissionCallback; deniedMessage is shown if the user
                 // refuses.
-                var dialog = PermissionDialogs.create(fragment.context)
-                dialog.listener = fragment.permissionCallback
-                dialog.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
+                var dialog = TedPermission.with(fragment.context)
+                dialog.setPermissionListener(fragment.permissionCallback)
+                dialog.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                 // Branch 3 is identical to this one.
-                dialog.permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                dialog.setPermissions(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
                 dialog.check()
             }
             3 -> {
-                var dialog = PermissionDialogs.create(fragment.context)
-                dialog.listener = fragment.permissionCallback
-                dialog.deniedMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                dialog.permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                var dialog = TedPermission.with(fragment.context)
+                dialog.setPermissionListener(fragment.permissionCallback)
+                dialog.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                dialog.setPermissions(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"))
                 dialog.check()
             }
             4 -> {

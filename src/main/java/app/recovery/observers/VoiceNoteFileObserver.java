@@ -7,12 +7,10 @@ import android.util.Log;
 
 import app.ads2.RestoreHelper;
 import app.io.FileCopier;
-import app.logging.AppLog;
 import app.media.StatusHelpersKt;
 import app.observer.NameFilter;
 import app.regex.StringHelpers;
 
-import com.google.android.gms.internal.ads.d_2;
 
 import java.io.File;
 
@@ -44,7 +42,7 @@ public final class VoiceNoteFileObserver extends FileObserver {
         if (rc.documentFile == null) {
             rc.documentFile = rc.dataRepository.waVoiceNotesDir;
         }
-        StringBuilder builder = d_2.t("WhatsAppVoiceObserver11 SingleFileObserver event path ", fileName, " mPath ");
+        StringBuilder builder = new StringBuilder("WhatsAppVoiceObserver11 SingleFileObserver event path ").append(fileName).append(" mPath ");
         Log.i("WhatsAppObserver", builder.append(this.path).toString());
         if (fileName != null && StatusHelpersKt.isVisibleFileName(fileName)) {
             if (!StringHelpers.endsWith(fileName, ".opus")) {
@@ -63,13 +61,13 @@ public final class VoiceNoteFileObserver extends FileObserver {
                     // The document ID needs only the subfolder name under "WhatsApp Voice Notes",
                     // so only the last segment of the watched path is kept.
                     rc.currentFolderName = StringHelpers.lastPathSegment(path);
-                    AppLog.log(rc.logTag, "voiceRecovery: event path " + fileName
+                    Log.d(rc.logTag, "voiceRecovery: event path " + fileName
                             + " currentVNFolderName " + rc.currentFolderName);
                     // An empty folder name would produce an ID that points at the root folder, so
                     // saving is skipped.
                     if (!Intrinsics.areEqual(rc.currentFolderName, "")) {
-                        String documentId = d_2.p("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/",
-                                rc.currentFolderName, "/", fileName);
+                        String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/"
+                                + rc.currentFolderName + "/" + fileName;
                         // A null tree URI is passed through when the document tree is not yet
                         // available. Any resulting failure is not caught here.
                         Uri uri = DocumentsContract.buildDocumentUriUsingTree(
@@ -89,7 +87,7 @@ public final class VoiceNoteFileObserver extends FileObserver {
                     if (event == FileObserver.DELETE
                             || event == FileObserver.DELETE_SELF
                             || event == 3586) {
-                        AppLog.log(rc.logTag, "voiceRecovery: SingleFileObserver DELETE");
+                        Log.d(rc.logTag, "voiceRecovery: SingleFileObserver DELETE");
                         try {
                             File[] found = StatusHelpersKt.getReservedMediaFolder()
                                     .listFiles(new NameFilter(fileName, 13));

@@ -9,15 +9,13 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 
 import app.ads.AdsManager;
-import app.documents.ActionItem;
+import androidx.documentfile.provider.DocumentFile;
 import app.io.FileCopier;
-import app.logging.AppLog;
 import app.media.StatusHelpersKt;
-import app.model.MediaType;
+import app.types.MediaType;
 import app.notify.RecoveryLogConsumer;
 import app.observer.NameFilter;
 
-import com.google.android.gms.internal.ads.d_2;
 
 import java.io.File;
 
@@ -33,7 +31,7 @@ import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificati
  */
 public final class WhatsAppMediaObserver extends FileObserver {
     public final Context context;
-    public ActionItem documentFile;
+    public DocumentFile documentFile;
     public final AdsManager dataRepository;
     public final Function1 onRecovered;
     public final String logTag;
@@ -66,7 +64,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
 
         if (kind == KIND_IMAGE) {
             this.logTag = "abcdRecovery";
-            AppLog.log(this.logTag, "WhatsAppImage: OBSERVER INIT");
+            Log.d(this.logTag, "WhatsAppImage: OBSERVER INIT");
         } else if (kind == KIND_STICKER) {
             this.logTag = "stickerRecovery";
         } else {
@@ -117,28 +115,28 @@ public final class WhatsAppMediaObserver extends FileObserver {
         Log.i("WhatsAppObserver", "WhatsAppImageObserver11 onEvent " + event + "  path " + fileName);
         if (StatusHelpersKt.isVisibleFileName(fileName)) {
             if (Build.VERSION.SDK_INT >= 30) {
-                if (fileName != null && StatusHelpersKt.getFileTypeFromName(fileName) == MediaType.IMAGE) {
+                if (fileName != null && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE) {
                     // 256 is CREATE, 128 is MOVED_TO, and 1073741856 is OPEN on a directory
                     // (IN_ISDIR | OPEN). A file named ".probe" is ignored.
                     if (event == 256 || event == 128 || (event == 1073741856 && !Intrinsics.areEqual(fileName, ".probe"))) {
                         Log.i("WhatsAppObserver", "WhatsAppImageObserver11 Received");
-                        AppLog.log(this.logTag, "WhatsAppImage: Received documentFileWAImages " + this.documentFile);
+                        Log.d(this.logTag, "WhatsAppImage: Received documentFileWAImages " + this.documentFile);
                         try {
                             if (this.documentFile != null) {
                                 // This document ID is relative to the primary storage volume and
                                 // must match the folder returned by observedPath for images.
                                 String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/", fileName);
-                                ActionItem actionItem = this.documentFile;
+                                DocumentFile actionItem = this.documentFile;
                                 Intrinsics.checkNotNull(actionItem);
-                                Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.uri, documentId);
-                                ActionItem actionItem2 = this.documentFile;
+                                Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.getUri(), documentId);
+                                DocumentFile actionItem2 = this.documentFile;
                                 Intrinsics.checkNotNull(actionItem2);
-                                AppLog.log(this.logTag, Intrinsics.stringPlus("WhatsAppImage: Copying To Reserved documentFileWAImages!!.uri ", actionItem2.uri));
+                                Log.d(this.logTag, Intrinsics.stringPlus("WhatsAppImage: Copying To Reserved documentFileWAImages!!.uri ", actionItem2.getUri()));
                                 StatusHelpersKt.saveStatusFile(this.context, uri, fileName);
                                 Log.i("WhatsAppObserver", "WhatsAppImageObserver11 copied  event " + event);
                             }
                         } catch (Exception e) {
-                            d_2.y("WhatsAppImageObserver11 exception ", e, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppImageObserver11 exception " + e);
                         }
                     }
                     // These checks are bit tests, so DELETE or DELETE_SELF combined with other
@@ -153,7 +151,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                                 File file = files[0];
                                 File file2 = new File(StatusHelpersKt.getDeletedMediaFolder(), fileName);
                                 if (file.exists()) {
-                                    AppLog.log(this.logTag, "WhatsAppImage: Copying To Deleted");
+                                    Log.d(this.logTag, "WhatsAppImage: Copying To Deleted");
                                     // The file is copied before the reserved original is deleted,
                                     // so a failed copy throws before anything is lost.
                                     FileCopier.copyFile(file, file2, false);
@@ -168,14 +166,14 @@ public final class WhatsAppMediaObserver extends FileObserver {
                                 }
                             }
                         } catch (Exception e2) {
-                            d_2.y("WhatsAppImageObserver11 e22 ", e2, "WhatsAppObserver");
+                            Log.e("WhatsAppObserver", "WhatsAppImageObserver11 e22 " + e2);
                         }
                     }
                 }
             } else {
                 // Because of operator precedence, a bare CREATE (256) passes without the ".probe"
                 // or image-type checks. Those checks apply only to MOVED_TO (128).
-                if (event == 256 || (event == 128 && !Intrinsics.areEqual(fileName, ".probe") && StatusHelpersKt.getFileTypeFromName(fileName) == MediaType.IMAGE)) {
+                if (event == 256 || (event == 128 && !Intrinsics.areEqual(fileName, ".probe") && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE)) {
                     Log.i("WhatsAppObserver", "WhatsAppImageObserver11 created");
                     try {
                         // The reserved folder is created on demand, because the copy below needs
@@ -186,12 +184,12 @@ public final class WhatsAppMediaObserver extends FileObserver {
                         }
                         FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/RecoveryApp/WhatsApp/.ReservedMedia/", fileName)), false);
                     } catch (Exception e3) {
-                        d_2.y("WhatsAppImageObserver11 catch ", e3, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppImageObserver11 catch " + e3);
                     }
                 }
                 // Here the DELETE bit alone qualifies. The image-type check applies only to the
                 // DELETE_SELF branch.
-                if ((event & 512) != 0 || ((event & 1024) != 0 && StatusHelpersKt.getFileTypeFromName(fileName) == MediaType.IMAGE)) {
+                if ((event & 512) != 0 || ((event & 1024) != 0 && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE)) {
                     Log.i("WhatsAppObserver", "WhatsAppImageObserver11 moved");
                     try {
                         File file4 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/");
@@ -211,7 +209,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                             recoveredCallback2.invoke(absolutePath2);
                         }
                     } catch (Exception e4) {
-                        d_2.y("WhatsAppImageObserver11 catch ", e4, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppImageObserver11 catch " + e4);
                     }
                 }
             }
@@ -223,7 +221,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
      * the document tree URI.
      */
     private void handleStickerEvent(int event, String fileName) {
-        AppLog.log(this.logTag, "stickerRecovery: event " + event + " path " + fileName);
+        Log.d(this.logTag, "stickerRecovery: event " + event + " path " + fileName);
         if (this.documentFile == null) {
             this.documentFile = this.dataRepository.waStickersDir;
         }
@@ -251,7 +249,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                         }
                     }
                 } catch (Exception e) {
-                    d_2.y("WhatsAppStickerObserver11 exception ", e, "WhatsAppObserver");
+                    Log.e("WhatsAppObserver", "WhatsAppStickerObserver11 exception " + e);
                 }
             }
             // Every event other than MOVED_TO or CREATE resets the shared restore state, including
@@ -265,14 +263,14 @@ public final class WhatsAppMediaObserver extends FileObserver {
                     Log.i("WhatsAppObserver", Intrinsics.stringPlus("WhatsAppStickerObserver11 event CREATE path ", fileName));
                     if (this.documentFile != null && fileName != null) {
                         String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Stickers/", fileName);
-                        ActionItem actionItem = this.documentFile;
+                        DocumentFile actionItem = this.documentFile;
                         Intrinsics.checkNotNull(actionItem);
-                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.uri, documentId);
-                        AppLog.log(this.logTag, Intrinsics.stringPlus("stickerRecovery: Copying To Reserved documentId ", documentId));
+                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.getUri(), documentId);
+                        Log.d(this.logTag, Intrinsics.stringPlus("stickerRecovery: Copying To Reserved documentId ", documentId));
                         StatusHelpersKt.saveStatusFile(this.context, uri, fileName);
                     }
                 } catch (Exception ex) {
-                    AppLog.log(this.logTag, Intrinsics.stringPlus("stickerRecovery: Exception ", ex));
+                    Log.d(this.logTag, Intrinsics.stringPlus("stickerRecovery: Exception ", ex));
                     Log.i("WhatsAppObserver", "WhatsAppStickerObserver11 exception e");
                 }
             }
@@ -307,7 +305,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                             }
                         }
                     } catch (Exception e) {
-                        d_2.y("WhatsAppGifObserver11 exception ", e, "WhatsAppObserver");
+                        Log.e("WhatsAppObserver", "WhatsAppGifObserver11 exception " + e);
                     }
                 }
             }
@@ -318,17 +316,17 @@ public final class WhatsAppMediaObserver extends FileObserver {
                 try {
                     // This line logs with the "stickerRecovery:" prefix even though it runs in the
                     // GIF handler.
-                    AppLog.log(this.logTag, Intrinsics.stringPlus("stickerRecovery: event CREATE path ", fileName));
+                    Log.d(this.logTag, Intrinsics.stringPlus("stickerRecovery: event CREATE path ", fileName));
                     if (this.documentFile != null && fileName != null) {
                         String documentId = Intrinsics.stringPlus("primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/", fileName);
-                        ActionItem actionItem = this.documentFile;
+                        DocumentFile actionItem = this.documentFile;
                         Intrinsics.checkNotNull(actionItem);
-                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.uri, documentId);
+                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(actionItem.getUri(), documentId);
                         StatusHelpersKt.saveStatusFile(this.context, uri, fileName);
                         Log.i("WhatsAppObserver", "WhatsAppGifObserver11 save to reserved");
                     }
                 } catch (Exception e2) {
-                    d_2.y("WhatsAppGifObserver11 exception ", e2, "WhatsAppObserver");
+                    Log.e("WhatsAppObserver", "WhatsAppGifObserver11 exception " + e2);
                 }
             }
         }

@@ -13,7 +13,7 @@ import core.Unit;
 import app.coroutine.SuspendLambda;
 import functions.Function2;
 import intrinsics.CoroutineState;
-import model.MediaItem;
+import app.model.MediaItem;
 import scope.CoroutineScope;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;

@@ -17,10 +17,10 @@ import app.coroutine.SuspendLambda;
 import functions.Function2;
 import intrinsics.CoroutineState;
 import app.media.StatusHelpersKt;
-import model.MediaItem;
+import app.model.MediaItem;
 import scope.CoroutineScope;
 import app.support.Intrinsics;
-import types.MediaType;
+import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
 

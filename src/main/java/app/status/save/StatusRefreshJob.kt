@@ -20,7 +20,7 @@ class StatusRefreshJob(private val fragment: StatusVideoFragment) {
             // before the adapter is filled, so the UI never reads a stale empty list.
             files = try {
                 // picks which app's status folder is scanned; unknown values fall back to the default folder
-                val type = vm.dataRepo.statusKind
+                val type = vm.dataRepo.getStatusAccounts()
                 val parallel0 = Environment.getExternalStorageDirectory().toString()
                 // Each branch tries the legacy top-level folder first and, only if it is missing,
                 // the scoped path under Android/media; the result may still not exist.

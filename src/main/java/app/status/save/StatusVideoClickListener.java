@@ -11,12 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.cache.PrefsStore;
 import app.allvideos.listeners.VideoActivityCallbacks;
 import app.logging.Analytics;
-import app.logging.Forest;
 import app.media.StatusHelpersKt;
-import permissions.PermissionDialogBuilder;
-import permissions.PermissionDialogs;
+import com.gun0912.tedpermission.TedPermission;
 import app.support.Intrinsics;
-import viewmodel.StatusViewModel;
+import app.viewmodel.SettingsViewModel;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
 
@@ -51,35 +49,35 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                         // A detached fragment has no activity, which is treated the same as the
                         // package being absent.
                         FragmentActivity activity = statusVideoFragment.getActivity();
-                        if (activity != null && StatusHelpersKt.isPackageInstalled(activity, "com.whatsapp")) {
+                        if (activity != null && StatusHelpersKt.isAppInstalled(activity, "com.whatsapp")) {
                             str = "YES";
                         } else {
                             str = "WhatsApp is not installed on this device";
                         }
                     } else if (i3 == 1) {
                         FragmentActivity activity = statusVideoFragment.getActivity();
-                        if (activity != null && StatusHelpersKt.isPackageInstalled(activity, "com.whatsapp.w4b")) {
+                        if (activity != null && StatusHelpersKt.isAppInstalled(activity, "com.whatsapp.w4b")) {
                             str = "YES";
                         } else {
                             str = "WhatsApp Business is not installed on this device";
                         }
                     } else if (i3 == 2) {
                         FragmentActivity activity = statusVideoFragment.getActivity();
-                        if (activity != null && StatusHelpersKt.isPackageInstalled(activity, "com.gbwhatsapp")) {
+                        if (activity != null && StatusHelpersKt.isAppInstalled(activity, "com.gbwhatsapp")) {
                             str = "YES";
                         } else {
                             str = "GB WhatsApp is not installed on this device";
                         }
                     } else if (i3 == 3) {
                         FragmentActivity activity = statusVideoFragment.getActivity();
-                        if (activity != null && StatusHelpersKt.isPackageInstalled(activity, "com.lbe.parallel.intl")) {
+                        if (activity != null && StatusHelpersKt.isAppInstalled(activity, "com.lbe.parallel.intl")) {
                             str = "YES";
                         } else {
                             str = "WhatsApp Parallel Space is not installed on this device";
                         }
                     } else if (i3 == 4) {
                         FragmentActivity activity = statusVideoFragment.getActivity();
-                        if (activity != null && StatusHelpersKt.isPackageInstalled(activity, "com.lbe.parallel.intl.w4b")) {
+                        if (activity != null && StatusHelpersKt.isAppInstalled(activity, "com.lbe.parallel.intl.w4b")) {
                             str = "YES";
                         } else {
                             str = "WhatsApp Business Parallel Space is not installed on this device";
@@ -91,20 +89,20 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(str2, "YES")) {
                         // Analytics tags depend on rateCount, not on the account index checked
                         // above; values outside 0 to 2 log nothing but still grant.
-                        int rateCount = ((StatusViewModel) statusVideoFragment.statusViewModel.getValue()).getRateCount();
+                        int rateCount = ((SettingsViewModel) statusVideoFragment.statusViewModel.getValue()).getRateCount();
                         if (rateCount == 0) {
                             Log.d("CheckForMyPermission", "whatsApp_saveStatus_btnAllow_prmsion");
-                            Forest forest = Analytics.Companion;
+                            Analytics forest = Analytics.forest;
                             forest.tag("whatsApp_saveStatus_btnAllow_permission");
                             forest.d("StatusVideoFragment allow permission click");
                         } else if (rateCount == 1) {
                             Log.d("CheckForMyPermission", "WhatsAppBiz_saveStatus_btnAllow_prmsion");
-                            Forest forest = Analytics.Companion;
+                            Analytics forest = Analytics.forest;
                             forest.tag("WhatsAppBiz_saveStatus_btnAllow_prmision");
                             forest.d("StatusVideoFragment allow permission click");
                         } else if (rateCount == 2) {
                             Log.d("CheckForMyPermission", "GbWhatsApp_saveStatus_btnAllow_prmsion");
-                            Forest forest = Analytics.Companion;
+                            Analytics forest = Analytics.forest;
                             forest.tag("GbWhatsApp_saveStatus_btnAllow_prmision");
                             forest.d("StatusVideoFragment allow permission click");
                         }
@@ -136,11 +134,11 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                PermissionDialogBuilder createBuilder = PermissionDialogs.createBuilder(statusVideoFragment.getContext());
-                createBuilder.callback = videoActivityCallbacks;
-                createBuilder.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                createBuilder.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                createBuilder.show();
+                TedPermission.Builder createBuilder = TedPermission.with(statusVideoFragment.getContext());
+                createBuilder.setPermissionListener(videoActivityCallbacks);
+                createBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                createBuilder.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+                createBuilder.check();
                 return;
             default:
                 int i5 = StatusVideoFragment.REQUEST_CODE;

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
-import f1.ActionItem
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Fills staticToken from the chosen document tree on the IO dispatcher, then publishes the list.
  */
 suspend fun StatusVideoFragment.submitSelected(
-    treeUri: ActionItem?,
+    treeUri: DocumentFile?,
     fragment: StatusVideoFragment,
     staticToken: ArrayList<Uri>
 ) {

@@ -15,21 +15,21 @@ import app.callbacks.MessageActionRunner
 import app.status.save.AdDismissCallback
 import app.fragment.callbacks.MediaAdCallback
 import adcallbacks.MessageAdCallback
-import app.binding.ActivityBinding
+import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding
 import app.cache.MediaCache
-import chat.MessageItem
-import chat.MessageItem2
+import entities.MessageItem
+import entities.MessageItem2
 import app.ads2.RestoreHelper
 import app.ui.events.ItemClickCallback
 import app.logging.Analytics
-import media.ImageItem
-import media.MediaItem
+import app.model.ImageItem
+import app.model.MediaItem
 import reporting.ErrorLogger
-import status.MediaItem as MediaItem2
+import app.model.MediaItem as MediaItem2
 import statusimages.StatusAdCallback
 import statusvideos.StatusVideoAdCallback
-import types.MediaType
-import utils.getFileType
+import app.types.MediaType
+import app.media.getFileType
 
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
@@ -235,7 +235,7 @@ class ItemEventHandler(
                             return
                         }
                         // An item with an empty source path is not opened and shows no ad.
-                        if ((fragment.documentAdapter.getVideoItems()[position] as MediaItem2).source.path == "") {
+                        if ((fragment.documentAdapter.getVideoItems()[position] as MediaItem2).path == "") {
                             return
                         }
                         Analytics.logger.tag("ItemClickSV")
@@ -597,7 +597,7 @@ class ItemEventHandler(
                 }
                 // The counter text shows the size of the video selection, not a position.
                 activity.videosAdapter?.refreshItem(position)
-                (activity.getBinding() as ActivityBinding).selectedCountText?.text =
+                (activity.getBinding() as ActivityAllVideoListMainBinding).selectTxt?.text =
                     activity.videosAdapter?.selectedVideos?.size.toString()
             }
         } catch (ex: Exception) {
@@ -854,7 +854,7 @@ class ItemEventHandler(
                     return
                 }
                 // An entry with an empty source path is not opened.
-                if ((fragment.documentAdapter.getItems()[position] as MediaItem2).source.path == "") {
+                if ((fragment.documentAdapter.getItems()[position] as MediaItem2).path == "") {
                     return
                 }
                 Analytics.logger.tag("StatusImage_itemClick")

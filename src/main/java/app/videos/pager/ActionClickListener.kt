@@ -8,14 +8,13 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import a9.VideoItem
+import app.models.VideoItem
 import app.media.currentDialog
 import kotlin.jvm.internal.Ref
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowAction
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowActionsDetail
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity
-import u7.BaseActionTask
 
 /**
  * One click listener for four unrelated actions; mode selects the action and fixes the types of
@@ -45,7 +44,7 @@ class ActionClickListener(
                 // apart from a plain close.
                 val dismissReason = second as Ref.ObjectRef<String?>
 
-                val purchaseCallback = third as BaseActionTask
+                val purchaseCallback = third as () -> Unit
 
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -63,7 +62,7 @@ class ActionClickListener(
                     v9.c_2.a.b(
                         "showPurchaseDialog click continueBtn"
                     )
-                    purchaseCallback.execute()
+                    purchaseCallback()
 
                     // The shared dialog is closed only after the purchase task has started.
                     currentDialog?.dismiss()

@@ -80,7 +80,7 @@ public final class SecondVideosAdapter extends AdapterNotifier {
 
         ArrayList arrayList = this.videos;
         forest.h("LISTTEST");
-        forest.c(com.google.android.gms.internal.ads.d_2.k("OLDSIZE", videos.size()));
+        forest.c("OLDSIZE" + videos.size());
         // The list is cleared and refilled in place, so this.videos keeps the same ArrayList
         // instance. If video1 is that same list, clear() empties it first and the adapter ends up
         // empty.
@@ -90,6 +90,6 @@ public final class SecondVideosAdapter extends AdapterNotifier {
         notifyDataSetChanged();
 
         forest.h("LISTTEST");
-        forest.c(com.google.android.gms.internal.ads.d_2.k("NEWSIZE", videos.size()));
+        forest.c("NEWSIZE" + videos.size());
     }
 }

@@ -17,10 +17,10 @@ import app.media.getDocumentFile
 import app.media.getFileType
 import app.viewmodel.PremiumViewModel
 import com.airbnb.lottie.LottieAnimationView
-import e9.MediaItem
+import app.model.MediaItem
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
-import s8.MediaType
+import app.types.MediaType
 
 /**
  * Pager adapter that builds one page per media item, each with a VideoView, a thumbnail and its
@@ -114,7 +114,7 @@ class VideoPagerAdapter(
         // An unresolved document path becomes an empty string, which is then classified like any
         // other path.
         val docs =
-            getDocumentFile(activity, currentItem.uri.toString())?.path ?: ""
+            getDocumentFile(activity, currentItem.uri.toString())?.uri?.path ?: ""
 
         // Audio and video share this page; audio shows an animation in place of the picture.
         val isAudioFile = getFileType(docs) == MediaType.AUDIO

@@ -17,8 +17,8 @@ import com.airbnb.lottie.LottieAnimationView
 import app.adapter.BufferingVisibilityListener
 import app.adapter.FullScreenObserver
 import app.adapter.FullScreenToggleListener
-import app.constraints.MediaType
-import app.media.StatusHelpersKt
+import app.types.MediaType
+import app.media.getFileType
 import app.viewmodel.PremiumViewModel
 import com.bumptech.glide.Glide
 import recover.deleted.messages.messagesrestore.R
@@ -111,7 +111,7 @@ class VideosPageAdapter(
         videoView.setVideoPath(videoPath)
         // Audio files also play through the VideoView. The animation replaces the loading spinner
         // for them.
-        val isAudio = StatusHelpersKt.getMediaType(videoPath) == MediaType.AUDIO
+        val isAudio = getFileType(videoPath) == MediaType.AUDIO
         if (isAudio) {
             audioAnim.visibility = View.VISIBLE
             progressBar.visibility = View.GONE

@@ -14,7 +14,7 @@ import app.ads.AdsManager;
 
 import ads2.KoinLazyFactory;
 
-import items.ActionItem;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.cache.PrefsStore;
 
@@ -24,21 +24,21 @@ import app.notify.StatusSaverService;
 
 import app.support.Intrinsics;
 
-import koin.KoinApplication;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import compat.NotificationServiceStarter;
 
 import recover.deleted.messages.messagesrestore.view.services.MyAlarmReceiver;
 
-import component.KoinHolder;
+import org.koin.core.component.KoinComponent;
 
-import logging.AppLog;
 
 /**
  * Boot receiver that schedules an alarm and, when the saved settings allow it, starts
  * StatusSaverService again after the device restarts.
  */
-public final class RebootBroadcastReceiver extends BroadcastReceiver implements KoinHolder {
+public final class RebootBroadcastReceiver extends BroadcastReceiver implements KoinComponent {
     public Context context;
     public final MyAlarmReceiver alarmReceiver = new MyAlarmReceiver();
 
@@ -67,7 +67,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
     public final boolean hasActiveAccount() {
         int accountType = prefs.getInt("status_accounts");
 
-        ActionItem statusDir = getAppState().waStatusesDir;
+        DocumentFile statusDir = getAppState().waStatusesDir;
 
         if (accountType == 0) {
             statusDir = getAppState().waStatusesDir;
@@ -116,8 +116,8 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
     }
 
     @Override
-    public final KoinApplication getRemoteConfig() {
-        return AppLog.getInstance();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

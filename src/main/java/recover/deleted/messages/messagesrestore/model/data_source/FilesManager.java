@@ -1,8 +1,6 @@
 package recover.deleted.messages.messagesrestore.model.data_source;
 
-import paths.PathUtils;
-
-import videos.VideoItem;
+import app.models.VideoItem;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +16,11 @@ import android.webkit.MimeTypeMap;
 
 import androidx.annotation.Keep;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import collections.ListUtilsKt;
+import android.app.Activity;
 
-import activity.ActionModeActivity;
-
-import results.CoroutineResults;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,9 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.regex.StringHelpers;
-
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import comparators.DateComparator;
 
@@ -57,7 +51,7 @@ public final class FilesManager {
     private final String avi;
     private final String wmv;
     private final Context context;
-    private j0_2 allFilesList;
+    private MutableLiveData allFilesList;
 
     /**
      * The MIME fields are looked up once, from MimeTypeMap. Any of them can be null if the
@@ -71,12 +65,12 @@ public final class FilesManager {
         this.avi = MimeTypeMap.getSingleton().getMimeTypeFromExtension("avi");
         this.wmv = MimeTypeMap.getSingleton().getMimeTypeFromExtension("wmv");
         this.context = mContext;
-        this.allFilesList = new j0_2();
+        this.allFilesList = new MutableLiveData();
     }
 
 
     private final VideoItem setVideoModel(Cursor cursor) {
-        return new VideoItem(null, null, null, null, null, 262143);
+        return new VideoItem();
     }
 
     /**
@@ -179,7 +173,7 @@ public final class FilesManager {
         return (String) durationStr;
     }
 
-    public final ArrayList<VideoItem> loadAllFiles(ActionModeActivity activity) {
+    public final ArrayList<VideoItem> loadAllFiles(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ArrayList<VideoItem> videoItemList = new ArrayList<>();
         return videoItemList;
@@ -198,26 +192,26 @@ public final class FilesManager {
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         String mime = "text/plain";
-        if (PathUtils.endsWith(file, "toString(...)", ".doc", false) || PathUtils.endsWith(file, "toString(...)", ".docx", false)) {
+        if (file.toString().endsWith(".doc") || file.toString().endsWith(".docx")) {
             mime = "application/msword";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".pdf", false)) {
+        } else if (file.toString().endsWith(".pdf")) {
             mime = "application/pdf";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".ppt", false) || PathUtils.endsWith(file, "toString(...)", ".pptx", false)) {
+        } else if (file.toString().endsWith(".ppt") || file.toString().endsWith(".pptx")) {
             mime = "application/vnd.ms-powerpoint";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".xls", false) || PathUtils.endsWith(file, "toString(...)", ".xlsx", false)) {
+        } else if (file.toString().endsWith(".xls") || file.toString().endsWith(".xlsx")) {
             mime = "application/vnd.ms-excel";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".zip", false) || PathUtils.endsWith(file, "toString(...)", ".rar", false)) {
+        } else if (file.toString().endsWith(".zip") || file.toString().endsWith(".rar")) {
             mime = "application/x-wav";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".rtf", false)) {
+        } else if (file.toString().endsWith(".rtf")) {
             mime = "application/rtf";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".wav", false) || PathUtils.endsWith(file, "toString(...)", ".mp3", false)) {
+        } else if (file.toString().endsWith(".wav") || file.toString().endsWith(".mp3")) {
             mime = "audio/x-wav";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".gif", false)) {
+        } else if (file.toString().endsWith(".gif")) {
             mime = "image/gif";
-        } else if (PathUtils.endsWith(file, "toString(...)", ".jpg", false) || PathUtils.endsWith(file, "toString(...)", ".jpeg", false) || PathUtils.endsWith(file, "toString(...)", ".png", false)) {
+        } else if (file.toString().endsWith(".jpg") || file.toString().endsWith(".jpeg") || file.toString().endsWith(".png")) {
             mime = "image/jpeg";
-        } else if (!PathUtils.endsWith(file, "toString(...)", ".txt", false)) {
-            if (PathUtils.endsWith(file, "toString(...)", ".3gp", false) || PathUtils.endsWith(file, "toString(...)", ".mpg", false) || PathUtils.endsWith(file, "toString(...)", ".mpeg", false) || PathUtils.endsWith(file, "toString(...)", ".mpe", false) || PathUtils.endsWith(file, "toString(...)", ".mp4", false) || PathUtils.endsWith(file, "toString(...)", ".avi", false)) {
+        } else if (!file.toString().endsWith(".txt")) {
+            if (file.toString().endsWith(".3gp") || file.toString().endsWith(".mpg") || file.toString().endsWith(".mpeg") || file.toString().endsWith(".mpe") || file.toString().endsWith(".mp4") || file.toString().endsWith(".avi")) {
                 mime = "video/*";
             } else {
                 mime = "*/*";
@@ -249,19 +243,19 @@ public final class FilesManager {
                 // Overflow guard on the int index. It is reached only after Integer.MAX_VALUE
                 // items.
                 if (counter < 0) {
-                    CoroutineResults.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 videoItem = (VideoItem) it.next();
                 try {
-                    String displayName = videoItem.fileName.toString();
+                    String displayName = videoItem.name.toString();
                     Locale locale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                     displayName = displayName.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(displayName, "toLowerCase(...)");
                     String query = String.valueOf(itemTitle).toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
-                    if (StringHelpers.contains(displayName, query, false)) {
+                    if (displayName.contains(query)) {
                         videoItem.position = counter;
                         resultItems.add(videoItem);
                     }
@@ -296,7 +290,7 @@ public final class FilesManager {
         } catch (Exception e) {
             e.printStackTrace();
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-            List sorted = ListUtilsKt.sortedWith(new DateComparator(format, 0), videoItems);
+            List sorted = CollectionsKt.sortedWith(videoItems, new DateComparator(format, 0));
             videoItems.clear();
             videoItems.addAll((Collection) sorted);
             return videoItems;
@@ -315,7 +309,7 @@ public final class FilesManager {
         Intrinsics.checkNotNullParameter((Object) path, "path");
         // Returns the part after the last "/". If there is no slash, lastIndexOf gives -1, and the
         // whole path is returned.
-        int startIndex = StringHelpers.lastIndexOf(path, "/", 6) + 1;
+        int startIndex = path.lastIndexOf("/") + 1;
         String substring = path.substring(startIndex);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;

@@ -50,7 +50,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import billing.BillingViewModel
+import billing.BillingRepository2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -84,24 +84,30 @@ import databinding.NativeShimmerBinding
 import databinding.NativeShimmerTwoBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import dialogs.PathFragment
+import app.media.hasMediaPermissions
+import app.media.hasNotificationPermission
+import app.media.isNotificationListenerEnabled
+import app.media.isServiceRunning
+import app.media.hasStoragePermission
+import app.media.isAppInstalled
+import app.media.requestConsent
+import app.media.showWaStatusPermissionDialog
 import helpers.AppUtils
 import helpers.ListenerAdapter
 import helpers.StorageHelper
 import helpers.ViewModelFactoryProducer
-import helpers.loadBusinessMedia
-import helpers.loadGbWhatsAppMedia
-import helpers.loadParallelBusinessMedia
-import helpers.loadParallelWhatsAppMedia
-import helpers.loadWhatsAppMedia
+import app.media.loadBusinessMedia
+import app.media.loadGbWhatsAppMedia
+import app.media.loadParallelBusinessMedia
+import app.media.loadParallelWhatsAppMedia
+import app.media.loadWhatsAppMedia
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localization.LocaleUtils
-import logging.AppLog
 import org.koin.android.ext.android.getKoinScope
-import popups.Dialogs
+import app.ads2.RestoreHelper
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.utils.SmartViewPager
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
@@ -112,13 +118,13 @@ import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragme
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
-import repository.DataRepository
+import app.ads.AdsManager
 import rx.StartupSource
 import services.StatusService
-import storage.TinyDB
+import app.cache.PrefsStore
 import unnamed.LocaleHelper
-import viewmodels.DashboardViewModel
-import viewmodels.MediaViewModel
+import app.viewmodel.SettingsViewModel
+import app.viewmodel.PlayerViewModel
 
 /**
  * Dashboard hosting two top-level pages in the main pager: page 0 shows status content and page 1
@@ -143,7 +149,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     var fileObserver: FileObserver? = null
     var bottomSheetDialog: BottomSheetDialog? = null
     var appUpdateManager: AppUpdateManager? = null
-    var billingViewModel: BillingViewModel? = null
+    var billingViewModel: BillingRepository2? = null
     var adHelper: AdManager? = null
     var bannerAdManager: BannerAdManager? = null
 
@@ -151,16 +157,16 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      * Resolved from the Koin scope when the activity is constructed, so the scope must already
      * exist at that point.
      */
-    val dataRepository: DataRepository = getKoinScope().get(DataRepository::class, null, null)
+    val dataRepository: AdsManager = getKoinScope().get(AdsManager::class, null, null)
     /**
      * The factories differ only in their second argument, 1 versus 2. The view models are created
      * on first access and stored in this activity's ViewModelStore.
      */
-    val dashboardViewModelLazy: ViewModelLazy<DashboardViewModel> = ViewModelLazy(
-        DashboardViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 1)
+    val dashboardViewModelLazy: ViewModelLazy<SettingsViewModel> = ViewModelLazy(
+        SettingsViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 1)
     )
-    val mediaViewModelLazy: ViewModelLazy<MediaViewModel> = ViewModelLazy(
-        MediaViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 2)
+    val mediaViewModelLazy: ViewModelLazy<PlayerViewModel> = ViewModelLazy(
+        PlayerViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 2)
     )
     /**
      * storageHelper, tinyDB and lazyComponent are created on first use, with synchronized
@@ -489,8 +495,8 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      * The scoped-storage flag is written before isScopedStorageRequired is read. This way the read
      * reflects the current SDK: true from API 30 onward.
      */
-    override fun initViews() {
-        AppLog.e("App Process", "$tag onCreate")
+    override fun setupViews() {
+        Log.e("App Process", "$tag onCreate")
         val helper = storageHelper
         val tinyDbInstance = helper.tinyDB
         if (Build.VERSION.SDK_INT >= 30) {
@@ -504,7 +510,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             lifecycleScope.launch(Dispatchers.IO, block = DashboardStartupTask(this, null))
         }
         // The locale is applied after the storage setup, using the language saved by LocaleHelper.
-        LocaleUtils.applyLocale(this, LocaleHelper.getLanguage(this))
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this))
         val tracker = Analytics.tracker
         tracker.setEvent("Dashboard_Activity")
         tracker.log("Dashboard Opened")
@@ -552,7 +558,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
 
         showInterAd = intent.getStringExtra("showInterAd")
         Log.d("SplashAdTest", "check value for show ad is $showInterAd")
-        AppLog.e("WarmStartTest", "Dashboard onCreate")
+        Log.e("WarmStartTest", "Dashboard onCreate")
 
         val displayMetrics = DisplayMetrics()
         // The navigation drawer is stretched to the full screen width, taken from the default
@@ -726,29 +732,29 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             // PERMISSION_GRANTED) and listener access are checked instead. In both cases, the
             // restart dialog appears only when the recovery service is not running.
             if (sdkInt >= 33) {
-                if (AppUtils.hasMediaPermission(this) &&
-                    AppUtils.hasNotificationPermission(this) && AppUtils.isNotificationServiceEnabled(this)
+                if (hasMediaPermissions(this) &&
+                    hasNotificationPermission(this) && isNotificationListenerEnabled(this)
                 ) {
                     Log.e(
                         "WarmStartTest",
-                        "all permissions given " + AppUtils.isServiceRunning(this, RecoveryNotificationService::class.java)
+                        "all permissions given " + isServiceRunning(this, RecoveryNotificationService::class.java)
                     )
-                    if (!AppUtils.isServiceRunning(this, RecoveryNotificationService::class.java)) showRestartServiceDialog()
+                    if (!isServiceRunning(this, RecoveryNotificationService::class.java)) showRestartServiceDialog()
                 }
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                AppUtils.isNotificationServiceEnabled(this)
+                isNotificationListenerEnabled(this)
             ) {
                 Log.e(
                     "WarmStartTest",
-                    "all permissions given " + AppUtils.isServiceRunning(this, RecoveryNotificationService::class.java)
+                    "all permissions given " + isServiceRunning(this, RecoveryNotificationService::class.java)
                 )
-                if (!AppUtils.isServiceRunning(this, RecoveryNotificationService::class.java)) showRestartServiceDialog()
+                if (!isServiceRunning(this, RecoveryNotificationService::class.java)) showRestartServiceDialog()
             }
             // On API 33 and later, a pending "sw_" switch is carried over into its active flag,
             // and then the service is started. Live status is checked before auto-save. Only the
             // first pending switch found is used.
             if (sdkInt >= 33) {
-                if (AppUtils.hasNotificationPermission(this)) {
+                if (hasNotificationPermission(this)) {
                     if (!tinyDB.getBoolean("live_Status_Update") && !tinyDB.getBoolean("auto_save_status")) {
                         if (tinyDB.getBoolean("sw_live_status")) {
                             tinyDB.putBoolean("sw_live_status", false)
@@ -775,7 +781,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 6")
                     scheduleServiceStart()
                 }
-            } else if (AppUtils.hasStoragePermission(this)) {
+            } else if (hasStoragePermission(this)) {
                 Log.d("MyService", "startServiceForMe: start Forground Service DashBoard call from 7")
                 scheduleServiceStart()
             }
@@ -784,7 +790,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
 
         // Billing is started here, before the purchase flag sets which remove-ads views are
         // visible.
-        val billingModel = ViewModelProvider(this).get(BillingViewModel::class)
+        val billingModel = ViewModelProvider(this).get(BillingRepository2::class.java)
         billingViewModel = billingModel
         billingModel.initBilling()
 
@@ -811,7 +817,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         tinyDB.putBoolean("LastPausedNotificationSettings", true)
 
         try {
-            val isNotificationListenerEnabled = AppUtils.isNotificationServiceEnabled(this)
+            val isNotificationListenerEnabled = isNotificationListenerEnabled(this)
             if (isNotificationListenerEnabled) return
 
             // On API 30 and later, the component name is passed under the settings fragment keys,
@@ -890,9 +896,9 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      */
     fun updateNotificationIcon() {
         val isGranted = if (Build.VERSION.SDK_INT >= 33) {
-            AppUtils.hasNotificationPermission(this) && AppUtils.isNotificationServiceEnabled(this)
+            hasNotificationPermission(this) && isNotificationListenerEnabled(this)
         } else {
-            AppUtils.isNotificationServiceEnabled(this)
+            isNotificationListenerEnabled(this)
         }
         if (isGranted) {
             activity().content.notification.setVisibility(View.GONE)
@@ -1189,22 +1195,22 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     fun getAppNotInstalledMessage(): String {
         val installed = "YES"
         return when (tinyDB.getInt("status_accounts")) {
-            0 -> if (!AppUtils.isAppInstalled(this, "com.whatsapp")) "WhatsApp is not installed on this device" else installed
-            1 -> if (!AppUtils.isAppInstalled(this, "com.whatsapp.w4b")) "WhatsApp Business is not installed on this device" else installed
-            2 -> if (!AppUtils.isAppInstalled(this, "com.gbwhatsapp")) "GB WhatsApp is not installed on this device" else installed
-            3 -> if (!AppUtils.isAppInstalled(this, "com.lbe.parallel.intl")) "WhatsApp Parallel Space is not installed on this device" else installed
-            4 -> if (!AppUtils.isAppInstalled(this, "com.lbe.parallel.intl.w4b")) "WhatsApp Business Parallel Space is not installed on this device" else installed
+            0 -> if (!isAppInstalled(this, "com.whatsapp")) "WhatsApp is not installed on this device" else installed
+            1 -> if (!isAppInstalled(this, "com.whatsapp.w4b")) "WhatsApp Business is not installed on this device" else installed
+            2 -> if (!isAppInstalled(this, "com.gbwhatsapp")) "GB WhatsApp is not installed on this device" else installed
+            3 -> if (!isAppInstalled(this, "com.lbe.parallel.intl")) "WhatsApp Parallel Space is not installed on this device" else installed
+            4 -> if (!isAppInstalled(this, "com.lbe.parallel.intl.w4b")) "WhatsApp Business Parallel Space is not installed on this device" else installed
             else -> "YES"
         }
     }
 
     val storageHelper: StorageHelper get() = storageHelperLazy.value as StorageHelper
 
-    val mediaViewModel: MediaViewModel get() = mediaViewModelLazy.value
+    val mediaViewModel: PlayerViewModel get() = mediaViewModelLazy.value
 
-    val tinyDB: TinyDB get() = tinyDbLazy.value as TinyDB
+    val tinyDB: PrefsStore get() = tinyDbLazy.value as PrefsStore
 
-    val dashboardViewModel: DashboardViewModel get() = dashboardViewModelLazy.value
+    val dashboardViewModel: SettingsViewModel get() = dashboardViewModelLazy.value
 
     fun hideRedDots() {
         activity().content.manageOption?.setVisibility(View.GONE)
@@ -1242,7 +1248,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     // consent form is not shown.
                     val isConsentShown = dashboardViewModel.adRepository.tinyDB.getBoolean("consentShown")!!
                     if (!isConsentShown) {
-                        AppUtils.showConsentForm(
+                        requestConsent(
                             this,
                             dashboardViewModel.adRepository.consentInformation,
                             DashboardCallback(this, 5)
@@ -1270,7 +1276,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             Log.d("Check", "adMobExtensionFuntion: call for load add")
             Log.d("CheckAD", "adMobExtensionFuntion: call for load add")
             val adUnitId = getString(R.string.admob_SS_Media_Tap_Interstitial)
-            AppUtils.loadInterstitial(
+            app.media.loadInterstitialAd(
                 this,
                 "admob_SS_Media_Tap_Interstitial",
                 adUnitId,
@@ -1440,7 +1446,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             val restartAction = DashboardAction(this, 4)
             val title = getString(R.string.restart_service_title)
             val detail = getString(R.string.restart_service_detail)
-            Dialogs.showConfirmDialog(restartAction, this, title, detail)
+            RestoreHelper.showAlertDialog(restartAction, this, title, detail)
         } catch (_: Exception) {
         }
     }
@@ -1453,11 +1459,11 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         val accountType = tinyDB.getInt("status_accounts")
         val repo = dataRepository
         val path = when (accountType) {
-            1 -> repo.businessStatusFolder
-            2 -> repo.gbStatusFolder
-            3 -> repo.parallelStatusFolder
-            4 -> repo.parallelBusinessStatusFolder
-            else -> repo.whatsAppStatusFolder
+            1 -> repo.waBusinessStatusesDir
+            2 -> repo.gbStatusesDir
+            3 -> repo.parallelStatusesDir
+            4 -> repo.businessParallelStatusesDir
+            else -> repo.waStatusesDir
         }
         return path != null
     }
@@ -1470,9 +1476,9 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         try {
             Log.e(
                 "statusPath",
-                "sendWhatsAppStatusBroadcast called service runn " + AppUtils.isServiceRunning(this, StatusService::class.java)
+                "sendWhatsAppStatusBroadcast called service runn " + isServiceRunning(this, StatusService::class.java)
             )
-            if (AppUtils.isServiceRunning(this, StatusService::class.java)) {
+            if (isServiceRunning(this, StatusService::class.java)) {
                 val intent = Intent("recover.deleted.messages.messagesrestore.live_Status_Update")
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             } else {
@@ -1483,7 +1489,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     }
                     message = "startServiceForMe: start Forground Service DashBoard call from 12"
                 } else {
-                    if (!AppUtils.hasStoragePermission(this)) {
+                    if (!hasStoragePermission(this)) {
                         return
                     }
                     message = "startServiceForMe: start Forground Service DashBoard call from 13"
@@ -1631,7 +1637,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 }
                 logRejectedPath()
                 mediaViewModel.permissionDenied.value = true
-                AppUtils.showPermissionDialog(
+                showWaStatusPermissionDialog(
                     this,
                     getInstallStatusMessage(),
                     accessMessage,
@@ -1890,7 +1896,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
 
     override fun onDestroy() {
         Log.d("destroy", "onDestroy: call dashboard")
-        AppLog.e("App Process", "$tag onDestroy")
+        Log.e("App Process", "$tag onDestroy")
         // The pending runnable and every main-handler callback are removed, so no delayed service
         // start or stop runs after destruction.
         val runnable = pendingRunnable
@@ -2168,12 +2174,12 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     }
 
     override fun onPause() {
-        AppLog.e("App Process", "$tag onPause")
+        Log.e("App Process", "$tag onPause")
         super.onPause()
     }
 
     override fun onRestart() {
-        AppLog.e("App Process", "$tag onRestart")
+        Log.e("App Process", "$tag onRestart")
         super.onRestart()
     }
 
@@ -2182,10 +2188,10 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      * and the restore still goes ahead.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        AppLog.e("App Process", "$tag onRestoreInstanceState")
+        Log.e("App Process", "$tag onRestoreInstanceState")
 
         try {
-            dataRepository.restoreState()
+            dataRepository.setUpWhatsAppUris()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -2200,13 +2206,13 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     override fun onResume() {
         updateNotificationIcon()
 
-        AppLog.e("App Process", "$tag onResume")
+        Log.e("App Process", "$tag onResume")
 
         try {
             val notificationManager = getSystemService("notification") as? NotificationManager
             notificationManager?.cancelAll()
             if (Build.VERSION.SDK_INT >= 33) {
-                if (AppUtils.hasNotificationPermission(this)) {
+                if (hasNotificationPermission(this)) {
                     activity().drawer.swLiveStatus.setChecked(tinyDB.getBoolean("live_Status_Update"))
                     activity().drawer.swAutoSaveStatus.setChecked(tinyDB.getBoolean("auto_save_status"))
                 }
@@ -2220,7 +2226,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         // later, so the layout can settle first.
         if (intent.hasExtra("tab")) {
             try {
-                AppLog.e("WarmStartTest", "Dashboard onResume Intent has TAB")
+                Log.e("WarmStartTest", "Dashboard onResume Intent has TAB")
                 val extras = intent.extras
                 if (extras != null && extras.getBoolean("tab")) {
                     Handler(Looper.getMainLooper()).postDelayed(DashboardTask(this, 0), 300L)
@@ -2229,7 +2235,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             }
         } else if (openedFromNotification && mediaRecoveredReady) {
             try {
-                AppLog.e("WarmStartTest", "Dashboard onResume media_recovered")
+                Log.e("WarmStartTest", "Dashboard onResume media_recovered")
                 Handler(Looper.getMainLooper()).postDelayed(DashboardTask(this, 1), 300L)
             } catch (_: Exception) {
             }
@@ -2240,7 +2246,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     }
 
     override fun onStop() {
-        AppLog.e("App Process", "$tag onStop")
+        Log.e("App Process", "$tag onStop")
         super.onStop()
     }
 }

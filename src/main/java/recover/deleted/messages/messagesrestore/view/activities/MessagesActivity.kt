@@ -70,7 +70,7 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
     fun loadAds() {
         // The !! throws if the "purchased" preference is null. Ad observers are registered only
         // for users who haven't purchased and only while a network is connected.
-        val pur = getItemViewModelAccessor().dataRepo.tinyDB.getBooleanFromPref("purchased")!!
+        val pur = getItemViewModelAccessor().dataRepo.tinyDB.getBoolean("purchased")!!
         if (!pur) {
             val connMgr =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -134,8 +134,8 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
             messageAdapter.clearSelection()
             hideSelectionMode()
             hideSelectionMode()
-        } else if (getItemViewModelAccessor().dataRepo.getPreviewInterstitial != null) {
-            getItemViewModelAccessor().dataRepo.getPreviewInterstitial?.show(this)
+        } else if (getItemViewModelAccessor().dataRepo.previewInterstitial != null) {
+            getItemViewModelAccessor().dataRepo.previewInterstitial?.show(this)
         } else {
             finishIfLastActivity()
         }
@@ -145,7 +145,7 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.trackScreen("DetailMessagesActivity")
+        Analytics.logEvent("DetailMessagesActivity")
         Analytics.logEvent("DetailMessagesActivity")
         Log.d("Check", "adMobExtensionFunction: fragment MessageActivity")
         val layoutManager = LinearLayoutManager(this).apply { g1(true) }

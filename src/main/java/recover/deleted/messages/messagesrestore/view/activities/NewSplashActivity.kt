@@ -25,15 +25,15 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ads.AdsManager
+import app.ads.AdsManager
 import ads2.BannerAd
 import billing.BillingRepository2
 import app.callbacks.PurchaseObserver
 import app.binding.SplashBinding
 import app.logging.Analytics
 import app.media.StorageFolderPaths
-import media.isInstalledFromStore
-import media.requestConsent
+import app.media.isInstalledFromStore
+import app.media.requestConsent
 import app.cache.PrefsStore
 import app.viewmodel.ScanViewModel
 import app.viewmodel.SettingsViewModel
@@ -101,7 +101,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
         return SplashBinding.inflate(layoutInflater)
     }
 
-    override fun hideSystemUi() {
+    override fun setupViews() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         val decorView = window.decorView
         // Some system events clear the fullscreen flag. Reapplying the same flags whenever it
@@ -331,7 +331,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
         binding.messageRecovryTxt.text = spannable
 
         this.newPurchaseViewModel = ViewModelProvider(this).get(BillingRepository2::class.java)
-        newPurchaseViewModel?.startConnection()
+        newPurchaseViewModel?.initBilling()
 
         isLanguageScreenShown = appPreferences.getBoolean("Language_Screen_Shown")
         // Resets the per-session flag so a save interstitial may show again in this session.

@@ -45,28 +45,28 @@ import collections.toArrayList
 import common.PathUtils
 import app.ads.AdsManager
 import databinding.ShowImagePlusVideoListBinding
-import dialogs.prepareCache
-import dialogs.showRepostDialog
+import app.ads2.RestoreHelper.Companion.prepareMediaCache
+import app.ads2.RestoreHelper.Companion.setupRepostDialog
 import app.actionmode.AdEvent
 import files.FileCopier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.events.OnItemEventListener
 import app.logging.Analytics
-import models.MediaType
+import app.types.MediaType
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.eventObservable
+import app.media.createPreviewTimer
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
-import storage.AnalyticsTracker
+import app.cache.PrefsStore
 import app.cache.MediaCache
 import tasks.DelayedAction
 import app.media.MediaScanCompletedListener
-import utils.getFileType
-import utils.loadInterstitialAd
-import utils.showDeleteFilesDialog
+import app.media.getFileType
+import app.media.loadInterstitialAd
+import app.media.showDeleteFilesDialog
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SearchViewModel
@@ -92,7 +92,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
      var initialPosition: Int=-1
     var isBackPressed: Boolean=false
     var isFromSaved: Boolean=false
-    val analyticsTracker: AnalyticsTracker by inject()
+    val analyticsTracker: PrefsStore by inject()
 
 
     var shouldRepostAd=false
@@ -108,7 +108,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
     override fun inflateBinding(inflater: LayoutInflater): ShowImagePlusVideoListBinding {
         return ShowImagePlusVideoListBinding.inflate(inflater)
     }
-    override fun onBindingReady() {
+    override fun setupViews() {
 
        }
 
@@ -144,7 +144,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
             this.selectedPosition=-1
         }
         try {
-            prepareCache()
+            prepareMediaCache()
             // The list is read under MediaCache.statusLock; mediaFiles then holds its own copy of
             // the entries, so later removals here do not alter the shared list.
             val files = synchronized(MediaCache.statusLock)
@@ -218,7 +218,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
         binding.layoutShare.setOnClickListener(ImageListClickListener(this@ShowImagePlusVideoListActivity, 2))
         binding.layoutDownload.setOnClickListener(ImageListClickListener(this@ShowImagePlusVideoListActivity, 3))
         binding.layoutDelete.setOnClickListener(ImageListClickListener(this@ShowImagePlusVideoListActivity, 4))
-        eventObservable()
+        createPreviewTimer()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InterstitialLoadCallback(this@ShowImagePlusVideoListActivity, 2))
@@ -453,7 +453,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                 val file = File(mediaFiles[currentPosition].absolutePath)
                 if (file.exists()) {
                     Log.d("BackAd","function start repost Video file exists")
-                    showRepostDialog(
+                    setupRepostDialog(
                             repostDialog,
                            MediaFileAction(this@ShowImagePlusVideoListActivity,mediaFiles,file,0),
                            MediaFileAction(this@ShowImagePlusVideoListActivity,mediaFiles,file,1),

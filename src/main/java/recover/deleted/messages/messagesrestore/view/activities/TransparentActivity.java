@@ -37,13 +37,14 @@ import recover.deleted.messages.messagesrestore.view.base.BaseActivity;
 
 import app.ui.BalloonShowTask;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import unnamed.LocaleHelper;
 
 import app.support.b_2;
 
-import app.ads2.AdsManager;
+import app.ads.AdsManager;
 
 import app.ui.BalloonBuilder;
 
@@ -56,15 +57,15 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
     public BalloonPopup balloon;
 
     @Override
-    public final a_2 inflateBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_transparent, null, false);
         int missingId = R.id.animationView;
         // Each required view is looked up in turn, and missingId tracks the first one not found so
         // the exception can name it.
-        LottieAnimationView animationView = (LottieAnimationView) e_2.q(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
-            View anchorView = e_2.q(view, R.id.view1);
+            View anchorView = ViewBindings.findChildViewById(view, R.id.view1);
             if (anchorView != null) {
                 return new ActivityTransparentBinding(rootLayout, animationView, rootLayout, anchorView);
             }
@@ -76,7 +77,7 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
 
     @Override
     public final void applyLocale() {
-        b_2.w(this, LocaleHelper.INSTANCE.getLanguage(this));
+        LocaleHelper.INSTANCE.setLocale(this, LocaleHelper.INSTANCE.getLanguage(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package recover.deleted.messages.messagesrestore.view.fragments
 
 import app.adapter.MediaItemList
-import ads.AdsManager
+import app.ads.AdsManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.RecoverableSecurityException
@@ -22,7 +22,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.fragment.callbacks.MediaObserver
 import callbacks.MediaRefreshCoroutine
 import callbacks.MediaRefreshListener
@@ -66,7 +66,7 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
     private lateinit var job: CompletableJob
     private val exceptionHandler = CoroutineExceptionLogHandler(9)
 
-    override fun createBinding(inflater: LayoutInflater): MediaLayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater): MediaLayoutBinding {
        return MediaLayoutBinding.inflate(inflater)
     }
     /**

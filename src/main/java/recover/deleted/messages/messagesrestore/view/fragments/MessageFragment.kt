@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.t1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MessageLogAdapter
-import ads.AdsManager
-import base.BaseFragment
+import app.ads.AdsManager
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.cache.PrefsStore
 import app.fragment.callbacks.DialogClickListener
 import callbacks.FetchMessages
@@ -39,14 +39,14 @@ import app.actionmode.l_2
 import listeners.ConnectionPool
 import app.ui.callbacks.ItemEventHandler
 import app.media.SettingsLauncher
-import media.hasMediaPermissions
-import media.hasNotificationPermission
-import media.hasStoragePermission
-import media.requestMediaPermissionsWithAudio
-import media.requestNotificationPermission
-import media.showAboutDialog
-import model.MessageItem2
-import permissions.PermissionDialogs
+import app.media.hasMediaPermissions
+import app.media.hasNotificationPermission
+import app.media.hasStoragePermission
+import app.media.requestMediaPermissionsWithAudio
+import app.media.requestNotificationPermission
+import app.media.showAboutDialog
+import entities.MessageItem2
+import com.gun0912.tedpermission.TedPermission
 import producers.StoreProducer
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
@@ -176,15 +176,14 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
 
                 if (!hasStoragePermission()) {
                     val fragActivity = requireContext()
-                    val builder = PermissionDialogs.createBuilder(fragActivity)
-                    builder.callback = permissionCallback
-                    builder.message =
-                        "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                    builder.permissions = arrayOf(
+                    val builder = TedPermission.with(fragActivity)
+                    builder.setPermissionListener(permissionCallback)
+                    builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    builder.setPermissions(*arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    )
-                    builder.show()
+                    ))
+                    builder.check()
                 }
             }
         } catch (exception: Exception) {

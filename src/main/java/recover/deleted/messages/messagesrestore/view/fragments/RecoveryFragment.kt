@@ -15,11 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.callbacks.PagerListener
 import app.callbacks.PurchaseObserver
-import app.actionmode.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.binding.TabViewPagerBinding
-import l9.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.fragment.callbacks.MediaSelectionAction
 import app.fragment.callbacks.MessageSelectionAction
 import app.fragment.callbacks.RecoveryFragmentAction
@@ -189,10 +189,10 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
             val result = when {
                 // The "manage_account" flag picks which package must be installed: false means the
                 // regular app, true the business app.
-                !manageAccount && activity?.isAppInstalled("com.whatsapp") != true -> {
+                !manageAccount && activity?.let { isAppInstalled(it, "com.whatsapp") } != true -> {
                     "WhatsApp is not installed on this device"
                 }
-                manageAccount && activity?.isAppInstalled("com.whatsapp.w4b") != true -> {
+                manageAccount && activity?.let { isAppInstalled(it, "com.whatsapp.w4b") } != true -> {
                     "WhatsApp Business is not installed on this device"
                 }
                 else -> {
@@ -287,7 +287,7 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_wrong_folder, null)
 
         // Build the dialog using DialogBuilder
-        val builder = DialogBuilder(requireContext(), R.style.ThemePageSearchDialog)
+        val builder = AlertDialog.Builder(requireContext(), R.style.ThemePageSearchDialog)
         builder.setView(view)
         var mAlertDialog = builder.show()
         // The dialog cannot be dismissed by back or an outside tap, so Exit or Cancel is the only

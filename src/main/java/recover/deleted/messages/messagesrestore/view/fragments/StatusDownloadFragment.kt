@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MediaAdapter
 import app.ads.AdsManager
 import app.logging.Analytics
-import base.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.fragment.callbacks.StatusDownloadClickListener
 import databinding.FragmentDownloadsLayoutBinding
 import app.ads3.CoroutineExceptionLogHandler
@@ -44,7 +44,7 @@ import org.koin.core.component.inject
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import app.media.StorageFolderPaths
-import storage.hasStatusWriteStoragePermission
+import app.media.hasMediaImagesAndVideoPermission
 import app.viewmodel.ScopedFilesViewModel
 
 /**
@@ -209,7 +209,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
             activity?.let {
                 // On API 33+ the legacy write permission no longer applies, so the extension check
                 // is used instead.
-                if (it.hasStatusWriteStoragePermission()) {
+                if (hasMediaImagesAndVideoPermission(it)) {
                     // If permissions are granted, hide the "Allow Permissions" button
                     binding?.allowPermissionDownloads?.visibility = View.GONE
                 }
@@ -285,7 +285,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
             if (Build.VERSION.SDK_INT >= 33) {
                 // For Android Tiramisu (API level 33) and above, check for specific permissions
                 activity?.let {
-                    if (it.hasStatusWriteStoragePermission()) {
+                    if (hasMediaImagesAndVideoPermission(it)) {
                         refreshStatuses() // Refresh statuses if permissions are granted
                     }
                 }
@@ -316,7 +316,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
         super.onViewCreated(view, savedInstanceState)
 
         // Log that the screen was opened
-        Analytics.prepareLog("StatusDownload_Opened")
+        Analytics.logEvent("StatusDownload_Opened")
         Analytics.debug("StatusDownload_Opened")
 
         // Initialize the job for coroutine management
@@ -330,7 +330,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
             // For Android Tiramisu (API level 33) and above, check for specific permissions
             if (Build.VERSION.SDK_INT >= 33) {
                 activity?.let {
-                    if (it.hasStatusWriteStoragePermission()) {
+                    if (hasMediaImagesAndVideoPermission(it)) {
                         binding?.allowPermissionDownloads?.visibility = View.GONE
                     }
                 }

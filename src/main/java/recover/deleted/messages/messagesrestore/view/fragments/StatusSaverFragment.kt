@@ -25,7 +25,7 @@ import actions.Cleanable
 
 import app.ads.AdsManager
 
-import base.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 
 import billing.BillingRepository2
 
@@ -38,7 +38,7 @@ import app.fragment.callbacks.StatusSaverPermissionAction
 
 import app.ads3.CoroutineExceptionLogHandler
 
-import app.binding.DashboardBinding
+import databinding.ActivityDashBoardAtivityBinding
 import app.binding.ViewPagerTabBinding
 
 import app.allvideos.listeners.VideoActivityCallbacks
@@ -62,13 +62,13 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
 
 import app.media.StorageFolderPaths
-import utils.hasMediaImagesAndVideoPermission
-import utils.isAppInstalled
-import utils.requestMediaPermissions
-import utils.showDeleteConfirmation
-import utils.showPermissionDialog
-import utils.showPurchaseDialog
-import utils.showWaStatusPermissionDialog
+import app.media.hasMediaImagesAndVideoPermission
+import app.media.isAppInstalled
+import app.media.requestMediaPermissions
+import app.media.showDeleteConfirmation
+import app.media.showPermissionDialog
+import app.media.showPurchaseDialog
+import app.media.showWaStatusPermissionDialog
 
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.ProgressViewModel
@@ -230,7 +230,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
         // BillingRepository2 is scoped to this fragment through ViewModelProvider, so it lives as
         // long as the fragment and not the activity.
         purchaseHelper = ViewModelProvider(this)[BillingRepository2::class.java]
-        purchaseHelper?.initialize()
+        purchaseHelper?.initBilling()
         Log.d(
             "CheckForPurchase",
             "check value data base purchased " + preferences.getBoolean("purchased")
@@ -451,7 +451,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
         super.onResume()
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewPagerTabBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewPagerTabBinding {
         return ViewPagerTabBinding.inflate(inflater)
     }
 
@@ -477,7 +477,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
         val parent = context
         parent?.let {
             (parent as? DashBoardAtivity)?.run {
-                (this.getBinding() as DashboardBinding).llSocialInenrRoot.imgDot?.visibility =
+                (this.getBinding() as ActivityDashBoardAtivityBinding).llSocialInenrRoot.imgDot?.visibility =
                     View.VISIBLE
                 this.showRedDotsIfNeeded()
                 val states: Int = getDashboardViewModel().getIconState()

@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
-import storage.PrefsManager
+import app.cache.PrefsStore
 
 import utils.StatusUtils
 
@@ -52,7 +52,7 @@ import unnamed.LocaleHelper
 @Suppress("DEPRECATION")
 class MyStatusObserverService : Service() {
     private var statusObserver: StatusFileObserver? = null
-    private val prefs by inject<PrefsManager>()
+    private val prefs by inject<PrefsStore>()
 
     private var appContext: Context? = null
 
@@ -188,8 +188,8 @@ class MyStatusObserverService : Service() {
     fun startOnServingStatuses() {
         try {
             // Either flag alone is enough to watch; when both are false no observer is created.
-            val isFreeStatus = prefs.preferences.sharedPreferences.getBoolean("live_Status_Update", false)
-            val autoSaveStatus = prefs.preferences.sharedPreferences.getBoolean("auto_save_status", false)
+            val isFreeStatus = prefs.sharedPreferences.getBoolean("live_Status_Update", false)
+            val autoSaveStatus = prefs.sharedPreferences.getBoolean("auto_save_status", false)
             // The old observer is stopped before the preferences are checked, so turning both
             // options off leaves nothing watching.
             statusObserver?.stopWatching()

@@ -41,15 +41,16 @@ import mediaobservers.MediaFolderObserver
 import mediaobservers.PrivateMediaObserver
 import mediaobservers.SentMediaObserver
 
-import model.Messages
-import model.MsgLog
+import entities.MessageItem
+import entities.MessageItem2
 
 import notifications.ChannelFactory
 
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
-import repository.Repository
+import app.ads.AdsManager
+import org.koin.android.ext.android.get
 
 import unnamed.LocaleHelper
 
@@ -95,7 +96,7 @@ class RecoveryNotificationService : NotificationListenerService() {
     }
 
     private val repositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Repository(applicationContext)
+        get<AdsManager>()
     }
 
     val repository by repositoryLazy
@@ -123,7 +124,7 @@ class RecoveryNotificationService : NotificationListenerService() {
             val imageUrl: String =
                 icon?.let { bitmap -> context?.let { FileUtils.saveBitmap(it, bitmap, from) } } ?: "empty"
             val messageLog =
-                MsgLog(
+                MessageItem2(
                     0,
                     from.trim(),
                     message.trim(),
@@ -135,16 +136,16 @@ class RecoveryNotificationService : NotificationListenerService() {
         } else {
             // If the lookup returns null despite the existence check, the apply block is skipped
             // and nothing is updated.
-            val messageLog : MsgLog ?= repository.getMessageLog(
+            val messageLog : MessageItem2 ?= repository.getMessageLog(
                 from.trim(),
                 packageName
             )
             messageLog?.apply {
-                this.msg=message.trim()
+                this.lastMsg=message.trim()
                 this.time= postTime
                 val imageUrl: String =
                     icon?.let { bitmap -> context?.let { FileUtils.saveBitmap(it, bitmap, from) } } ?: "empty"
-                this.image=imageUrl
+                this.profilePic=imageUrl
                 repository.updateMessageLog(this)
             }
         }
@@ -158,10 +159,10 @@ class RecoveryNotificationService : NotificationListenerService() {
 
             // Repeated notifications with the same text, for example a re-post of the latest
             // message, do not create duplicate message rows.
-            if (lastMessages == null || lastMessages.msg.trim() != message.trim()
+            if (lastMessages == null || lastMessages.msg?.trim() != message.trim()
             ) {
                 val me =
-                    Messages(
+                    MessageItem(
                         0,
                         from.trim(),
                         message.trim(),

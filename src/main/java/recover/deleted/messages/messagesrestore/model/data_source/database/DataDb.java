@@ -1,14 +1,21 @@
 package recover.deleted.messages.messagesrestore.model.data_source.database;
 
-import messages.MessagesDao;
+import android.content.Context;
 
-import room.ShimmerBinding;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import billing.AugmentedSkuDetails;
+import entities.MessageItem;
+import entities.MessageItem2;
+import messages.MessagesDao;
 
 import app.ads2.RestoreHelper;
 
 import billing.PurchaseDao;
 
-public abstract class DataDb extends ShimmerBinding {
+@Database(entities = {MessageItem2.class, MessageItem.class, AugmentedSkuDetails.class}, version = 3)
+public abstract class DataDb extends RoomDatabase {
     public abstract PurchaseDao messageDao();
 
     public abstract MessagesDao msgLogDao();
@@ -19,4 +26,8 @@ public abstract class DataDb extends ShimmerBinding {
      */
     public static volatile DataDb instance= null;
     public static final RestoreHelper version = new RestoreHelper(17, 0);
+
+    public static DataDb getInstance(Context context) {
+        return version.getDatabase(context);
+    }
 }

@@ -1,6 +1,6 @@
 package recover.deleted.messages.messagesrestore.view.activities.images
 
-import a9.ImageItem
+import app.model.ImageItem
 import android.app.Activity
 import android.app.Dialog
 import android.app.RecoverableSecurityException
@@ -47,9 +47,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import p5.UiScheduler
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
-import s8.MediaType
+import app.types.MediaType
 import u7.BaseActionTask
-import app.cache.EventLogger
+import app.cache.PrefsStore
 import app.viewmodel.RepoViewModel
 import app.viewmodel.SearchViewModel
 import app.logging.Analytics
@@ -63,7 +63,7 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
     private val adViewModel: AdsManager = get()
     private val previewViewModel: Lazy<RepoViewModel> = viewModel<RepoViewModel>()
     private val nativeAdViewModel: Lazy<SearchViewModel> = viewModel<SearchViewModel>()
-    private val eventLogger: EventLogger by inject()
+    private val eventLogger: PrefsStore by inject()
     var mediaItem: ImageItem? = null
     var repostDialog: Dialog? = null
     var isAdRequested = false
@@ -111,7 +111,7 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
         Log.d("Check", "onCreate: ImagePreviewActivity")
         // Stays null if the "file" extra is missing. Later uses that apply !! would then throw.
         mediaItem = intent.getParcelableExtra("file")
-        eventLogger.logEvent("save_Inter_Ad_First_Time")
+        eventLogger.getBoolean("save_Inter_Ad_First_Time")
         // Runs the task in the background and hands its result to the activity's callback
         val configTask: BaseActionTask = AppTasks.loadConfig()
             .runOn(TaskSchedulers.background)

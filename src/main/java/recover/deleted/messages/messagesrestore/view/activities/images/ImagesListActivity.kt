@@ -20,6 +20,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.animation.BounceInterpolator
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -36,7 +37,7 @@ import app.binding.ShowImagesListBinding
 import events.ViewBindings
 import app.media.CallbackDispatcher
 import app.media.MediaScanCompletedListener
-import helpers.loadInterstitialAd
+import app.media.loadInterstitialAd
 import java.io.File
 import app.callbacks.PagerListener
 import app.ads.AdsManager
@@ -182,7 +183,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     fun checkPurchaseAndLoadAds() {
         // A null stored value throws here; ads are set up only when not purchased and a network is
         // active at creation time.
-        val isPurchased = imageViewModel.repository.getBoolean("purchased")!!
+        val isPurchased = imageViewModel.repository.getBooleanPref("purchased")!!
         if (!isPurchased) {
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -206,7 +207,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
                 it.hide(WindowInsets.Type.navigationBars())
                 // Runs only on API 30 and above; older versions use the deprecated sticky
                 // immersive flags instead.
-                com.google.android.gms.common.api.a_2.t(it)
+                it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.ads.AdsManager
 import g2.observeEvents
-import app.ads2.prepareMediaCache
+import app.ads2.RestoreHelper.Companion.prepareMediaCache
 import app.ads2.showRepostDialog
 import app.binding.ShowImagesListBinding
 import calmerio.ImageVideoPagerAdapter
@@ -54,11 +54,11 @@ import calmerio.ImageVideoPagerAdapter
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 
-import app.cache.EventLogger
+import app.cache.PrefsStore
 import app.cache.MediaCache
-import app.viewmodel.AdsLoaderViewModel
-import app.viewmodel.InAppManagerViewModel
-import app.viewmodel.IntroViewModel
+import app.viewmodel.ScanViewModel
+import app.viewmodel.DeletedViewModel
+import app.viewmodel.RepoViewModel
 import app.viewmodel.SettingsViewModel
 import app.logging.Analytics
 import app.media.getDocumentFile
@@ -113,11 +113,11 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
     private val handler = Handler()
     private val adapter = ImageVideoPagerAdapter(1)
 
-    private val adViewModel by viewModel<InAppManagerViewModel>()
-    private val adsLoaderViewModel by viewModel<AdsLoaderViewModel>()
-    private val saveViewModel by viewModel<IntroViewModel>()
+    private val adViewModel by viewModel<DeletedViewModel>()
+    private val adsLoaderViewModel by viewModel<ScanViewModel>()
+    private val saveViewModel by viewModel<RepoViewModel>()
     private val previewViewModel by viewModel<SettingsViewModel>()
-    private val languageCache = inject<EventLogger>()
+    private val languageCache = inject<PrefsStore>()
     private var translationAnimator: ObjectAnimator? = null
     private var originalTranslationY: Float = 0f
     private var animationStarted = false
@@ -125,7 +125,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
     // region SaveStatus
     private fun saveStatusFile(statusUri: Uri) {
         Analytics.logEvent("ShowImage_saveVideo")
-        Analytics.sendEvent("ShowImage_saveVideo")
+        Analytics.logEvent("ShowImage_saveVideo")
 
         val filePathColumn: Array<String> = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)
         val cursor: Cursor? = contentResolver.query(statusUri, filePathColumn, null, null, null)
@@ -174,7 +174,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
         try {
             // The bounce hint plays at most once per install. saveImage sets this flag the first
             // time the user saves.
-            val isImageAnimationPlayed = viewModel.tinyDb.getBooleanPref("image_animation_shown")
+            val isImageAnimationPlayed = viewModel.tinyDb.getBoolean("image_animation_shown")
             if (!isImageAnimationPlayed) {
 
                 binding.saveStatusImage?.let { imageView ->
@@ -515,7 +515,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        languageCache.value.logEvent("Language_Screen_Shown")
+        languageCache.value.getBoolean("Language_Screen_Shown")
         Log.d("Check", "onCreate: ImgesListActivitySDK30")
         try {
             // The job is created before anything can launch. If this block throws, job stays
@@ -540,7 +540,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
         prepareMediaCache()
         // The shared media list is read under its lock to get a consistent reference. Later use of
         // the list happens outside the lock.
-        val list = synchronized(MediaCache.lock) { MediaCache.mediaList }
+        val list = synchronized(MediaCache.listLock) { MediaCache.audioFiles }
         if (list != null) {
             adapter.setList(list)
 

@@ -23,7 +23,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     // Minimum time in milliseconds between two accepted clicks on the select button
     val clickInterval = 1000
 
-    override fun createBinding(inflater: LayoutInflater) =ActivityLanguageBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) =ActivityLanguageBinding.inflate(inflater)
 
     override fun setupViews() {
 
@@ -154,7 +154,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             }
             // Written on both paths, so the screen counts as seen even when no language was
             // chosen.
-            viewModel.dataRepo.prefs.put("Language_Screen_Shown", true)
+            viewModel.dataRepo.prefs.putBoolean("Language_Screen_Shown", true)
 
             val intent = Intent(this, DashBoardAtivity::class.java)
             startActivity(intent)

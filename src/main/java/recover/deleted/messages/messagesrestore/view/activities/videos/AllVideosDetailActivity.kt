@@ -35,13 +35,13 @@ import app.cache.PrefsStore
 import app.callbacks.BaseActivityCallback
 import app.callbacks.MediaFileAction
 import app.events.PlayerEventCallback
-import app.media.VideoItem
+import app.models.VideoItem
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SettingsViewModel
 import app.videos.pager.VideoPlaylist
 import app.ui.events.OnItemEventListener
-import app.DataRepository
+import app.ads.AdsManager
 import app.ConnectionPool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +78,7 @@ class AllVideosDetailActivity :
     lateinit var job: Job
 
     val mPlayerViewModel by viewModel<PlayerViewModel>()
-    val mPreferences: DataRepository = get()
+    val mPreferences: AdsManager = get()
     val mHandler = Handler()
     /**
      * A selectedIndex of -1 means no item is selected until setItems and playback pick one.
@@ -342,7 +342,7 @@ class AllVideosDetailActivity :
         try {
 
             RestoreHelper.getDefaultBannerManager()
-            DeletedFilesCache.getDeletedFiles()?.let { mVideoList.addAll(it) }
+            DeletedFilesCache.deletedFiles?.let { mVideoList.addAll(it) }
             // Only a non-empty list gets a source. With no videos, index stays 0 and the player is
             // left unset.
             if (mVideoList != null && mVideoList.size > 0) {

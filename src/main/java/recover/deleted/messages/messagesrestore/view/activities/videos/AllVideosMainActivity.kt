@@ -50,6 +50,8 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.ads.AdsManager
+import app.viewmodel.PlayerViewModel
+import app.viewmodel.ProgressViewModel
 
 import app.cache.DeletedFilesCache
 
@@ -61,12 +63,12 @@ import itemsorting.ItemComparator
 
 import app.logging.Analytics
 
-import models.VideoItem
+import app.models.VideoItem
 
-import permissiondialogs.PermissionDialogs
+import com.gun0912.tedpermission.TedPermission
 
-import permissions.hasMediaImagesAndVideoPermission
-import permissions.requestMediaPermissions
+import app.media.hasMediaImagesAndVideoPermission
+import app.media.requestMediaPermissions
 
 import app.callbacks.DependencyProvider
 
@@ -170,7 +172,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
     }
 
 
-    override fun initAnalytics() {
+    override fun setupViews() {
 
     }
 
@@ -329,7 +331,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
 
 
     fun checkNetworkAndLoadAds() {
-        val adsPurchased = progressViewModel.dataRepo.getBoolean("purchased")
+        val adsPurchased = progressViewModel.dataRepo.getBooleanPref("purchased")
         // A missing "purchased" value throws on the !!.
         if (!adsPurchased!!) {
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -414,15 +416,14 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                     ) == PackageManager.PERMISSION_DENIED
                 ) {
                     // Ask for the storage permissions through the permission dialog
-                    val permissionsDialog = PermissionDialogs.create(this)
-                    permissionsDialog.listener = listener
-                    permissionsDialog.message =
-                        "If youeeeeeee reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]"
-                    permissionsDialog.permissions = arrayOf(
+                    val permissionsDialog = TedPermission.with(this)
+                    permissionsDialog.setPermissionListener(listener)
+                    permissionsDialog.setDeniedMessage("If youeeeeeee reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    permissionsDialog.setPermissions(*arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    )
-                    permissionsDialog.show()
+                    ))
+                    permissionsDialog.check()
 
                 } else {
                     loadVideos()
@@ -662,7 +663,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
         inputField.filters = arrayOf(FileNameCharFilter(0), FileNameCharFilter(1))
 
 
-        val textFileName = selectedFile.fileName?.split(".")
+        val textFileName = selectedFile.name.split(".")
 
         // Prefills only the text before the first dot. "my.video.mp4" shows "my". A null fileName
         // throws here.
@@ -781,7 +782,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                 intent = Intent(this, AllVideosDetailActivity::class.java)
                 // The detail screen reads its list from DeletedFilesCache, so this must be set
                 // before startActivity.
-                DeletedFilesCache.instance.setDeletedFiles(searchAdapter?.videos)
+                DeletedFilesCache.setDeletedFiles(searchAdapter?.videos)
             } else {
 
                 viewModel.selectedPosition.value = detail.selectedPosition
@@ -789,7 +790,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                 Analytics.tag("StatusImage_itemClick")
                 Analytics.debug("Status video click")
                 intent = Intent(this, AllVideosDetailActivity::class.java)
-                DeletedFilesCache.instance.setDeletedFiles(videoAdapter?.videos)
+                DeletedFilesCache.setDeletedFiles(videoAdapter?.videos)
             }
             intent.putExtra("position", detail.selectedPosition)
             startActivity(intent)

@@ -38,15 +38,15 @@ import androidx.fragment.app.DialogFragment
 import app.ads.AdsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
 import databinding.ActivityVideoPreviewBinding
-import dialogs.setupRepostDialog
+import app.ads2.RestoreHelper.Companion.setupRepostDialog
 import app.ui.events.OnItemEventListener
 import app.ads3.CoroutineExceptionLogHandler
 import helpers.ItemEventDispatcher
 import app.callbacks.SplashAdTimer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import scheduler.android.Schedulers
-import items.ImageItem
-import items.VideoItem
+import app.model.ImageItem
+import app.models.VideoItem
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,15 +55,15 @@ import kotlinx.coroutines.launch
 import loaders.VideoLoader
 import app.media.CallbackDispatcher
 import app.media.MediaScanCompletedListener
-import media.getVideosFromIntent
-import media.hasMediaImagesAndVideoPermission
-import media.showDeleteFilesDialog
+import app.media.getVideosFromIntent
+import app.media.hasMediaImagesAndVideoPermission
+import app.media.showDeleteFilesDialog
 import ads2.NativeAdManager
 import org.json.JSONObject
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.PermissionDialogs
+import com.gun0912.tedpermission.TedPermission
 import playback.PlayerControls
 import playback.StatusRunnable
 import player.VideoPlayer
@@ -83,7 +83,7 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 import seekbar.ItemEvents
 import timber.log.Timber
-import timers.createPreviewTimer
+import app.media.createPreviewTimer
 import touch.LiveDataObserverWrapper
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.ProgressViewModel
@@ -234,7 +234,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         return ActivityVideoPreviewBinding.inflate(inflater, null, false)
     }
 
-    override fun initAnalytics() {
+    override fun setupViews() {
     }
 
     fun checkPurchaseAndLoadAds() {
@@ -326,8 +326,8 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
             videoList.add(
                 VideoItem(
                     path = absolutePath ?: "",
-                    duration = formatTime,
-                    size = solveIt,
+                    durationText = formatTime,
+                    sizeText = solveIt,
                     name = name ?: "",
                     date = date ?: "0"
                 )
@@ -396,7 +396,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                 Timber.d("checkDeleteExxxx- $e")
             }
         } else {
-            activity.showDeleteFilesDialog(PreviewDialogAction(activity, 1))
+            showDeleteFilesDialog(activity, PreviewDialogAction(activity, 1))
         }
     }
 
@@ -952,16 +952,16 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != 0
                 ) {
-                    PermissionDialogs.create(this).setCallbacks(
+                    TedPermission.with(this).setPermissionListener(
                         permissionCallbacks
                     )
-                        .setMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                        .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                         .setPermissions(
-                            arrayOf(
+                            *arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ))
-                        .show()
+                        .check()
                 } else {
                     readIntentVideo()
                     checkPurchaseAndLoadAds()

@@ -142,7 +142,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
         return ActivityShowVideoListBinding.inflate(layoutInflater)
     }
 
-    override fun setupView() {
+    override fun setupViews() {
     }
 
     fun loadBackInterstitial() {
@@ -349,7 +349,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("check", "VideoListActivity")
-        analytics.logEvent("save_Inter_Ad_First_Time")
+        analytics.getBoolean("save_Inter_Ad_First_Time")
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The job must be created before any launch call, because coroutineContext adds it to
         // every coroutine and onDestroy cancels it to stop the IO loads.
@@ -374,11 +374,10 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
         
         
         try {
-            val mediaCache = MediaCache.getInstance()
             val adManager = RestoreHelper.getDefaultAdManager()
             // The cached list is read under the shared media lock and copied into videoFiles, so
             // that other users of the cache cannot change it while it is being read.
-            val cachedFiles = synchronized(MediaCache.getMediaLock()) { mediaCache.getRecoveredFiles() }
+            val cachedFiles = synchronized(MediaCache.mediaLock) { MediaCache.recoveredFiles }
             cachedFiles?.let { files ->
                 videoFiles.clear()
                 videoFiles.addAll(files)

@@ -26,7 +26,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 
-import e9.MediaItem
+import app.model.MediaItem
 
 import app.ads.AdsManager
 
@@ -76,7 +76,7 @@ import ads2.NativeAdManager
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 
-import t2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import app.ui.events.OnItemEventListener
 
@@ -178,7 +178,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             setResult(Activity.RESULT_OK, resultIntent)
             // Sets the consent flag only when the splash has not been displayed.
             if (!mainViewModel.isSplashDisplayed()) {
-                mainViewModel.setConsentLive(true)
+                mainViewModel.consentLive.value = true
             }
             finish()
         } else {
@@ -222,12 +222,12 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         }
         Utils.eventListener.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(13, VideosAdsObserver(this, 3)))
-        mainViewModel.getManageAccountLiveData()
+        mainViewModel.manageAccountLive
             .observe(this, VideosListAdObserver(this, 2))
 
         checkNetworkAndObserve()
         try {
-            val imageList = MediaCache.getVideoList()
+            val imageList = MediaCache.imageFiles
             if (imageList != null) {
                 mediaItems.clear()
                 mediaItems.addAll(imageList)
@@ -274,7 +274,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         binding.layoutDownload?.setOnClickListener(VideosListAdClickListener(this, 3))
         binding.layoutAction?.setOnClickListener(VideosListAdClickListener(this, 4))
         binding.videoPauseButton?.setOnClickListener(VideosListAdClickListener(this, 5))
-        binding.layoutAdmob.viewNewAdmob?.setOnClickListener(VideosListAdClickListener(this, 6))
+        binding.viewNewAdmob?.setOnClickListener(VideosListAdClickListener(this, 6))
         binding.videoViewPager.adapter = adapter
         // Must run after the adapter is attached, otherwise the pager has no items and the
         // position is ignored.
@@ -301,11 +301,11 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
 
     }
 
-    override fun initViews() {
+    override fun setupViews() {
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return ActivityShowVideoListBinding.inflate(inflater)
     }
 
@@ -320,7 +320,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             if (imageList.isNotEmpty() && imageList.size > 0) {
                 if (currentPosition > -1 && currentPosition < imageList.size) {
                     val uri = imageList[currentPosition].uri.toString()
-                    val documentFile = getDocumentFile(uri)
+                    val documentFile = getDocumentFile(this, uri)
                     // The copy runs on the IO dispatcher only when the document file resolves and
                     // exists; otherwise the user sees a toast.
                     if (documentFile != null && documentFile.exists()) {
@@ -430,7 +430,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             mainViewModel.tinyDb.putBoolean2("IsVideoHorizontal", false)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-            savedLayoutParams = binding.layoutAdmob.viewAdmob?.let {
+            savedLayoutParams = binding.viewAdmob?.let {
                 with(it) {
                     layoutParams
                 }
@@ -439,13 +439,13 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             val height = windowManager.defaultDisplay.height
             savedLayoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             savedLayoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.layoutAdmob.viewAdmob?.layoutParams = savedLayoutParams
+            binding.viewAdmob?.layoutParams = savedLayoutParams
 
         } else {
             // Marks a back press in progress so the ad callbacks know to finish the activity
             // afterwards.
             backPressPending = true
-            mainViewModel.setLoadingState(true)
+            mainViewModel.loadingLive.value = true
             // Prefers the interstitial held by backAdViewModel, then the pending one; with
             // neither, the activity finishes at once.
             if (backAdViewModel.getInterstitialAd() != null) {

@@ -12,7 +12,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MediaAdapter
 import app.ads.AdsManager
-import base.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.cache.PrefsStore
 import app.ui.callbacks.ItemEventHandler
 import databinding.FragmentImagesLayoutBinding
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.events.RecyclerTouchListener
 import app.media.StorageFolderPaths
-import media.hasMediaImagesAndVideoPermission
+import app.media.hasMediaImagesAndVideoPermission
 import statusimages.StatusObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

@@ -39,13 +39,13 @@ import app.ads3.CoroutineExceptionLogHandler
 import app.allvideos.listeners.VideoActivityCallbacks
 import app.logging.Analytics
 import app.media.StorageFolderPaths
-import media.hasMediaImagesAndVideoPermission
+import app.media.hasMediaImagesAndVideoPermission
 import refresh.RefreshListener
 import app.status.save.StatusRefreshJob
 import app.status.save.StatusVideoClickListener
 import app.status.save.StatusVideoObserver
 import app.status.save.SubmitSelectedCoroutine
-import support.BaseFragment
+import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.viewmodel.BackupViewModel
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.SettingsViewModel
