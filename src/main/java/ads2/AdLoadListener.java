@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import adinfo.AdState;
-import adinfo.AdType;
+import ads2.state.AdState;
+import ads2.state.AdType;
 import app.actionmode.AdEvent;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui.events.OnItemEventListener;
 import recover.deleted.messages.messagesrestore.ui.AdCategory;
-import support.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant decides the casts: 0 takes a BannerAd and optional loader view, 1 a layout and
@@ -36,7 +36,7 @@ public final class AdLoadListener extends AdListener {
     public final void onAdClicked() {
         switch (this.variant) {
             case 2:
-                ((OneArgFunction) this.secondary).invoke(Boolean.TRUE);
+                ((Function1) this.secondary).invoke(Boolean.TRUE);
                 super.onAdClicked();
                 return;
             default:
@@ -50,7 +50,7 @@ public final class AdLoadListener extends AdListener {
         AdType adType;
         switch (this.variant) {
             case 0:
-                RuntimeSupport.checkNotNullParameter(loadAdError, "adError");
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 super.onAdFailedToLoad(loadAdError);
                 BannerAd bannerAd = (BannerAd) this.primary;
                 bannerAd.isLoading = false;
@@ -65,7 +65,7 @@ public final class AdLoadListener extends AdListener {
                 Log.d("SplashAdTest", "onAdFailedToLoad: " + loadAdError.getMessage());
                 return;
             case 1:
-                RuntimeSupport.checkNotNullParameter(loadAdError, "adError");
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 Object obj2 = this.primary;
                 if (obj2 != null) {
                     ((ConstraintLayout) obj2).setVisibility(8);
@@ -80,9 +80,9 @@ public final class AdLoadListener extends AdListener {
                 Log.d("nativeCheck", "onAdFailedToLoad");
                 return;
             default:
-                RuntimeSupport.checkNotNullParameter(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 Log.e("SplashAdTest", "onAdFailedToLoad NativeAD");
-                ((OneArgFunction) this.primary).invoke(loadAdError);
+                ((Function1) this.primary).invoke(loadAdError);
                 return;
         }
     }

@@ -22,13 +22,14 @@ import java.util.Date;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
-import lazyinit.LazyMode;
-import lazyinit.LazyPreference;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import recover.deleted.messages.messagesrestore.AppClass;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 import app.cache.PrefsStore;
-import support.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the single app open ad: tracks the front activity, loads ads, and shows them on return to
@@ -44,17 +45,17 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public Activity currentActivity;
     public boolean isLoading;
     public AppOpenLoadCallback loadCallback;
-    public final LazyPreference prefs;
+    public final Lazy prefs;
     public long loadTime;
 
     public AppOpenAdManager(AppClass appClass) {
-        RuntimeSupport.checkNotNullParameter(appClass, "myApplication");
+        Intrinsics.checkNotNullParameter(appClass, "myApplication");
         this.app = appClass;
         // Preferences resolve lazily and synchronized, on first getPrefs call.
-        this.prefs = RuntimeSupport.lazy(LazyMode.SYNCHRONIZED, new KoinLazyFactory(this, 0));
+        this.prefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyFactory(this, 0));
         appClass.registerActivityLifecycleCallbacks(this);
         // Registers for process lifecycle so onStart fires when the app comes to foreground.
-        ProcessLifecycleOwner.B.y.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -63,7 +64,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         if (!isAdAvailable() && !getPrefs().getBoolean("purchased")) {
             this.loadCallback = new AppOpenLoadCallback(this);
             AdRequest build = new AdRequest.Builder().build();
-            RuntimeSupport.checkNotNullExpressionValue(build, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(build, "build(...)");
             AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
             if (appOpenLoadCallback != null) {
                 Context context = this.app;
@@ -168,12 +169,12 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        RuntimeSupport.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Destroying the dashboard drops the cached ad and activity reference, which also stops
         // the dismissal callback from reloading.
         if (activity instanceof DashBoardAtivity) {
@@ -191,7 +192,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
         if (activity instanceof TedPermissionActivity) {
             getPrefs().putBoolean("LastPausedTed", true);
         }
@@ -233,7 +234,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         boolean z11;
         boolean z12;
         boolean z13;
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
         // Set first so queued ResumeAdTask runs see the activity now in front.
         this.currentActivity = activity;
         if (getPrefs().getBoolean("isFirstTimeRequestDone")) {
@@ -293,13 +294,13 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
-        RuntimeSupport.checkNotNullParameter(bundle, "p1");
+        Intrinsics.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(bundle, "p1");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
         // The first dashboard start loads an ad once; the preference keeps later starts from
         // repeating it.
         if ((activity instanceof DashBoardAtivity) && !getPrefs().getBoolean("isFirstTimeRequestDone")) {
@@ -310,7 +311,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        RuntimeSupport.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import callbacks.ActivityObserver;
+import app.callbacks.AdStatusListener;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity;
@@ -15,11 +15,10 @@ import recover.deleted.messages.messagesrestore.view.activities.images.ImagePrev
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity;
-import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
-import support.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for many screens; variant picks both the type target is cast to and the
@@ -58,7 +57,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 1:
                 return;
             case 2:
-                ((MessagesActivity) this.target).continueAfterAd();
+                ((MessagesActivity) this.target).finishIfLastActivity();
                 return;
             case 3:
                 Log.d("SplashAdTest", "Dismissed");
@@ -91,17 +90,17 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
             case 5:
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
-                if (imagePreviewActivity.getPreviewViewModel().adState.previewSavePending) {
+                if (imagePreviewActivity.getViewModel().adState.previewSavePending) {
                     imagePreviewActivity.saveImage();
                     return;
                 }
-                if (imagePreviewActivity.getPreviewViewModel().adState.previewSharePending) {
+                if (imagePreviewActivity.getViewModel().adState.previewSharePending) {
                     imagePreviewActivity.shareCurrentImage();
                     return;
-                } else if (imagePreviewActivity.getPreviewViewModel().adState.previewRepostPending) {
+                } else if (imagePreviewActivity.getViewModel().adState.previewRepostPending) {
                     imagePreviewActivity.showRepostDialog();
                     return;
-                } else if (imagePreviewActivity.getPreviewViewModel().adState.previewDeletePending) {
+                } else if (imagePreviewActivity.getViewModel().adState.previewDeletePending) {
                     imagePreviewActivity.deleteFile();
                     return;
                 } else {
@@ -110,7 +109,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 6:
                 AllVideosDetailActivity allVideosDetailActivity = (AllVideosDetailActivity) this.target;
                 // The used interstitial is dropped so it is not shown a second time.
-                allVideosDetailActivity.getVideoViewModel().adState.videoDetailInterstitial = null;
+                allVideosDetailActivity.getVideoViewModel().adState.interstitialAd = null;
                 Log.d("BackAd", "adMobExtensionFuntion Ad dismiss");
                 Log.d("BackAd", "adMobExtensionFuntion Ad dismiss check value repsot " + allVideosDetailActivity.getVideoViewModel().adState.videoDetailRepostPending);
                 if (allVideosDetailActivity.getVideoViewModel().adState.videoDetailSharePending) {
@@ -149,25 +148,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 } else {
                     return;
                 }
-            case 8:
-                VideoPreviewActivityExternal videoPreviewActivityExternal = (VideoPreviewActivityExternal) this.target;
-                // 128 is the keep screen on window flag, released once the ad is gone.
-                videoPreviewActivityExternal.getWindow().clearFlags(128);
-                if (videoPreviewActivityExternal.openMainOnExit) {
-                    videoPreviewActivityExternal.finish();
-                    Intent intent = new Intent(videoPreviewActivityExternal, AllVideosMainActivity.class);
-                    intent.putExtra("isFromExternal", true);
-                    // The flags combine new task and clear task, so the main screen starts as a
-                    // fresh task with the external preview finished.
-                    intent.addFlags(335544320);
-                    videoPreviewActivityExternal.startActivity(intent);
-                    return;
-                }
-                if (!videoPreviewActivityExternal.isFinishing()) {
-                    videoPreviewActivityExternal.finish();
-                    return;
-                }
-                return;
             case 9:
                 VideosListActivity videosListActivity = (VideosListActivity) this.target;
                 // Cases 9 and the default read the same flag names but call different follow-up
@@ -192,7 +172,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     return;
                 }
                 if (videosListActivitySDK30.getVideosViewModel().adState.videoListDialogPending) {
-                    videosListActivitySDK30.handlePendingDialog();
+                    videosListActivitySDK30.selectVideos();
                     return;
                 } else if (videosListActivitySDK30.getVideosViewModel().adState.videoListSavePending) {
                     videosListActivitySDK30.refreshData();
@@ -209,16 +189,16 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         // variants 0, 1, 2 and 8 do nothing beyond the null check.
         switch (this.variant) {
             case 0:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             case 1:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             case 2:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             case 3:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 NewSplashActivity newSplashActivity = (NewSplashActivity) this.target;
                 // Resetting "SplashDisplayed" records that no splash ad was seen.
                 newSplashActivity.sessionRepository.prefs.putBoolean("SplashDisplayed", false);
@@ -249,7 +229,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
                 return;
             case 4:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 ShowImagePlusVideoListActivity showImagePlusVideoListActivity = (ShowImagePlusVideoListActivity) this.target;
                 if (showImagePlusVideoListActivity.getImageListViewModel().adState.imageListSharePending) {
                     showImagePlusVideoListActivity.shareCurrentFile();
@@ -268,26 +248,26 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     return;
                 }
             case 5:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
-                if (imagePreviewActivity.getPreviewViewModel().adState.previewSavePending) {
+                if (imagePreviewActivity.getViewModel().adState.previewSavePending) {
                     imagePreviewActivity.saveImage();
                     return;
                 }
-                if (imagePreviewActivity.getPreviewViewModel().adState.previewSharePending) {
+                if (imagePreviewActivity.getViewModel().adState.previewSharePending) {
                     imagePreviewActivity.shareCurrentImage();
                     return;
-                } else if (imagePreviewActivity.getPreviewViewModel().adState.previewRepostPending) {
+                } else if (imagePreviewActivity.getViewModel().adState.previewRepostPending) {
                     imagePreviewActivity.showRepostDialog();
                     return;
-                } else if (imagePreviewActivity.getPreviewViewModel().adState.previewDeletePending) {
+                } else if (imagePreviewActivity.getViewModel().adState.previewDeletePending) {
                     imagePreviewActivity.deleteFile();
                     return;
                 } else {
                     return;
                 }
             case 6:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AllVideosDetailActivity allVideosDetailActivity = (AllVideosDetailActivity) this.target;
                 // Unlike dismissal, this path repost runs without the activity validity check or
                 // dialog setup.
@@ -301,7 +281,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     return;
                 }
             case 7:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
                 if (videoPreviewActivity.getVideoPreviewViewModel().adState.previewSavePending) {
                     videoPreviewActivity.saveVideo();
@@ -319,11 +299,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 } else {
                     return;
                 }
-            case 8:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
-                return;
             case 9:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 VideosListActivity videosListActivity = (VideosListActivity) this.target;
                 if (videosListActivity.getVideoListViewModel().adState.videoListOpenPending) {
                     videosListActivity.markAnimationShown();
@@ -339,14 +316,14 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     return;
                 }
             default:
-                RuntimeSupport.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 VideosListActivitySDK30 videosListActivitySDK30 = (VideosListActivitySDK30) this.target;
                 if (videosListActivitySDK30.getVideosViewModel().adState.videoListOpenPending) {
                     videosListActivitySDK30.openCurrentVideo();
                     return;
                 }
                 if (videosListActivitySDK30.getVideosViewModel().adState.videoListDialogPending) {
-                    videosListActivitySDK30.handlePendingDialog();
+                    videosListActivitySDK30.selectVideos();
                     return;
                 } else if (videosListActivitySDK30.getVideosViewModel().adState.videoListSavePending) {
                     videosListActivitySDK30.refreshData();
@@ -368,15 +345,13 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             case 1:
                 DashBoardAtivity dashBoardAtivity = (DashBoardAtivity) this.target;
-                int i10 = DashBoardAtivity.defaultTab;
                 // The interstitial is single use, so its reference is cleared the moment it shows.
-                dashBoardAtivity.getDashboardViewModel().adState.dashboardInterstitial = null;
-                dashBoardAtivity.getDashboardViewModel().adState.interstitialShownEvent.observe(dashBoardAtivity, new ActivityObserver(dashBoardAtivity, 6));
+                dashBoardAtivity.getDashboardViewModel().adState.resumeInterstitial = null;
+                dashBoardAtivity.getDashboardViewModel().adState.interstitialShownEvent.observe(dashBoardAtivity, new AdStatusListener(dashBoardAtivity, 6));
                 return;
             case 2:
                 MessagesActivity messagesActivity = (MessagesActivity) this.target;
-                int i11 = MessagesActivity.DEFAULT_VALUE;
-                messagesActivity.getMessagesViewModel().adState.messagesInterstitial = null;
+                messagesActivity.getItemViewModelAccessor().adState.previewInterstitial = null;
                 return;
             case 3:
                 NewSplashActivity newSplashActivity = (NewSplashActivity) this.target;
@@ -388,26 +363,26 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             case 4:
                 ShowImagePlusVideoListActivity showImagePlusVideoListActivity = (ShowImagePlusVideoListActivity) this.target;
-                showImagePlusVideoListActivity.getImageListViewModel().adState.imageListInterstitial = null;
+                showImagePlusVideoListActivity.getImageListViewModel().adState.downloadInterstitial = null;
                 // A back press that triggered the ad finishes the screen while the ad covers it,
                 // and the stored playing position resets to -1.
-                if (showImagePlusVideoListActivity.isBackPressed && !showImagePlusVideoListActivity.isFinishing()) {
+                if (showImagePlusVideoListActivity.isBackPressed() && !showImagePlusVideoListActivity.isFinishing()) {
                     showImagePlusVideoListActivity.finish();
-                    showImagePlusVideoListActivity.dataRepository.prefs.putInt(-1, "currentPlayingPosition");
+                    showImagePlusVideoListActivity.getDataRepository().prefs.putInt(-1, "currentPlayingPosition");
                     return;
                 }
                 return;
             case 5:
                 ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
-                imagePreviewActivity.getPreviewViewModel().adState.previewInterstitial = null;
-                if (imagePreviewActivity.isBackPressed) {
+                imagePreviewActivity.getViewModel().adState.interstitialAd = null;
+                if (imagePreviewActivity.isBackPressed()) {
                     imagePreviewActivity.finishWithResult();
                     return;
                 }
                 return;
             case 6:
                 AllVideosDetailActivity allVideosDetailActivity = (AllVideosDetailActivity) this.target;
-                if (allVideosDetailActivity.isBackPressed) {
+                if (allVideosDetailActivity.getBackPressed()) {
                     Log.d("BackAd", "adMobExtensionFuntion show fullscreen");
                     allVideosDetailActivity.getWindow().clearFlags(128);
                     if (!allVideosDetailActivity.isFinishing()) {
@@ -421,7 +396,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 Log.e("ADs Testing", "DISPLAYED : admob_Msg_Recovery_Onback_Interstitial");
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
                 videoPreviewActivity.getVideoPreviewViewModel().adState.videoPreviewInterstitial = null;
-                if (videoPreviewActivity.isBackPressed) {
+                if (videoPreviewActivity.getBackPressed()) {
                     videoPreviewActivity.getWindow().clearFlags(128);
                     // Unlike the external preview, this intent adds no task flags.
                     if (videoPreviewActivity.openMainOnExit) {
@@ -441,9 +416,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                         return;
                     }
                 }
-                return;
-            case 8:
-                ((VideoPreviewActivityExternal) this.target).interstitialAd = null;
                 return;
             case 9:
                 VideosListActivity videosListActivity = (VideosListActivity) this.target;

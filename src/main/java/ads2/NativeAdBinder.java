@@ -25,7 +25,7 @@ import ads2.state.AdType;
 import app.actionmode.AdEvent;
 import app.logging.Analytics;
 import app.ui.events.OnItemEventListener;
-import util.StringConcat;
+
 
 /**
  * Fills the views of a NativeAdManager when a native ad arrives; every view reference is written
@@ -53,7 +53,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
         Analytics eventLogger = Analytics.forest;
         eventLogger.tag("success_load_native");
-        eventLogger.info(StringConcat.concat(new StringBuilder("Success to load "), manager.tag, " Ad"));
+        eventLogger.info("Success to load " + manager.tag + " Ad");
         Log.e("test_ads", "admob loaded");
         ConstraintLayout constraintLayout = layout;
         // This optional layout was made visible by loadAd before the request, and is hidden once

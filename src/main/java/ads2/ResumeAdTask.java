@@ -9,7 +9,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity;
 import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity;
 
-import support.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a short delay after a resume or process start so currentActivity reflects the screen
@@ -33,7 +33,7 @@ public final class ResumeAdTask implements Runnable {
         switch (this.variant) {
             case 0:
                 AppOpenAdManager appOpenAdManager = this.manager;
-                RuntimeSupport.checkNotNullParameter(appOpenAdManager, "this$0");
+                Intrinsics.checkNotNullParameter(appOpenAdManager, "this$0");
                 Activity activity = appOpenAdManager.currentActivity;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append('d');
@@ -56,7 +56,7 @@ public final class ResumeAdTask implements Runnable {
                 return;
             default:
                 AppOpenAdManager appOpenAdManager2 = this.manager;
-                RuntimeSupport.checkNotNullParameter(appOpenAdManager2, "this$0");
+                Intrinsics.checkNotNullParameter(appOpenAdManager2, "this$0");
                 Activity activity3 = appOpenAdManager2.currentActivity;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append('d');

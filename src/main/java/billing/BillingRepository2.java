@@ -8,6 +8,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cache.PrefsStore;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import recover.deleted.messages.messagesrestore.view.activities.Constants;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
@@ -59,6 +66,20 @@ public final class BillingRepository2 extends AndroidViewModel {
             throw null;
         }
         return liveData;
+    }
+
+    /**
+     * Asks the store for each of the given products (the subscription id as a subscription, the
+     * others as in-app products); each one found is saved to the local cache that the SKU LiveData
+     * reads. Call it after initBilling.
+     */
+    public final void getAllSkuDetails(List<String> productIds) {
+        for (String productId : productIds) {
+            String type = productId.equals(Constants.productIdSubscription) ? "subs" : "inapp";
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(CollectionsKt.listOf(
+                    QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(type).build())).build();
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryProductDetails(this.repository, params, null));
+        }
     }
 
     /**

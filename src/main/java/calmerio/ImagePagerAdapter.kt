@@ -11,9 +11,9 @@ import androidx.viewpager.widget.PagerAdapter
 import app.logging.Analytics
 import app.adapter.NoOpClickListener
 import com.bumptech.glide.Glide
-import e4.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.model.MediaItem
-import n4.i_2
+import com.bumptech.glide.load.resource.gif.GifOptions
 import java.io.File
 import recover.deleted.messages.messagesrestore.R
 
@@ -28,7 +28,7 @@ class ImagePagerAdapter(private val viewType: Int) : PagerAdapter() {
      * The view is removed whatever the viewType, because both branches of instantiateItem return
      * the inflated root view as the page object.
      */
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         when (viewType) {
             1 -> container.removeView(`object` as View)
             else -> container.removeView(`object` as View)
@@ -43,7 +43,7 @@ class ImagePagerAdapter(private val viewType: Int) : PagerAdapter() {
     @SuppressLint("InflateParams")
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The same shared Glide options are applied to every page.
-        val options = p_2.a
+        val options = DiskCacheStrategy.ALL
 
         when (viewType) {
             0 -> {
@@ -63,8 +63,8 @@ class ImagePagerAdapter(private val viewType: Int) : PagerAdapter() {
 
                             try {
                                 Glide.with(container.context)
-                                    .load(imageItem.absoluteFile).k(R.drawable.no_image).f().e(options)
-                                    .p(i_2.b, true)
+                                    .load(imageItem.absoluteFile).error(R.drawable.no_image).fitCenter().diskCacheStrategy(options)
+                                    .set(GifOptions.DISABLE_ANIMATION, true)
                                     .into(imageView_item)
                             } catch (e: Exception) {
                                 // A Glide failure is only printed, and the view is still added to
@@ -104,9 +104,9 @@ class ImagePagerAdapter(private val viewType: Int) : PagerAdapter() {
                                 progressBar.visibility = View.GONE
 
                                 try {
-                                    Glide.with(container.context).load(imageItem).k(R.drawable.no_image)
-                                        .f().e(options)
-                                        .p(i_2.b, true)
+                                    Glide.with(container.context).load(imageItem).error(R.drawable.no_image)
+                                        .fitCenter().diskCacheStrategy(options)
+                                        .set(GifOptions.DISABLE_ANIMATION, true)
                                         .into(imageView_item)
                                 } catch (e: Exception) {
                                     e.printStackTrace()

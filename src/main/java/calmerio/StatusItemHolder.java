@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaAdapter;
 
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R;
  * View holder for one status tile; the three child views are looked up once here so binding never
  * repeats findViewById.
  */
-public final class StatusItemHolder extends e1_2 {
+public final class StatusItemHolder extends RecyclerView.ViewHolder {
     public final ImageView statusImage;
     public final ConstraintLayout checkItem;
     public final ImageView grayBg;

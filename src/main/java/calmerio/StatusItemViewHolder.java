@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaAdapter;
 
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R;
  * Same shape as StatusItemHolder, keeping the status image, check overlay, gray background and
  * owning adapter for one tile.
  */
-public final class StatusItemViewHolder extends e1_2 {
+public final class StatusItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView statusImage;
     public final ConstraintLayout checkItem;
     public final ImageView grayBg;

@@ -8,8 +8,8 @@ import java.util.Date;
 import app.models.VideoItem;
 
 /**
- * Orders videos by their date text, read with the given pattern, oldest first; a date that cannot
- * be read counts as the earliest.
+ * Orders videos by their date text, read with the given pattern, oldest first (kind 1) or newest
+ * first (kind 2); a date that cannot be read counts as the earliest.
  */
 public final class DateComparator implements Comparator<VideoItem> {
     public final SimpleDateFormat format;
@@ -22,7 +22,8 @@ public final class DateComparator implements Comparator<VideoItem> {
 
     @Override
     public int compare(VideoItem first, VideoItem second) {
-        return parse(first.date).compareTo(parse(second.date));
+        int order = parse(first.date).compareTo(parse(second.date));
+        return kind == 2 ? -order : order;
     }
 
     private Date parse(String date) {

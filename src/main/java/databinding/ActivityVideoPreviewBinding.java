@@ -65,6 +65,9 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
   @NonNull
   public final VideoView videoPreview;
 
+  @NonNull
+  public final View overlayView;
+
   public ActivityVideoPreviewBinding(@NonNull ConstraintLayout rootView,
           @NonNull ConstraintLayout adContainer, @NonNull ImageView backBtn,
           @NonNull ImageView deletePost, @NonNull VideoPlayerBinding includeVideoPlayer,
@@ -72,7 +75,7 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
           @NonNull NativeShimmerBinding layoutShimmerNew, @NonNull ConstraintLayout parentLayout,
           @NonNull ImageView playBtn, @NonNull ImageView repost, @NonNull ImageView savePost,
           @NonNull ImageView sharePost, @NonNull ImageView videoPauseBtn,
-          @NonNull ImageView videoPlayBtn, @NonNull VideoView videoPreview) {
+          @NonNull ImageView videoPlayBtn, @NonNull VideoView videoPreview, @NonNull View overlayView) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.backBtn = backBtn;
@@ -88,6 +91,7 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     this.videoPauseBtn = videoPauseBtn;
     this.videoPlayBtn = videoPlayBtn;
     this.videoPreview = videoPreview;
+    this.overlayView = overlayView;
   }
 
   @Override
@@ -198,10 +202,16 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       return new ActivityVideoPreviewBinding((ConstraintLayout) rootView, adContainer, backBtn,
           deletePost, includeVideoPlayer, layoutShimmer, layoutShimmerNew,
           (ConstraintLayout) rootView, playBtn, repost, savePost, sharePost, videoPauseBtn,
-          videoPlayBtn, videoPreview);
+          videoPlayBtn, videoPreview, overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

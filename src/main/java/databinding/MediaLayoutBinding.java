@@ -23,15 +23,20 @@ public final class MediaLayoutBinding implements ViewBinding {
   public final ImageView bglist;
 
   @NonNull
+  public final View emptyLayout;
+
+  @NonNull
   public final SwipeRefreshLayout mediaMsgSwipe;
 
   @NonNull
   public final RecyclerView mediaRecycler;
 
   public MediaLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bglist,
-          @NonNull SwipeRefreshLayout mediaMsgSwipe, @NonNull RecyclerView mediaRecycler) {
+          @NonNull View emptyLayout, @NonNull SwipeRefreshLayout mediaMsgSwipe,
+          @NonNull RecyclerView mediaRecycler) {
     this.rootView = rootView;
     this.bglist = bglist;
+    this.emptyLayout = emptyLayout;
     this.mediaMsgSwipe = mediaMsgSwipe;
     this.mediaRecycler = mediaRecycler;
   }
@@ -58,6 +63,12 @@ public final class MediaLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_layout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
       id = R.id.media_msg_swipe;
       SwipeRefreshLayout mediaMsgSwipe = ViewBindings.findChildViewById(rootView, id);
       if (mediaMsgSwipe == null) {
@@ -70,7 +81,7 @@ public final class MediaLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaLayoutBinding((ConstraintLayout) rootView, bglist, mediaMsgSwipe,
+      return new MediaLayoutBinding((ConstraintLayout) rootView, bglist, emptyLayout, mediaMsgSwipe,
           mediaRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);

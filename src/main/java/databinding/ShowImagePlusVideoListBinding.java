@@ -67,6 +67,13 @@ public final class ShowImagePlusVideoListBinding implements ViewBinding {
   @NonNull
   public final ViewPager videoImgViewpager;
 
+  /** The bottom action bar and the app bar's full-screen button, shown again on leaving full screen. */
+  @NonNull
+  public final ConstraintLayout controlsLayout;
+
+  @NonNull
+  public final ImageView fullScreenButton;
+
   public ShowImagePlusVideoListBinding(@NonNull ConstraintLayout rootView,
           @NonNull ConstraintLayout adContainer, @NonNull FrameLayout bannerContainer,
           @NonNull FrameLayout bannerContainerTop,
@@ -94,6 +101,8 @@ public final class ShowImagePlusVideoListBinding implements ViewBinding {
     this.plHeaderTxt = plHeaderTxt;
     this.videoBackBtn = videoBackBtn;
     this.videoImgViewpager = videoImgViewpager;
+    this.controlsLayout = rootView.findViewById(R.id.controls_layout);
+    this.fullScreenButton = rootView.findViewById(R.id.full_screen_button);
   }
 
   @Override

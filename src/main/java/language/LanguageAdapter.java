@@ -10,41 +10,39 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callbacks.BaseViewHolder;
-import app.ui.callbacks.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
 import app.binding.LanguageShimmerBinding;
 import app.binding.LanguageItemBinding;
 
-import functional.OneArgFunction;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.language.LanguageModel;
 
-import app.regex.StringHelpers;
 
-import app.support.ArgBoundLambda;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter over a list of LanguageModel. kind decides both the layout a holder
  * inflates and the holder class the bind step casts to, so the two must agree.
  */
-public final class LanguageAdapter extends AdapterNotifier {
+public final class LanguageAdapter extends RecyclerView.Adapter<ViewHolder> {
     // 0 uses the one-time language layout, any other value the regular language item layout
     public final int kind;
     public final ArrayList languages;
-    public final OneArgFunction onLanguageSelected;
+    public final Function1 onLanguageSelected;
 
-    public LanguageAdapter(ArrayList languageModel, ArgBoundLambda onLanguageSelected, int kind) {
+    public LanguageAdapter(ArrayList languageModel, Function1 onLanguageSelected, int kind) {
         super();
         this.kind = kind;
         // Both cases store the same fields; kind only matters later, during bind and create.
@@ -71,7 +69,7 @@ public final class LanguageAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         int parseColor;
         LanguageClickListener languageClickListener;
         // Rows are recycled, so every branch sets every visual property and a fresh listener, or a
@@ -85,20 +83,20 @@ public final class LanguageAdapter extends AdapterNotifier {
                 String name = languageModel.getName();
                 // Splits the name at its first "(": "English (US)" shows "English" in the second
                 // view and "US" in the third.
-                int parenIndex = StringHelpers.indexOf(name, "(", 0, false, 6);
+                int parenIndex = name.indexOf("(");
                 LanguageShimmerBinding languageShimmerBinding = oneTimeHolder.binding;
                 if (parenIndex != -1) {
                     String substring = name.substring(0, parenIndex);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                    String trimmedName = StringHelpers.trim(substring).toString();
+                    String trimmedName = substring.trim();
                     // Any further parentheses in the remainder are stripped before trimming, so
                     // "(US)" becomes "US".
                     String afterParen = name.substring(parenIndex + 1, name.length());
                     Intrinsics.checkNotNullExpressionValue(afterParen, "substring(...)");
-                    String replace = StringHelpers.replace(afterParen, "(", "");
+                    String replace = afterParen.replace("(", "");
                     ((TextView) languageShimmerBinding.secondView).setText(trimmedName);
                     TextView textView = (TextView) languageShimmerBinding.thirdView;
-                    textView.setText(StringHelpers.trim(StringHelpers.replace(replace, ")", "")).toString());
+                    textView.setText(replace.replace(")", "").trim());
                     // 0 is View.VISIBLE; the else branch uses 8, View.GONE, so a name without
                     // parentheses takes no space for the third view.
                     textView.setVisibility(0);
@@ -146,7 +144,7 @@ public final class LanguageAdapter extends AdapterNotifier {
                 String itemName = itemModel.getName();
                 // Same first "(" split as the one-time layout, but here both parts stay in one
                 // TextView and are styled by spans.
-                int itemParenIndex = StringHelpers.indexOf(itemName, "(", 0, false, 6);
+                int itemParenIndex = itemName.indexOf("(");
                 LanguageItemBinding languageItemBinding = itemHolder.binding;
                 if (itemParenIndex != -1) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(itemName);
@@ -182,7 +180,7 @@ public final class LanguageAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");

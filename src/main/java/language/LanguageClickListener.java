@@ -2,11 +2,11 @@ package language;
 
 import android.view.View;
 
-import app.ui.callbacks.AdapterNotifier;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.language.LanguageModel;
 
@@ -15,11 +15,11 @@ import recover.deleted.messages.messagesrestore.view.activities.language.Languag
  * row was bound.
  */
 public final class LanguageClickListener implements View.OnClickListener {
-    public final AdapterNotifier adapter;
+    public final RecyclerView.Adapter adapter;
     public final int kind;
     public final int position;
 
-    public LanguageClickListener(AdapterNotifier adapterNotifier, int position, int kind) {
+    public LanguageClickListener(RecyclerView.Adapter adapterNotifier, int position, int kind) {
         this.kind = kind;
         this.adapter = adapterNotifier;
         this.position = position;
@@ -31,7 +31,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         // adapter must be a LanguageAdapter or the cast throws.
         int kind = this.kind;
         int position = this.position;
-        AdapterNotifier adapterNotifier = this.adapter;
+        RecyclerView.Adapter adapterNotifier = this.adapter;
         switch (kind) {
             case 0:
                 LanguageAdapter oneTimeAdapter = (LanguageAdapter) adapterNotifier;

@@ -2,7 +2,7 @@ package language;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LanguageShimmerBinding;
 
@@ -10,7 +10,7 @@ import app.binding.LanguageShimmerBinding;
  * Holder for the one-time layout; the binding is created from the root view so the adapter can
  * reach the child views.
  */
-public final class LanguageOneTimeViewHolder extends BaseViewHolder {
+public final class LanguageOneTimeViewHolder extends RecyclerView.ViewHolder {
     public final LanguageShimmerBinding binding;
 
     public LanguageOneTimeViewHolder(ConstraintLayout constraintLayout) {

@@ -2,7 +2,7 @@ package language;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LanguageItemBinding;
 
@@ -10,7 +10,7 @@ import app.binding.LanguageItemBinding;
  * Holder for the regular language row; the binding is created from the root view so the adapter
  * can reach the name and radio views.
  */
-public final class LanguageViewHolder extends BaseViewHolder {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final LanguageItemBinding binding;
 
     public LanguageViewHolder(ConstraintLayout constraintLayout) {

@@ -1,5 +1,11 @@
 package statusimages;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -17,32 +23,31 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
  * Coroutine body that gathers shareable URIs for the current selection into uris, reading
  * statusAdapter when status access is granted and defaultAdapter otherwise.
  */
-public final class CollectStatusUrisJob extends i6.h_2 implements p6.p_2 {
+public final class CollectStatusUrisJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusImagesFragment fragment;
     public final ArrayList uris;
 
-    public CollectStatusUrisJob(StatusImagesFragment fragment, ArrayList uris, g6.e_2 continuation) {
+    public CollectStatusUrisJob(StatusImagesFragment fragment, ArrayList uris, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.uris = uris;
     }
 
     @Override
-    public final g6.e_2 create(Object obj, g6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CollectStatusUrisJob(this.fragment, this.uris, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CollectStatusUrisJob) this.create((z6.y_2) p1, (g6.e_2) p2)).invokeSuspend(d6.m_2.a);
+        return ((CollectStatusUrisJob) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h6.a_2 state = h6.a_2.COROUTINE_SUSPENDED;
-        i2.a_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         StatusImagesFragment fragment = this.fragment;
-        boolean granted = fragment.getStatusManager().isGranted();
+        boolean granted = fragment.getStatusManager().isScopedStorageRequired();
         ArrayList uris = this.uris;
         int i = 0;
         if (granted) {
@@ -82,6 +87,6 @@ public final class CollectStatusUrisJob extends i6.h_2 implements p6.p_2 {
             }
         }
 
-        return d6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

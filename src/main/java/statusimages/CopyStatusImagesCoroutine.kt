@@ -48,7 +48,7 @@ internal suspend fun copyStatusImagesCoroutine(
             )
             // A copy in the RecoveryApp folder counts as already saved only while statusManager is
             // enabled.
-            val parentDirIsExists = fragment.statusManager.isEnabled() && parentDir.exists()
+            val parentDirIsExists = fragment.statusManager.isScopedStorageRequired() && parentDir.exists()
 
             val fileIsExist = File(parentDir, mediaName.toString()).exists()
             val alreadySaved = parentDirIsExists && fileIsExist

@@ -16,10 +16,7 @@ internal suspend fun dismissDialogCoroutine(
 
     // async without a dispatcher runs on the scope's own dispatcher. Waiting here means the dialog
     // is dismissed and "saved" is shown only after SaveStatusesJob returns.
-    coroutineScope.async {
-        SaveStatusesJob(fragment)
-
-    }.await()
+    coroutineScope.async(block = SaveStatusesJob(fragment, null) as suspend CoroutineScope.() -> Unit).await()
     try {
         dialog?.dismiss()
     } catch (e: Exception) {

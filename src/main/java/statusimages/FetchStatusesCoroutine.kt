@@ -20,9 +20,9 @@ suspend fun fetchStatusesCoroutine(
     val returnedValue = statuses
     // statuses is passed to LoadStatusFilesJob. The same list is published to imageStatuses only
     // after the IO job finishes.
-    CoroutineScope(Dispatchers.IO).async { LoadStatusFilesJob(fragment, uri, returnedValue) }.await()
+    CoroutineScope(Dispatchers.IO).async(block = LoadStatusFilesJob(fragment, uri, returnedValue, null) as suspend CoroutineScope.() -> Unit).await()
 
     Log.e("statusBug", "fetchStatuses: images size " + returnedValue.size)
 
-    fragment.mediaViewModel.imageStatuses.h(returnedValue)
+    fragment.mediaViewModel.items.value = returnedValue
 }

@@ -1,5 +1,11 @@
 package statusimages;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -22,12 +28,12 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
  * Coroutine body that lists the children of a document tree, keeps only images, and appends them
  * to the shared files list.
  */
-public final class LoadStatusFilesJob extends i6.h_2 implements p6.p_2 {
+public final class LoadStatusFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusImagesFragment fragment;
     public final Uri treeUri;
     public final ArrayList files;
 
-    public LoadStatusFilesJob(StatusImagesFragment fragment, Uri treeUri, ArrayList files, g6.e_2 continuation) {
+    public LoadStatusFilesJob(StatusImagesFragment fragment, Uri treeUri, ArrayList files, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.treeUri = treeUri;
@@ -35,19 +41,18 @@ public final class LoadStatusFilesJob extends i6.h_2 implements p6.p_2 {
     }
 
     @Override
-    public final g6.e_2 create(Object obj, g6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadStatusFilesJob(this.fragment, this.treeUri, this.files, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadStatusFilesJob) this.create((z6.y_2) p1, (g6.e_2) p2)).invokeSuspend(d6.m_2.a);
+        return ((LoadStatusFilesJob) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h6.a_2 state = h6.a_2.COROUTINE_SUSPENDED;
-        i2.a_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.fragment.getActivity();
         Cursor cursor = null;
         ContentResolver contentResolver = context == null ? null : context.getContentResolver();
@@ -81,9 +86,9 @@ public final class LoadStatusFilesJob extends i6.h_2 implements p6.p_2 {
         // A list of zero or one needs no sort; otherwise it is sorted by comparator mode 13,
         // whatever order the query gave.
         if (files.size() > 1) {
-            e6.k_2.Y(files, new SortComparator(13));
+            java.util.Collections.sort(files, new SortComparator(13));
         }
 
-        return d6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

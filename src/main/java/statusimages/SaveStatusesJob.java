@@ -1,5 +1,11 @@
 package statusimages;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
@@ -16,28 +22,27 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
  * Coroutine body that copies the selected default adapter files into RecoveryApp/WhatsApp Status
  * on external storage and adds each copy to the media scanner.
  */
-public final class SaveStatusesJob extends i6.h_2 implements p6.p_2 {
+public final class SaveStatusesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusImagesFragment fragment;
 
-    public SaveStatusesJob(StatusImagesFragment fragment, g6.e_2 continuation) {
+    public SaveStatusesJob(StatusImagesFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final g6.e_2 create(Object obj, g6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveStatusesJob(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SaveStatusesJob) this.create((z6.y_2) p1, (g6.e_2) p2)).invokeSuspend(d6.m_2.a);
+        return ((SaveStatusesJob) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h6.a_2 state = h6.a_2.COROUTINE_SUSPENDED;
-        i2.a_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         StatusImagesFragment fragment = this.fragment;
         int size = ((ArrayList) fragment.defaultAdapter.getSelectedPositions()).size();
         for (int i = 0; i < size; i++) {
@@ -58,7 +63,7 @@ public final class SaveStatusesJob extends i6.h_2 implements p6.p_2 {
                         // Existing targets are skipped, never overwritten, which makes a repeat
                         // save of the same selection do nothing.
                         if (!file2.exists() && file.exists()) {
-                            n6.b_2.R(file, file2, false);
+                            kotlin.io.FilesKt.copyTo(file, file2, false, 8192);
                             MediaScannerConnection.scanFile(fragment.getContext(), new String[]{file2.getAbsolutePath()},
                                     new String[]{MimeTypeMap.getFileExtensionFromUrl(file2.getAbsolutePath())},
                                     new MediaScanCompletedListener(16));
@@ -73,6 +78,6 @@ public final class SaveStatusesJob extends i6.h_2 implements p6.p_2 {
             }
         }
 
-        return d6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

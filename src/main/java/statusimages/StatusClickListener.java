@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.logging.Analytics;
+import analytics.AnalyticsLogger;
 
 import app.allvideos.listeners.VideoActivityCallbacks;
 
@@ -15,9 +16,9 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
 
 import app.media.StatusHelpersKt;
 
-import app.cache.PrefsStore;
+import storage.TinyDb;
 
-import app.viewmodel.SettingsViewModel;
+import viewmodels.StatusViewModel;
 
 /**
  * Click handler for two buttons: mode 0 is the allow permission button, any other mode opens the
@@ -41,7 +42,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 Log.d("Check", "whatsApp_saveStatus_btnAllow_prmsion click");
                 if (fragment.getStatusManager().isGranted()) {
-                    int allowedAccount = ((PrefsStore) fragment.tinyDb.getValue()).getInt("status_accounts");
+                    int allowedAccount = ((TinyDb) fragment.tinyDb.getValue()).getInt("status_accounts");
                     // "YES" means no error: each account index replaces it with a message when its
                     // package is missing or the activity is gone.
                     String error = "YES";
@@ -88,10 +89,10 @@ public final class StatusClickListener implements View.OnClickListener {
                     if (error.equals("YES")) {
                         // The analytics event is picked by rate count, not by account index;
                         // counts above 2 log nothing but still grant.
-                        switch (((SettingsViewModel) fragment.statusViewModel.getValue()).getRateCount()) {
+                        switch (((StatusViewModel) fragment.statusViewModel.getValue()).getRateCount()) {
                             case 0: {
                                 Log.d("CheckForMyPermission", "whatsApp_saveStatus_btnAllow_prmsion");
-                                Analytics logger = Analytics.forest;
+                                AnalyticsLogger logger = Analytics.logger;
                                 logger.logEvent("whatsApp_saveStatus_btnAllow_permission");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;
@@ -99,7 +100,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                             case 1: {
                                 Log.d("CheckForMyPermission", "WhatsAppBiz_saveStatus_btnAllow_prmsion");
-                                Analytics logger = Analytics.forest;
+                                AnalyticsLogger logger = Analytics.logger;
                                 logger.logEvent("WhatsAppBiz_saveStatus_btnAllow_prmision");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;
@@ -107,7 +108,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                             case 2: {
                                 Log.d("CheckForMyPermission", "GbWhatsApp_saveStatus_btnAllow_prmsion");
-                                Analytics logger = Analytics.forest;
+                                AnalyticsLogger logger = Analytics.logger;
                                 logger.logEvent("GbWhatsApp_saveStatus_btnAllow_prmision");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;

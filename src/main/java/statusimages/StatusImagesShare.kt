@@ -18,9 +18,7 @@ class StatusImagesShare(
      * Shares the provided status images using the system share sheet.
      */
     suspend fun share(scope: CoroutineScope) {
-        scope.launch {
-            images
-        }.join()
+        scope.launch(block = CollectStatusUrisJob(fragment, images, null) as suspend CoroutineScope.() -> Unit).join()
         (fragment.activity as DashBoardAtivity).resetSelection()
         // With an empty list no chooser opens; the user gets a toast instead.
         if (images.isNotEmpty()) {

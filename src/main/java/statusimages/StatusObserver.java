@@ -49,12 +49,12 @@ public final class StatusObserver implements Observer {
                     // Results are applied only when the account chosen when loading started still
                     // matches the stored "status_accounts" value; otherwise the list is dropped so
                     // files from another account never show.
-                    int accounts = ((PrefsStore) fragment.tinyDb.getValue()).getInt("status_accounts");
+                    int accounts = fragment.getTinyDb().getInt("status_accounts");
                     if (fragment.lastSelectedMode == accounts) {
                         Log.e("statusBug", "statusImages if ");
                         FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
-                        if ((binding != null ? binding.swipeRefresh : null) != null) {
-                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
+                        if ((binding != null ? binding.swipeImageStatus : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeImageStatus : null;
                             if (swipeRefresh != null) {
                                 // Every binding access is null-checked because the observer can
                                 // fire after the fragment's view binding has been cleared.
@@ -67,15 +67,15 @@ public final class StatusObserver implements Observer {
                         // reads what the adapter now holds, not the incoming list.
                         adapter.setFiles(files);
                         FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
-                        if ((binding1 != null ? binding1.swipeRefresh : null) != null) {
-                            SwipeRefreshLayout swipeRefresh = binding1 != null ? binding1.swipeRefresh : null;
+                        if ((binding1 != null ? binding1.swipeImageStatus : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding1 != null ? binding1.swipeImageStatus : null;
                             if (swipeRefresh != null) {
                                 swipeRefresh.setRefreshing(false);
                             }
                         }
 
                         FragmentImagesLayoutBinding binding2 = (FragmentImagesLayoutBinding) fragment.binding;
-                        View loadingView = binding2 != null ? binding2.loadingView : null;
+                        View loadingView = binding2 != null ? binding2.pbLoaderImages : null;
                         if (loadingView != null) {
                             loadingView.setVisibility(8);
                         }
@@ -85,19 +85,19 @@ public final class StatusObserver implements Observer {
                         if (adapter.getFiles().size() > 0) {
                             FragmentImagesLayoutBinding binding3 = (FragmentImagesLayoutBinding) fragment.binding;
                             if (binding3 != null) {
-                                view = binding3.contentView;
+                                view = binding3.statusImageRecycler;
                             }
                             if (view != null) {
                                 view.setVisibility(0);
                             }
-                            fragment.updateEmptyState(false);
+                            fragment.handleLiveData(false);
                             return;
                         }
                     } else {
                         Log.e("statusBug", "statusImages else ");
                         FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
-                        if ((binding != null ? binding.swipeRefresh : null) != null) {
-                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeRefresh : null;
+                        if ((binding != null ? binding.swipeImageStatus : null) != null) {
+                            SwipeRefreshLayout swipeRefresh = binding != null ? binding.swipeImageStatus : null;
                             if (swipeRefresh != null) {
                                 swipeRefresh.setRefreshing(false);
                             }
@@ -105,7 +105,7 @@ public final class StatusObserver implements Observer {
 
                         FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
                         if (binding1 != null) {
-                            view = binding1.loadingView;
+                            view = binding1.pbLoaderImages;
                         }
                         if (view != null) {
                             view.setVisibility(8);
@@ -114,7 +114,7 @@ public final class StatusObserver implements Observer {
 
                     // Reached by a stale account's list or by an empty list; a null list never
                     // gets here.
-                    fragment.updateEmptyState(true);
+                    fragment.handleLiveData(true);
                 }
                 return;
             }
@@ -125,32 +125,32 @@ public final class StatusObserver implements Observer {
                 if (canceled) {
                     Log.e("statusBug", "canceledSSDocTree observer ");
                     FragmentImagesLayoutBinding binding = (FragmentImagesLayoutBinding) fragment.binding;
-                    TextView emptyText = binding != null ? binding.emptyText : null;
+                    TextView emptyText = binding != null ? binding.noImageText : null;
                     if (emptyText != null) {
                         emptyText.setText(fragment.getString(R.string.no_images_yet));
                     }
 
                     FragmentImagesLayoutBinding binding1 = (FragmentImagesLayoutBinding) fragment.binding;
-                    ImageView emptyImage = binding1 != null ? binding1.emptyImage : null;
+                    ImageView emptyImage = binding1 != null ? binding1.noImage : null;
                     if (emptyImage != null) {
                         emptyImage.setVisibility(0);
                     }
 
                     FragmentImagesLayoutBinding binding2 = (FragmentImagesLayoutBinding) fragment.binding;
-                    View emptyTextView = binding2 != null ? binding2.emptyText : null;
+                    View emptyTextView = binding2 != null ? binding2.noImageText : null;
                     if (emptyTextView != null) {
                         emptyTextView.setVisibility(0);
                     }
 
                     FragmentImagesLayoutBinding binding3 = (FragmentImagesLayoutBinding) fragment.binding;
-                    View contentView = binding3 != null ? binding3.contentView : null;
+                    View contentView = binding3 != null ? binding3.statusImageRecycler : null;
                     if (contentView != null) {
                         contentView.setVisibility(8);
                     }
 
                     FragmentImagesLayoutBinding binding4 = (FragmentImagesLayoutBinding) fragment.binding;
                     if (binding4 != null) {
-                        view = binding4.permissionView;
+                        view = binding4.allowPermissionImages;
                     }
                     if (view != null) {
                         // A canceled folder pick shows the empty message, empty image and
@@ -160,7 +160,7 @@ public final class StatusObserver implements Observer {
 
                     // Resets the flag to false so the same cancellation is not handled again when
                     // the observer fires once more.
-                    fragment.getMediaViewModel().canceledDocTree.h(Boolean.FALSE);
+                    fragment.getMediaViewModel().isPlaying.setValue(Boolean.FALSE);
                 }
                 return;
             }

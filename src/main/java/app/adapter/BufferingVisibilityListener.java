@@ -3,7 +3,7 @@ package app.adapter;
 import android.media.MediaPlayer;
 import android.widget.ProgressBar;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to MediaPlayer info codes to show or hide the loading spinner. The mode picks the
@@ -26,7 +26,7 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
         ProgressBar progressBar = this.progressBar;
         switch (mode) {
             case 0:
-                Intrinsics.j(progressBar, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
                 // 3 is MEDIA_INFO_VIDEO_RENDERING_START, 701 is MEDIA_INFO_BUFFERING_START and 702
                 // is MEDIA_INFO_BUFFERING_END. In this mode all three hide the spinner, so it
                 // never reappears once it is gone.
@@ -38,14 +38,14 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
                 progressBar.setVisibility(8);
                 return false;
             case 1:
-                Intrinsics.j(progressBar, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
                 if (what != 3 && what != 701 && what != 702) {
                     return false;
                 }
                 progressBar.setVisibility(8);
                 return false;
             case 2:
-                Intrinsics.j(progressBar, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
                 if (what != 3) {
                     // Buffering start shows the spinner (0 is View.VISIBLE). Rendering start and
                     // buffering end fall through and hide it.
@@ -60,7 +60,7 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
                 progressBar.setVisibility(8);
                 return false;
             default:
-                Intrinsics.j(progressBar, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
                 if (what != 3) {
                     if (what == 701) {
                         progressBar.setVisibility(0);

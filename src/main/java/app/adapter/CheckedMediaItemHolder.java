@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.model.MediaItem;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.events.ItemEvent;
 
 /**
@@ -11,12 +11,12 @@ import app.ui.events.ItemEvent;
 public final class CheckedMediaItemHolder extends ItemEvent {
 
     public final MediaItem item;
-    public final MediaItemList mediaItemList;
+    public final MediaItemList mediaAdapter;
 
     // the index argument is accepted but not stored
     public CheckedMediaItemHolder(MediaItemList mediaItemList, MediaItem mediaItem, int index) {
-        Intrinsics.j(mediaItem, "item");
-        this.mediaItemList = mediaItemList;
+        Intrinsics.checkNotNullParameter(mediaItem, "item");
+        this.mediaAdapter = mediaItemList;
         this.item = mediaItem;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.PremiumViewModel;
 
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
@@ -17,7 +17,7 @@ import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVid
  * Observes a Boolean LiveData value and switches this page into full-screen mode when the value is
  * true and the selected index equals this page's position.
  */
-public final class FullScreenObserver implements k0_2 {
+public final class FullScreenObserver implements Observer {
 
     public final int position;
     public final VideoPageAdapter adapter;
@@ -42,32 +42,32 @@ public final class FullScreenObserver implements k0_2 {
     }
 
     @Override // androidx.lifecycle.k0_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         Integer index;
         Boolean active = (Boolean) obj;
         VideoPageAdapter videoPageAdapter = this.adapter;
-        Intrinsics.j(videoPageAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
         PremiumViewModel premiumViewModel = videoPageAdapter.premiumViewModel;
         ImageView simpleTag = this.simpleTag;
-        Intrinsics.j(simpleTag, "$simpleTag");
+        Intrinsics.checkNotNullParameter(simpleTag, "$simpleTag");
         VideoView videoView = this.videoView;
-        Intrinsics.j(videoView, "$videoView");
+        Intrinsics.checkNotNullParameter(videoView, "$videoView");
         RelativeLayout relativeLayout = this.mainLayout;
-        Intrinsics.j(relativeLayout, "$main_layout");
+        Intrinsics.checkNotNullParameter(relativeLayout, "$main_layout");
         ConstraintLayout constraintLayout = this.bottomBox;
-        Intrinsics.j(constraintLayout, "$app_video_bottom_box");
+        Intrinsics.checkNotNullParameter(constraintLayout, "$app_video_bottom_box");
         View view = this.overlayView;
-        Intrinsics.j(view, "$viewOverlayFullScreen");
+        Intrinsics.checkNotNullParameter(view, "$viewOverlayFullScreen");
         ImageView pauseIcon = this.pauseIcon;
-        Intrinsics.j(pauseIcon, "$pauseIcon");
+        Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
         ImageView playIcon = this.playIcon;
-        Intrinsics.j(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         int position = this.position;
         try {
-            Intrinsics.g(active);
+            Intrinsics.checkNotNull(active);
             // The index must be non-null and not -1. The value is read twice, so the null check
             // before the cast also covers a value that becomes null in between.
-            if (active.booleanValue() && premiumViewModel.deletedCount.d() != null && (index = (Integer) premiumViewModel.deletedCount.d()) != null && index.intValue() != -1) {
+            if (active.booleanValue() && premiumViewModel.deletedCount.getValue() != null && (index = (Integer) premiumViewModel.deletedCount.getValue()) != null && index.intValue() != -1) {
                 // Every pager page registers an observer of its own, so only the page whose
                 // position matches reacts.
                 if (index.intValue() != position) {
@@ -87,7 +87,7 @@ public final class FullScreenObserver implements k0_2 {
                     relativeLayout.setTag("full");
                     constraintLayout.setVisibility(8);
                     view.setVisibility(8);
-                    premiumViewModel.loadingFlag.h(Boolean.TRUE);
+                    premiumViewModel.loadingFlag.setValue(Boolean.TRUE);
                     videoPageAdapter.adsManager.tinyDb.putBoolean("fullScreenMode", true);
                     // isPlaying was checked above, so only the first branch can run here unless
                     // playback stops in between.

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.ads.AdsManager;
 import app.callbacks.ActivityPollTask;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.videos.pager.VideosPageAdapter;
 import app.viewmodel.PremiumViewModel;
 
@@ -35,7 +36,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
     public final ImageView pauseIcon;
     public final ImageView playIcon;
     public final View overlayView;
-    public final u2.a_2 owner;
+    public final PagerAdapter owner;
 
     public FullScreenToggleListener(ImageView simpleTag, VideoView videoView, ImageView pauseIcon, ImageView playIcon, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, VideoPageAdapter videoPageAdapter, View view) {
         this.mode = 0;
@@ -52,7 +53,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Boolean fullScreen;
-        j0_2 loadingFlag;
+        MutableLiveData loadingFlag;
         Boolean flagValue;
         int mode = this.mode;
         View overlayView = this.overlayView;
@@ -64,18 +65,18 @@ public final class FullScreenToggleListener implements View.OnClickListener {
         View simpleTag = this.simpleTag;
         // owner is stored as the common base type. Each branch casts it back to the adapter that
         // its constructor received, so the mode and the owner type must stay paired.
-        u2.a_2 owner = this.owner;
+        PagerAdapter owner = this.owner;
         switch (mode) {
             case 0:
                 VideoPageAdapter videoPageAdapter = (VideoPageAdapter) owner;
-                Intrinsics.j(simpleTag, "$simpleTag");
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(pauseIcon, "$pauseIcon");
-                Intrinsics.j(playIcon, "$playIcon");
-                Intrinsics.j(mainLayout, "$main_layout");
-                Intrinsics.j(bottomBox, "$app_video_bottom_box");
-                Intrinsics.j(videoPageAdapter, "this$0");
-                Intrinsics.j(overlayView, "$viewOverlayFullScreen");
+                Intrinsics.checkNotNullParameter(simpleTag, "$simpleTag");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(mainLayout, "$main_layout");
+                Intrinsics.checkNotNullParameter(bottomBox, "$app_video_bottom_box");
+                Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(overlayView, "$viewOverlayFullScreen");
                 Log.d("Check", "instantiateItem: touch click");
                 // equals is called on the tag, so a view whose tag is null throws here. The mode-1
                 // branch uses Intrinsics.a instead, which does not throw.
@@ -95,7 +96,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                         Log.d("Check", "instantiateItem: touch click if");
                         mainLayout.setTag("full");
                         bottomBox.setVisibility(8);
-                        premiumViewModel.loadingFlag.h(Boolean.TRUE);
+                        premiumViewModel.loadingFlag.setValue(Boolean.TRUE);
                         // The full-screen state is persisted in tinyDb so other code can read it.
                         // Only mode 0 writes it.
                         adsManager.tinyDb.putBoolean("fullScreenMode", true);
@@ -109,7 +110,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                         Log.d("Check", "instantiateItem: touch click else");
                         mainLayout.setTag("normal");
                         bottomBox.setVisibility(0);
-                        premiumViewModel.loadingFlag.h(Boolean.FALSE);
+                        premiumViewModel.loadingFlag.setValue(Boolean.FALSE);
                         adsManager.tinyDb.putBoolean("fullScreenMode", false);
                         if (videoView.isPlaying()) {
                             pauseIcon.setVisibility(0);
@@ -122,7 +123,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                         // A cancelled java.util.Timer cannot be reused, so a new one is created
                         // before startTimer schedules on it.
                         showImagePlusVideoListActivity.scheduler = new Timer();
-                        showImagePlusVideoListActivity.startTimer();
+                        showImagePlusVideoListActivity.scheduleTimer();
                         fullScreen = Boolean.FALSE;
                     }
                     // The overlay is hidden in full screen and shown in normal view.
@@ -132,18 +133,18 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                 break;
             default:
                 VideosPageAdapter videosPageAdapter = (VideosPageAdapter) owner;
-                Intrinsics.j(simpleTag, "$simpleTag");
-                Intrinsics.j(mainLayout, "$main_layout");
-                Intrinsics.j(bottomBox, "$app_video_bottom_box");
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(pauseIcon, "$pauseIcon");
-                Intrinsics.j(playIcon, "$playIcon");
-                Intrinsics.j(overlayView, "$viewOverlayFullScreen");
-                Intrinsics.j(videosPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(simpleTag, "$simpleTag");
+                Intrinsics.checkNotNullParameter(mainLayout, "$main_layout");
+                Intrinsics.checkNotNullParameter(bottomBox, "$app_video_bottom_box");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(overlayView, "$viewOverlayFullScreen");
+                Intrinsics.checkNotNullParameter(videosPageAdapter, "this$0");
                 // Intrinsics.a compares values in a null-tolerant way, so a missing tag counts as
                 // not unlocked or not normal.
-                if (Intrinsics.a(simpleTag.getTag(), "unlocked")) {
-                    if (Intrinsics.a(mainLayout.getTag(), "normal")) {
+                if (Intrinsics.areEqual(simpleTag.getTag(), "unlocked")) {
+                    if (Intrinsics.areEqual(mainLayout.getTag(), "normal")) {
                         mainLayout.setTag("full");
                         bottomBox.setVisibility(8);
                         if (videoView.isPlaying()) {
@@ -152,7 +153,7 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                             playIcon.setVisibility(8);
                         }
                         overlayView.setVisibility(8);
-                        loadingFlag = videosPageAdapter.premiumViewModel.loadingFlag;
+                        loadingFlag = videosPageAdapter.viewModel.loadingFlag;
                         flagValue = Boolean.TRUE;
                     } else {
                         mainLayout.setTag("normal");
@@ -170,12 +171,12 @@ public final class FullScreenToggleListener implements View.OnClickListener {
                         // tasks would run.
                         videosListActivity.refreshTimer.scheduleAtFixedRate(new ActivityPollTask(videosListActivity, 1), 3000L, 3000L);
                         overlayView.setVisibility(0);
-                        loadingFlag = videosPageAdapter.premiumViewModel.loadingFlag;
+                        loadingFlag = videosPageAdapter.viewModel.loadingFlag;
                         flagValue = Boolean.FALSE;
                     }
                     // loadingFlag is set true on entering full screen and false on leaving. Both
                     // branches assign it, so it is always set.
-                    loadingFlag.h(flagValue);
+                    loadingFlag.setValue(flagValue);
                     break;
                 }
                 break;

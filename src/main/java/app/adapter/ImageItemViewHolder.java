@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.view.View;
 
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid or list holder for MediaAdapter that keeps a reference to its adapter.
  */
-public final class ImageItemViewHolder extends e1_2 {
+public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter adapter;
 
     public ImageItemViewHolder(MediaAdapter mediaAdapter, View view) {

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.StatusHelpersKt;
-import app.ui.callbacks.AdapterNotifier;
-import app.ui.callbacks.BaseViewHolder;
-import app.videos.pager.VideoPagerItemHolder;
-import app.videos.pager.VideoPagerUriHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.videos.pager.AudioItemViewHolder;
+import app.videos.pager.VideoItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.R;
 
-import selection.SelectionCountCallback;
 
 import calmerio.StatusItemHolder;
 import calmerio.StatusItemViewHolder;
@@ -43,7 +41,7 @@ import calmerio.StatusItemViewHolder;
  * One adapter serving five layouts; viewType is fixed at construction and every override switches
  * on it, so a holder type and item model must stay paired per case.
  */
-public final class MediaAdapter extends AdapterNotifier {
+public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
     // Picks the holder type and the item model (File for 0, 1 and 3, MediaItem for 2 and others).
     public final int viewType;
     public final ArrayList<Object> items = new ArrayList<>();
@@ -54,7 +52,7 @@ public final class MediaAdapter extends AdapterNotifier {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, final int i10) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, final int i10) {
         switch (this.viewType) {
             case 0:
                 // Only case 0 guards the index; the other cases let an out-of-range position throw
@@ -74,7 +72,7 @@ public final class MediaAdapter extends AdapterNotifier {
 
                 // Selection is checked against the adapter position, not the bind argument, so the
                 // overlay reflects where the holder currently sits.
-                if (((ArrayList) imageItemViewHolder.owner.getSelectedPositions()).contains(imageItemViewHolder.getAdapterPosition())) {
+                if (((ArrayList) imageItemViewHolder.adapter.getSelectedPositions()).contains(imageItemViewHolder.getAdapterPosition())) {
                     constraintLayout.setVisibility(View.VISIBLE);
                     imageView3.setVisibility(View.VISIBLE);
                 } else {
@@ -105,7 +103,6 @@ public final class MediaAdapter extends AdapterNotifier {
                     // image loaded just above.
                     Glide.with(view.getContext())
                             .load(R.drawable.bg_card_audio)
-                            .E(new GlideLoadListener(0))
                             .into(imageView);
 
                     mp3Label.setVisibility(View.VISIBLE);
@@ -134,7 +131,6 @@ public final class MediaAdapter extends AdapterNotifier {
                     Log.e("xxxx", "bindItems: " + file2.getAbsoluteFile());
                     Glide.with(statusItemHolder.itemView.getContext())
                             .load(file2.getAbsoluteFile())
-                            .E(new GlideLoadListener(1))
                             .into(statusItemHolder.statusImage);
                     statusItemHolder.statusImage.setScaleType(ScaleType.CENTER_CROP);
 
@@ -158,16 +154,15 @@ public final class MediaAdapter extends AdapterNotifier {
                 if (StatusHelpersKt.getFileType(path) == MediaType.IMAGE) {
                     Glide.with(statusItemViewHolder.itemView.getContext())
                             .load(uri)
-                            .E(new GlideLoadListener(2))
                             .into(statusItemViewHolder.statusImage);
                     statusItemViewHolder.statusImage.setScaleType(ScaleType.CENTER_CROP);
                 }
                 return;
             case 3:
-                VideoPagerItemHolder videoPagerItemHolder = (VideoPagerItemHolder) baseViewHolder;
+                VideoItemViewHolder videoPagerItemHolder = (VideoItemViewHolder) baseViewHolder;
                 Object obj3 = this.items.get(i10);
                 File file3 = (File) obj3;
-                if (videoPagerItemHolder.adapter.getSelectedPositions().contains(videoPagerItemHolder.getAdapterPosition())) {
+                if (videoPagerItemHolder.listener.getSelectedPositions().contains(videoPagerItemHolder.getAdapterPosition())) {
                     videoPagerItemHolder.checkItem.setVisibility(View.VISIBLE);
                     videoPagerItemHolder.grayBg.setVisibility(View.VISIBLE);
                 } else {
@@ -175,33 +170,31 @@ public final class MediaAdapter extends AdapterNotifier {
                     videoPagerItemHolder.grayBg.setVisibility(View.GONE);
                 }
                 if (StatusHelpersKt.getFileType(file3.getName()) == MediaType.VIDEO) {
-                    ImageView thumbnailView = videoPagerItemHolder.thumbnail;
+                    ImageView thumbnailView = videoPagerItemHolder.statusImage;
                     thumbnailView.setScaleType(ScaleType.CENTER_CROP);
                     videoPagerItemHolder.audioLabel.setVisibility(View.GONE);
                     Glide.with(videoPagerItemHolder.itemView.getContext())
                             .load(file3.getAbsoluteFile())
-                            .E(new GlideLoadListener(3))
-                            .into(videoPagerItemHolder.thumbnail);
+                            .into(videoPagerItemHolder.statusImage);
                 } else if (StatusHelpersKt.getFileType(file3.getName()) == MediaType.AUDIO) {
                     // FIT_CENTER keeps the whole audio card visible, where video thumbnails are
                     // cropped to fill.
-                    videoPagerItemHolder.thumbnail.setScaleType(ScaleType.FIT_CENTER);
+                    videoPagerItemHolder.statusImage.setScaleType(ScaleType.FIT_CENTER);
                     Glide.with(videoPagerItemHolder.itemView.getContext())
                             .load(R.drawable.bg_card_audio)
-                            .E(new GlideLoadListener(4))
-                            .into(videoPagerItemHolder.thumbnail);
+                            .into(videoPagerItemHolder.statusImage);
                     videoPagerItemHolder.audioLabel.setVisibility(View.VISIBLE);
 
                     videoPagerItemHolder.audioLabel.setVisibility(View.VISIBLE);
                 }
                 // The overlay is shown for every item in this case, whatever its type.
-                videoPagerItemHolder.overlay.setVisibility(View.VISIBLE);
+                videoPagerItemHolder.videoIcon.setVisibility(View.VISIBLE);
                 return;
             default:
-                VideoPagerUriHolder videoDownloadItemHolder = (VideoPagerUriHolder) baseViewHolder;
+                AudioItemViewHolder videoDownloadItemHolder = (AudioItemViewHolder) baseViewHolder;
                 Object obj4 = this.items.get(i10);
                 Uri uri2 = ((MediaItem) obj4).uri;
-                if (videoDownloadItemHolder.adapter.getSelectedPositions().contains(videoDownloadItemHolder.getAdapterPosition())) {
+                if (videoDownloadItemHolder.listener.getSelectedPositions().contains(videoDownloadItemHolder.getAdapterPosition())) {
                     videoDownloadItemHolder.checkItem.setVisibility(View.VISIBLE);
                     videoDownloadItemHolder.grayBg.setVisibility(View.VISIBLE);
                 } else {
@@ -211,14 +204,13 @@ public final class MediaAdapter extends AdapterNotifier {
                 String path2 = uri2.getPath();
                 Objects.requireNonNull(path2);
                 if (StatusHelpersKt.getFileType(path2) == MediaType.VIDEO) {
-                    ImageView uriThumbnailView = videoDownloadItemHolder.thumbnail;
+                    ImageView uriThumbnailView = videoDownloadItemHolder.statusImage;
                     uriThumbnailView.setScaleType(ScaleType.CENTER_CROP);
                     View view2 = videoDownloadItemHolder.audioLabel;
                     view2.setVisibility(View.GONE);
                     Glide.with(videoDownloadItemHolder.itemView.getContext())
                             .load(uri2)
-                            .E(new GlideLoadListener(5))
-                            .into(videoDownloadItemHolder.thumbnail);
+                            .into(videoDownloadItemHolder.statusImage);
                 } else {
                     // The path is read again for the audio check; it must still be non-null or
                     // this throws.
@@ -227,19 +219,18 @@ public final class MediaAdapter extends AdapterNotifier {
                     if (StatusHelpersKt.getFileType(path3) == MediaType.AUDIO) {
                         Glide.with(videoDownloadItemHolder.itemView.getContext())
                                 .load(R.drawable.bg_card_audio)
-                                .E(new GlideLoadListener(6))
-                                .into(videoDownloadItemHolder.thumbnail);
+                                .into(videoDownloadItemHolder.statusImage);
                         videoDownloadItemHolder.audioLabel.setVisibility(View.VISIBLE);
                     }
                 }
                 // As in case 3, the overlay is shown regardless of media type.
-                videoDownloadItemHolder.overlay.setVisibility(View.VISIBLE);
+                videoDownloadItemHolder.videoIcon.setVisibility(View.VISIBLE);
                 return;
         }
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int i10) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i10) {
         switch (this.viewType) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext())
@@ -256,11 +247,11 @@ public final class MediaAdapter extends AdapterNotifier {
             case 3:
                 View inflate4 = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.status_image_item_layout, viewGroup, false);
-                return new VideoPagerItemHolder(this, inflate4);
+                return new VideoItemViewHolder(this, inflate4);
             default:
                 View inflate5 = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.status_image_item_layout, viewGroup, false);
-                return new VideoPagerUriHolder(this, inflate5);
+                return new AudioItemViewHolder(this, inflate5);
         }
     }
 
@@ -308,7 +299,7 @@ public final class MediaAdapter extends AdapterNotifier {
      * Casts every item to File, so calling this on an adapter holding MediaItem entries (types 2
      * and above) throws ClassCastException.
      */
-    public final void selectAll(OneArgFunction oneArgFunction) {
+    public final void selectAll(Function1 oneArgFunction) {
         // Clearing first keeps positions from duplicating when select-all runs twice.
         this.selectedPositions.clear();
         int size = this.items.size();
@@ -320,7 +311,7 @@ public final class MediaAdapter extends AdapterNotifier {
             Log.i("text_adapter:", "position|:" + i10);
         }
         notifyDataSetChanged();
-        ((SelectionCountCallback) oneArgFunction).invoke(Integer.valueOf(this.selectedPositions.size()));
+        oneArgFunction.invoke(Integer.valueOf(this.selectedPositions.size()));
     }
 
     /**
@@ -390,5 +381,38 @@ public final class MediaAdapter extends AdapterNotifier {
             default:
                 return this.items;
         }
+    }
+
+    // The names the list taps (ItemEventHandler) use for the members above.
+    public final int countItems() {
+        return getItemCount();
+    }
+
+    public final List getCheckedPositions() {
+        return getSelectedPositions();
+    }
+
+    public final ArrayList getItems() {
+        return getFiles();
+    }
+
+    public final ArrayList getVideoItems() {
+        return getPendingFiles();
+    }
+
+    public final ArrayList getCurrentItems() {
+        return getPendingFiles();
+    }
+
+    public final ArrayList getStatusFiles() {
+        return getFiles();
+    }
+
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 }

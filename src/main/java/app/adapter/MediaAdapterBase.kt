@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +15,8 @@ import app.audio.FileListViewHolder
 import app.audio.UiConstants
 import app.media.getFileType
 import app.types.MediaType
-import app.ui.events.MediaItem
+import app.model.MediaItem
+import app.ui.events.ItemEvent
 import app.videos.pager.SeekBarListener
 import com.bumptech.glide.Glide
 import recover.deleted.messages.messagesrestore.R
@@ -26,12 +28,12 @@ import java.util.Date
  * Recycler adapter over items with view types 0 (image, video or document), 1 (audio) and 2 (ad
  * layout).
  */
-class MediaAdapterBase : f2.f0_2() {
-    val items = ArrayList<MediaItem>()
+class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<ItemEvent>()
 
-    val selectedPositions = ArrayList<Int>()
+    @JvmField val selectedPositions = ArrayList<Int>()
 
-    val selectionState = ArrayList<Int>()
+    @JvmField val mediaItems = ArrayList<MediaItem>()
 
     init {
         // allocated but never stored
@@ -42,20 +44,20 @@ class MediaAdapterBase : f2.f0_2() {
      * Must stay in step with h. Any item other than mediaImageItem or mediaAudioItem maps to type
      * 2.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is mediaImageItem -> 0
-            is mediaAudioItem -> 1
+            is CheckedMediaItemHolder -> 0
+            is MediaItemHolder -> 1
             else -> 2
         }
     }
 
-    override  fun h(parent: RecyclerView, viewType: Int): f2.e1_2 {
+    override  fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.media_item_audio_layout, parent, false)
-                // selectionState is the same list for every holder this adapter creates.
-                UiConstants(layout, selectionState)
+                // mediaItems is the same list for every holder this adapter creates.
+                UiConstants(layout, mediaItems)
             }
 
             2 -> {
@@ -81,14 +83,14 @@ class MediaAdapterBase : f2.f0_2() {
 
             else -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.media_item_image_layout, parent, false)
-                FileListViewHolder(layout, selectionState)
+                FileListViewHolder(layout, mediaItems)
             }
         }
     }
     @SuppressLint("ResourceType")
-    override fun f(holder: f2.e1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is mediaImageItem -> {
+            is CheckedMediaItemHolder -> {
                 val mi = item.item
                 val adapter = item.mediaAdapter
                 // Selection is read from the item's own mediaAdapter, not from this adapter's
@@ -98,6 +100,7 @@ class MediaAdapterBase : f2.f0_2() {
                 val h = holder as FileListViewHolder
 
                 h.apply {
+                    val a = itemView
                     val imageView = a.findViewById<ImageView>(R.id.image_view)
                     val playIcon = a.findViewById<ImageView>(R.id.play_icon)
                     val dateTv = a.findViewById<TextView>(R.id.date_text)
@@ -134,23 +137,24 @@ class MediaAdapterBase : f2.f0_2() {
 
 
             }
-            is mediaAudioItem -> {
+            is MediaItemHolder -> {
                 val absAudioItem = item.item
                 val adapter = item.mediaAdapter
                 val selectedPositions = adapter.selectedPositions
                 val container = holder as UiConstants
 
                 container.apply {
+                    val a = itemView
                     val playIv = a.findViewById<ImageView>(R.id.audio_play)
                     val pauseIv = a.findViewById<ImageView>(R.id.audio_pause)
                     val audioTime = a.findViewById<TextView>(R.id.audio_time)
                     val nameTv = a.findViewById<TextView>(R.id.audio_name)
                     val dateTv = a.findViewById<TextView>(R.id.date_text)
                     val mark = a.findViewById<View>(R.id.item_selected)
-                    // seekBar and fileDuration are stored on the holder, so SeekBarListener and
+                    // seekBar and titleView are stored on the holder, so SeekBarListener and
                     // AudioPlayClickListener get them through container.
                     seekBar=a.findViewById(R.id.audio_seekbar)
-                    fileDuration=a.findViewById(R.id.audio_duration)
+                    titleView=a.findViewById(R.id.audio_duration)
                     if (selectedPositions.contains(position)) {
                         mark.visibility=View.VISIBLE
 
@@ -179,13 +183,13 @@ class MediaAdapterBase : f2.f0_2() {
                     }else{
                         "$sec"
                     }
-                    fileDuration!!.text =finalMin+":"+finalSec
+                    titleView!!.text =finalMin+":"+finalSec
 
                     try {
                         // The context must be a DashBoardAtivity. Otherwise the cast throws, and
                         // the catch below skips all listener wiring for this row. The pause icon
-                        // shows only for the row at currentTab while its player is playing.
-                        if((a.context as DashBoardAtivity).currentTab==position && (a.context as DashBoardAtivity).mediaPlayer.isPlaying==true){
+                        // shows only for the row at lastPosition while its player is playing.
+                        if((a.context as DashBoardAtivity).lastPosition==position && (a.context as DashBoardAtivity).mediaPlayer.isPlaying==true){
 
                             playIv.visibility=View.INVISIBLE
                             pauseIv.visibility=View.VISIBLE
@@ -207,7 +211,7 @@ class MediaAdapterBase : f2.f0_2() {
                         }
                         // Set on every bind, so a recycled holder drops the listener of its
                         // previous row.
-                        seekBar!!.setOnSeekBarChangeListener(object : SeekBarListener(container,playIv,pauseIv){
+                        seekBar!!.setOnSeekBarChangeListener(SeekBarListener(container,playIv,pauseIv,2).apply{
 
                         })
 
@@ -220,11 +224,11 @@ class MediaAdapterBase : f2.f0_2() {
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun i(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
     }
 
 
@@ -233,22 +237,22 @@ class MediaAdapterBase : f2.f0_2() {
         // 1 for audio extensions, 0 for everything else
         fun extensionCategory(fileName: String): Int {
             return if (
-                x6.j_2.X(fileName, "jpg") ||
-                x6.j_2.X(fileName, "jpeg") ||
-                x6.j_2.X(fileName, "webp") ||
-                x6.j_2.X(fileName, "mp4")
+                fileName.endsWith("jpg") ||
+                fileName.endsWith("jpeg") ||
+                fileName.endsWith("webp") ||
+                fileName.endsWith("mp4")
             ) 0
             else if (
-                x6.j_2.X(fileName, "mp3") ||
-                x6.j_2.X(fileName, "aac") ||
-                x6.j_2.X(fileName, "opus") ||
-                x6.j_2.X(fileName, "m4a")
+                fileName.endsWith("mp3") ||
+                fileName.endsWith("aac") ||
+                fileName.endsWith("opus") ||
+                fileName.endsWith("m4a")
             ) 1
             else {
-                x6.j_2.X(fileName, "pdf") ||
-                    x6.j_2.X(fileName, "docx") ||
-                    x6.j_2.X(fileName, "ppt") ||
-                    x6.j_2.X(fileName, "xlsx")
+                fileName.endsWith("pdf") ||
+                    fileName.endsWith("docx") ||
+                    fileName.endsWith("ppt") ||
+                    fileName.endsWith("xlsx")
                 0
             }
         }

@@ -10,11 +10,11 @@ import app.ui.events.ItemEvent;
 public final class MediaItemHolder extends ItemEvent {
 
     public final MediaItem item;
-    public final MediaItemList mediaItemList;
+    public final MediaItemList mediaAdapter;
 
     // the index argument is accepted but not stored
     public MediaItemHolder(MediaItemList mediaItemList, MediaItem mediaItem, int index) {
-        this.mediaItemList = mediaItemList;
+        this.mediaAdapter = mediaItemList;
         this.item = mediaItem;
     }
 }

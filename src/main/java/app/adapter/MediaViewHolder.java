@@ -2,16 +2,16 @@ package app.adapter;
 
 import android.view.View;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the Cleanable it was built with so bound views can reach that owner.
  */
-public final class MediaViewHolder extends BaseViewHolder {
-    public final Cleanable adapter;
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
+    public final MessageLogAdapter adapter;
     public static final int defaultViewType = 0;
 
-    public MediaViewHolder(Cleanable cleanable, View view) {
+    public MediaViewHolder(MessageLogAdapter cleanable, View view) {
         super(view);
         this.adapter = cleanable;
     }

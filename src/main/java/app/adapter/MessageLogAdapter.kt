@@ -61,7 +61,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
             }
         }
     }
-    fun getSelectedPositions():List<Int>{
+    fun getSelectedPositions():MutableList<Int>{
         when(mode){
             0->{
                 return selected
@@ -74,7 +74,12 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
             }
         }
     }
-    fun getItems():List<Any>{
+    // The names the row handlers and the recovery page use for the same list, selection and refresh.
+    fun getSelectedItems(): MutableList<Int> = getSelectedPositions()
+    fun countItems(): Int = items.size
+    fun refreshAll() = notifyDataSetChanged()
+
+    fun getItems():MutableList<Any>{
         when(mode){
             0->{
                 return items
@@ -99,7 +104,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
                     // Throws ClassCastException if items in mode 0 hold anything but MessageItem.
                     val item = items[i] as MessageItem
 
-                    if (item.key != "") {
+                    if (item.name != "") {
                         selected.add(i)
                         Log.i("text_adapter:", "position|:$i")
                     }
@@ -111,7 +116,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
             else-> {
                 for (i in 0 until items.size) {
                     val item = items[i] as MessageItem2
-                    if (item.key != "") {
+                    if (item.name != "") {
                         selected.add(i)
                         Log.i("text_adapter:", "position|:$i")
                     }
@@ -129,7 +134,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
     override fun getItemViewType(position: Int): Int {
         return position
     }
-    override fun onItemLongPress(event: i.c_2) {
+    override fun onItemLongPress(event: app.actionmode.AdEvent) {
 
     }
 
@@ -175,7 +180,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
                     val selectionview = holder.itemView.findViewById<View>(R.id.selection_view)
                     // Rechecked on every bind so a full redraw after selectAll or clearSelection
                     // updates every row.
-                    selectionview.visibility = if (holder.owner.getSelectedPositions().contains(position)){
+                    selectionview.visibility = if (holder.adapter.getSelectedPositions().contains(position)){
                         View.VISIBLE
                     }else{
                         View.GONE
@@ -207,7 +212,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
 
                         )
                     }
-                    itm_listItem.text = item.text
+                    itm_listItem.text = item.msg
                     // Both branches set every colour so a recycled holder never keeps a deleted
                     // row's styling.
                     if (item.isDeleted){
@@ -222,7 +227,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     // Any holder here that is not an AdViewHolder fails the cast.
                     val ad = nativeAds[position]
-                    val adView = (holder as AdViewHolder).root
+                    val adView = (holder as AdViewHolder).itemView
                     if (ad == null) {
                         (holder as AdViewHolder).bindAd(
                             null,
@@ -250,7 +255,7 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
                 val selectionview= holder.itemView.findViewById<View>(R.id.selection_view)
                 val dp_icon= holder.itemView.findViewById<ImageView>(R.id.dp_icon)
                 txtName.text =item.name
-                txtDetail.text= item.lastMessage
+                txtDetail.text= item.lastMsg
                 val datetTaken = Date(item.time)
                 val curDate = Date(System.currentTimeMillis())
                 val dif = curDate.time - datetTaken.time;
@@ -275,10 +280,10 @@ class MessageLogAdapter (val mode: Int)  : RecyclerView.Adapter<RecyclerView.Vie
                     // The icon is set to null first so the ImageView reloads even when the path is
                     // unchanged and would otherwise keep a cached image. A missing file falls back
                     // to the default icon.
-                    val file= File(item.iconPath)
+                    val file= File(item.profilePic)
                     if (file.exists()){
                         dp_icon.setImageURI(null)
-                        dp_icon.setImageURI(Uri.parse(item.iconPath))
+                        dp_icon.setImageURI(Uri.parse(item.profilePic))
                     }else{
                         dp_icon.setImageDrawable(dp_icon.context.resources.getDrawable(R.drawable.log_item_icon))
                     }

@@ -18,7 +18,6 @@ public final class NoOpClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 1:
                 // only reads the shared static value; nothing else happens on click
-                int ignored = AdapterState.position;
                 return;
             default:
                 return;

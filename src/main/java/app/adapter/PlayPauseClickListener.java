@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import recover.deleted.messages.messagesrestore.R;
 
 import app.media.StatusHelpersKt;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.MediaType;
 
 /**
@@ -54,11 +54,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         ImageView primaryIcon = this.primaryIcon;
         switch (mode) {
             case 0:
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(primaryIcon, "$playIcon");
-                Intrinsics.j(secondaryIcon, "$pauseIcon");
-                Intrinsics.j(playButton, "$app_video_play");
-                Intrinsics.j(videoPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(primaryIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(secondaryIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
                 videoView.pause();
                 primaryIcon.setVisibility(0);
                 secondaryIcon.setVisibility(8);
@@ -66,26 +66,26 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // The "paused" and "playing" tags are the state that TogglePlayClickListener reads
                 // to decide the next action.
                 playButton.setTag("paused");
-                ArrayList files = videoPageAdapter.files;
-                Intrinsics.g(files);
+                ArrayList files = videoPageAdapter.getMediaFiles();
+                Intrinsics.checkNotNull(files);
                 // position must be a valid index into the adapter's files list, or get throws
                 // IndexOutOfBoundsException. files must also be non-null.
                 String absolutePath = ((File) files.get(position)).getAbsolutePath();
-                Intrinsics.i(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 MediaType pausedType = StatusHelpersKt.getFileType(absolutePath);
                 audioType = MediaType.AUDIO;
                 // Only audio files have an animation. lottieView may be null for other pages, so
                 // it is checked before use.
                 if (pausedType == audioType && lottieAnimationView != null) {
-                    lottieAnimationView.a();
+                    lottieAnimationView.pauseAnimation();
                 }
                 break;
             default:
-                Intrinsics.j(primaryIcon, "$imageView");
-                Intrinsics.j(secondaryIcon, "$playIcon");
-                Intrinsics.j(playButton, "$app_video_play");
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(videoPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(primaryIcon, "$imageView");
+                Intrinsics.checkNotNullParameter(secondaryIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
                 primaryIcon.setVisibility(8);
                 secondaryIcon.setVisibility(8);
                 playButton.setImageResource(R.drawable.pause_icon);
@@ -94,14 +94,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // The playing page is recorded so that PlaybackStateObserver pauses or resumes
                 // only this page.
                 videoPageAdapter.adsManager.tinyDb.putInt(position, "currentPlayingPosition");
-                ArrayList playFiles = videoPageAdapter.files;
-                Intrinsics.g(playFiles);
+                ArrayList playFiles = videoPageAdapter.getMediaFiles();
+                Intrinsics.checkNotNull(playFiles);
                 String playPath = ((File) playFiles.get(position)).getAbsolutePath();
-                Intrinsics.i(playPath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(playPath, "getAbsolutePath(...)");
                 MediaType playingType = StatusHelpersKt.getFileType(playPath);
                 audioType = MediaType.AUDIO;
                 if (playingType == audioType && lottieAnimationView != null) {
-                    lottieAnimationView.f();
+                    lottieAnimationView.playAnimation();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import recover.deleted.messages.messagesrestore.R;
 
 import app.media.StatusHelpersKt;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.MediaType;
 
 /**
@@ -51,21 +51,21 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ImageView playIcon = this.playIcon;
-        Intrinsics.j(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         ImageView pauseIcon = this.pauseIcon;
-        Intrinsics.j(pauseIcon, "$pauseIcon");
+        Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
         VideoView videoView = this.videoView;
-        Intrinsics.j(videoView, "$videoView");
+        Intrinsics.checkNotNullParameter(videoView, "$videoView");
         ImageView playButton = this.playButton;
-        Intrinsics.j(playButton, "$app_video_play");
+        Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
         ImageView simpleTag = this.simpleTag;
-        Intrinsics.j(simpleTag, "$simpleTag");
+        Intrinsics.checkNotNullParameter(simpleTag, "$simpleTag");
         ConstraintLayout constraintLayout = this.bottomBox;
-        Intrinsics.j(constraintLayout, "$app_video_bottom_box");
+        Intrinsics.checkNotNullParameter(constraintLayout, "$app_video_bottom_box");
         View view = this.overlayView;
-        Intrinsics.j(view, "$viewOverlayFullScreen");
+        Intrinsics.checkNotNullParameter(view, "$viewOverlayFullScreen");
         VideoPageAdapter videoPageAdapter = this.adapter;
-        Intrinsics.j(videoPageAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
         playIcon.setVisibility(0);
         pauseIcon.setVisibility(8);
         // The video seeks to 1 ms instead of 0, so a frame stays visible instead of a blank
@@ -78,14 +78,14 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         simpleTag.setTag("unlocked");
         constraintLayout.setVisibility(0);
         view.setVisibility(0);
-        ArrayList files = videoPageAdapter.files;
-        Intrinsics.g(files);
+        ArrayList files = videoPageAdapter.getMediaFiles();
+        Intrinsics.checkNotNull(files);
         String absolutePath = ((File) files.get(this.position)).getAbsolutePath();
-        Intrinsics.i(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         if (StatusHelpersKt.getFileType(absolutePath) == MediaType.AUDIO) {
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.a();
+                lottieAnimationView.pauseAnimation();
             }
         }
     }

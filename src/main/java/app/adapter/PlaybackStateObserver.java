@@ -3,10 +3,10 @@ package app.adapter;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads.AdsManager;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.PremiumViewModel;
 
 import recover.deleted.messages.messagesrestore.R;
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R;
  * LiveData observer for pause (mode 0) or resume (other modes) requests. Either one acts only when
  * the stored "currentPlayingPosition" equals this page's position.
  */
-public final class PlaybackStateObserver implements k0_2 {
+public final class PlaybackStateObserver implements Observer {
 
     public final int mode;
     public final VideoPageAdapter adapter;
@@ -36,7 +36,7 @@ public final class PlaybackStateObserver implements k0_2 {
     }
 
     @Override // androidx.lifecycle.k0_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         int position = this.position;
         ImageView playButton = this.playButton;
@@ -47,14 +47,14 @@ public final class PlaybackStateObserver implements k0_2 {
         switch (mode) {
             case 0:
                 Boolean paused = (Boolean) obj;
-                Intrinsics.j(videoPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
                 AdsManager adsManager = videoPageAdapter.adsManager;
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(primaryIcon, "$playIcon");
-                Intrinsics.j(secondaryIcon, "$pauseIcon");
-                Intrinsics.j(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(primaryIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(secondaryIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
                 try {
-                    Intrinsics.g(paused);
+                    Intrinsics.checkNotNull(paused);
                     // -1 in "currentPlayingPosition" means no page is playing. The position is
                     // written by PlayPauseClickListener when playback starts.
                     if (paused.booleanValue() && adsManager.tinyDb.getInt("currentPlayingPosition") != -1 && adsManager.tinyDb.getInt("currentPlayingPosition") == position) {
@@ -73,20 +73,20 @@ public final class PlaybackStateObserver implements k0_2 {
                 break;
             default:
                 Boolean resumed = (Boolean) obj;
-                Intrinsics.j(videoPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
                 AdsManager resumeAdsManager = videoPageAdapter.adsManager;
                 PremiumViewModel premiumViewModel = videoPageAdapter.premiumViewModel;
-                Intrinsics.j(videoView, "$videoView");
-                Intrinsics.j(primaryIcon, "$imageView");
-                Intrinsics.j(secondaryIcon, "$playIcon");
-                Intrinsics.j(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(primaryIcon, "$imageView");
+                Intrinsics.checkNotNullParameter(secondaryIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
                 try {
                     // Resume happens only after a purchase. If hasPurchased has no value yet,
                     // Intrinsics.g throws and the catch swallows the exception.
-                    Object purchased = premiumViewModel.hasPurchased.d();
-                    Intrinsics.g(purchased);
+                    Object purchased = premiumViewModel.hasPurchased.getValue();
+                    Intrinsics.checkNotNull(purchased);
                     if (((Boolean) purchased).booleanValue()) {
-                        Intrinsics.g(resumed);
+                        Intrinsics.checkNotNull(resumed);
                         if (resumed.booleanValue() && resumeAdsManager.tinyDb.getInt("currentPlayingPosition") != -1 && resumeAdsManager.tinyDb.getInt("currentPlayingPosition") == position) {
                             // This restores the offset saved on pause. If no pause happened on
                             // this page, the value may come from another page.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import recover.deleted.messages.messagesrestore.R;
 
 import app.media.StatusHelpersKt;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.MediaType;
 
 /**
@@ -44,17 +44,17 @@ public final class TogglePlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaType audioType;
         ImageView imageView = this.imageView;
-        Intrinsics.j(imageView, "$imageView");
+        Intrinsics.checkNotNullParameter(imageView, "$imageView");
         ImageView playButton = this.playButton;
-        Intrinsics.j(playButton, "$app_video_play");
+        Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
         VideoView videoView = this.videoView;
-        Intrinsics.j(videoView, "$videoView");
+        Intrinsics.checkNotNullParameter(videoView, "$videoView");
         ImageView playIcon = this.playIcon;
-        Intrinsics.j(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         ImageView pauseIcon = this.pauseIcon;
-        Intrinsics.j(pauseIcon, "$pauseIcon");
+        Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
         VideoPageAdapter videoPageAdapter = this.adapter;
-        Intrinsics.j(videoPageAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(videoPageAdapter, "this$0");
         imageView.setVisibility(8);
         // Any tag other than "paused" is treated as playing, so this tap pauses. A null tag throws
         // here.
@@ -69,16 +69,16 @@ public final class TogglePlayClickListener implements View.OnClickListener {
             videoView.start();
             playIcon.setVisibility(8);
             pauseIcon.setVisibility(0);
-            ArrayList files = videoPageAdapter.files;
-            Intrinsics.g(files);
+            ArrayList files = videoPageAdapter.getMediaFiles();
+            Intrinsics.checkNotNull(files);
             // position must index the files list, and the file type decides whether the audio
             // animation runs.
             String absolutePath = ((File) files.get(position)).getAbsolutePath();
-            Intrinsics.i(absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             MediaType playingType = StatusHelpersKt.getFileType(absolutePath);
             audioType = MediaType.AUDIO;
             if (playingType == audioType && lottieAnimationView != null) {
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
                 return;
             }
             return;
@@ -88,14 +88,14 @@ public final class TogglePlayClickListener implements View.OnClickListener {
         videoView.pause();
         pauseIcon.setVisibility(8);
         playIcon.setVisibility(0);
-        ArrayList pauseFiles = videoPageAdapter.files;
-        Intrinsics.g(pauseFiles);
+        ArrayList pauseFiles = videoPageAdapter.getMediaFiles();
+        Intrinsics.checkNotNull(pauseFiles);
         String pausePath = ((File) pauseFiles.get(position)).getAbsolutePath();
-        Intrinsics.i(pausePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(pausePath, "getAbsolutePath(...)");
         MediaType pausedType = StatusHelpersKt.getFileType(pausePath);
         audioType = MediaType.AUDIO;
         if (pausedType == audioType && lottieAnimationView != null) {
-            lottieAnimationView.a();
+            lottieAnimationView.pauseAnimation();
         }
     }
 }

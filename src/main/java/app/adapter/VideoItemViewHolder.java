@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.view.View;
 
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for MessageLogAdapter that keeps a reference to its adapter.
  */
-public final class VideoItemViewHolder extends e1_2 {
+public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
     public final MessageLogAdapter adapter;
 
     public VideoItemViewHolder(MessageLogAdapter messageLogAdapter, View view) {

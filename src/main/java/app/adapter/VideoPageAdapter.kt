@@ -20,8 +20,10 @@ import app.types.MediaType
 import app.viewmodel.PremiumViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import kotlin.jvm.internal.v_2
-import kotlin.jvm.internal.w_2
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
+import kotlin.jvm.internal.Ref
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
 import java.io.File
@@ -31,28 +33,28 @@ import java.io.File
  * anything else gets an image page. The returned page view is also the page key that g compares
  * and a removes.
  */
-class VideoPageAdapter : u2.a_2() {
+class VideoPageAdapter : PagerAdapter() {
     var mediaFiles: ArrayList<File>? = null
-    var activity: ShowImagePlusVideoListActivity? = null
+    lateinit var activity: ShowImagePlusVideoListActivity
     var pausedPosition: Int = 0
-    var viewModel: PremiumViewModel? = null
-    var settings: AdsManager? = null
+    lateinit var premiumViewModel: PremiumViewModel
+    lateinit var adsManager: AdsManager
 
     /**
      * Zero pages while mediaFiles is null.
      */
-    override fun b(): Int = mediaFiles?.size ?: 0
+    override fun getCount(): Int = mediaFiles?.size ?: 0
 
     // -2 marks every page as changed, so pages are rebuilt on each data update
-    override fun c(`object`: Any): Int = -2
+    override fun getItemPosition(`object`: Any): Int = -2
 
-    override fun e() {}
+    fun e() {}
 
    /**
     * Player pages need activity, settings and viewModel set before the first call, and the image
     * branch needs activity once the image is tapped. Otherwise the non-null assertions throw.
     */
-   override fun f(container: ViewGroup, position: Int): Any {
+   override fun instantiateItem(container: ViewGroup, position: Int): Any {
     // Audio files share the video layout; line 79 swaps the loading spinner for the Lottie
     // animation.
     val isVideoOrAudio =
@@ -67,7 +69,7 @@ class VideoPageAdapter : u2.a_2() {
 
         val videoTag = mediaFiles!![position]
         // One guard shared by this page's DeletedCountObserver and FileCountObserver.
-        val playedOnceGuard = w_2()
+        val playedOnceGuard = Ref.ObjectRef<ViewGroup.LayoutParams?>()
 
         val thumbNail = view.findViewById<ImageView>(R.id.image_for_thumbnail)
         val videoPreview = view.findViewById<VideoView>(R.id.video_preview_list)
@@ -86,7 +88,7 @@ class VideoPageAdapter : u2.a_2() {
         simpleTag.tag = "unlocked"
         // Each player page built resets the stored "fullScreenMode" flag to false, including
         // neighbour pages built ahead of time.
-        settings!!.tinyDb.putBoolean2("fullScreenMode", false)
+        adsManager.tinyDb.putBoolean2("fullScreenMode", false)
 
         val audioView = view.findViewById<View>(R.id.audio_status_anim_down)
         // If that view is not a LottieAnimationView, audioAnim is null and every animation call on
@@ -113,7 +115,7 @@ class VideoPageAdapter : u2.a_2() {
             return@OnInfoListener true
         })
 
-        val tinyDb = settings!!.tinyDb
+        val tinyDb = adsManager.tinyDb
         // Only the page at the stored "currentPlayingPosition" starts playing on build; -1 means
         // no page does.
         if (tinyDb.getInt("currentPlayingPosition") != -1 &&
@@ -126,7 +128,7 @@ class VideoPageAdapter : u2.a_2() {
             videoPreview.start()
         }
 
-        val vm = viewModel!!
+        val vm = premiumViewModel
 
         // These observers are tied to the activity's lifecycle, not to this page, so removing the
         // page does not unregister them.
@@ -174,8 +176,8 @@ class VideoPageAdapter : u2.a_2() {
             PlaybackCompletionListener(videoPlayBtn, videoPauseBtn, videoPreview, videoPlay, simpleTag, appVideoBottomBox, viewOverlayFullScreen, this, position, audioAnim)
         videoPreview.setOnCompletionListener(onComplete)
 
-        val videoCurrent = v_2()
-        val videoTotal = v_2()
+        val videoCurrent = Ref.LongRef()
+        val videoTotal = Ref.LongRef()
 
         videoPreview.setOnPreparedListener(
             VideoPreparedListener(appVideoSeekbar, videoPreview, appVideoEndTime, this, videoTotal, videoCurrent, appVideoCurrentTime, position, audioAnim)
@@ -188,11 +190,11 @@ class VideoPageAdapter : u2.a_2() {
                 val thumbReq =
                     Glide.with(container.context.applicationContext)
                         .load(Uri.fromFile(videoTag.absoluteFile))
-                        .k(R.drawable.no_video)
-                        .f()
-                        .e(e4.p_2.a)
+                        .error(R.drawable.no_video)
+                        .fitCenter()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                thumbReq.p(n4.i_2.b, true)
+                thumbReq.set(GifOptions.DISABLE_ANIMATION, true)
                     .into(thumbNail)
 
                 container.addView(view)
@@ -205,17 +207,17 @@ class VideoPageAdapter : u2.a_2() {
 
         vm.deletedCount.observe(
             owner,
-            DeletedCountObserver(position, videoPreview, videoPlay, view, playedOnceGuard, this, videoPlayBtn, progressbar)
+            VideoPlaybackObserver(position, videoPreview, videoPlay, view, playedOnceGuard, this, videoPlayBtn, progressbar)
         )
 
         vm.fileCount.observe(
             owner,
-            FileCountObserver(this, position, playedOnceGuard, videoPreview, thumbNail, videoPlayBtn, videoPlay)
+            VideoResumeObserver(this, position, playedOnceGuard, videoPreview, thumbNail, videoPlayBtn, videoPlay)
         )
 
         vm.showRate.observe(
             owner,
-            ShowRateObserver(
+            FullScreenObserver(
                 this,
                 position,
                 simpleTag,
@@ -252,10 +254,10 @@ class VideoPageAdapter : u2.a_2() {
                             val src = mediaFile.absoluteFile
 
                             glide.load(src)
-                                .k(R.drawable.no_image)
-                                .f()
-                                .e(e4.p_2.a)
-                                .p(n4.i_2.b, true)
+                                .error(R.drawable.no_image)
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .set(GifOptions.DISABLE_ANIMATION, true)
                                 .into(imageViewItem)
                         } catch (_: Exception) {}
 
@@ -283,14 +285,14 @@ class VideoPageAdapter : u2.a_2() {
     /**
      * `object` is the view that f returned for this page.
      */
-    override fun a(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
     
     /**
      * Matches because f returns the page's root view as its key.
      */
-    override fun g(view: View, `object`: Any): Boolean = view == `object` as View
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object` as View
 
     /**
      * Entries are copied into a new list, so later changes to the caller's list do not reach the
@@ -300,7 +302,7 @@ class VideoPageAdapter : u2.a_2() {
         this.mediaFiles = ArrayList()
         this.mediaFiles!!.clear()
         this.mediaFiles!!.addAll(mediaFiles)
-        h()
+        notifyDataSetChanged()
     }
 
     companion object {
@@ -308,7 +310,7 @@ class VideoPageAdapter : u2.a_2() {
          * Sub-second parts are dropped and hours are not wrapped. 3,725,000 ms gives "01:02:05"
          * and 65,000 ms gives "01:05".
          */
-        fun formatDuration(milliseconds: Long): String {
+        fun formatTime(milliseconds: Long): String {
             val totalSeconds = (milliseconds / 1000).toInt()
             val seconds = totalSeconds % 60
             val minutes = (totalSeconds / 60) % 60

@@ -57,7 +57,7 @@ class VideoPlaybackObserver : Observer<Any?> {
    * Full-screen form: payload holds the adapter, host the main layout, auxView the bottom box;
    * kind 1 or any other value picks the adapter type.
    */
-  constructor(adapter: u2.a_2, index: Int, playButton: ImageView, videoView: VideoView, mainLayout: RelativeLayout, bottomBox: ConstraintLayout, overlayView: View, pauseIcon: ImageView, kind: Int) {
+  constructor(adapter: androidx.viewpager.widget.PagerAdapter, index: Int, playButton: ImageView, videoView: VideoView, mainLayout: RelativeLayout, bottomBox: ConstraintLayout, overlayView: View, pauseIcon: ImageView, kind: Int) {
     this.kind = kind
     this.payload = adapter
     this.index = index
@@ -125,7 +125,7 @@ class VideoPlaybackObserver : Observer<Any?> {
 
             // Orientation 2 gets full height and wrapped width; any other value gets full width
             // and wrapped height.
-            if (adapter.viewModel.orientation.value != 2) {
+            if (adapter.premiumViewModel.fileCount.value != 2) {
               layoutParamsRef.element?.width = ViewGroup.LayoutParams.MATCH_PARENT
               layoutParamsRef.element?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
@@ -138,11 +138,11 @@ class VideoPlaybackObserver : Observer<Any?> {
             playButton.setImageResource(R.drawable.pause_icon)
             playButton.tag = "playing"
             videoView.start()
-            activity.isPlaybackTimerDone = false
+            activity.isAdReady = false
             // A cancelled Timer cannot be reused, so a new one is made before scheduling again.
-            activity.playbackTimer.cancel()
-            activity.playbackTimer = Timer()
-            activity.startPlaybackTimer()
+            activity.scheduler.cancel()
+            activity.scheduler = Timer()
+            activity.scheduleTimer()
           }
         } catch (e: Exception) {
           e.printStackTrace()
@@ -158,14 +158,14 @@ class VideoPlaybackObserver : Observer<Any?> {
           val viewModel = adapter.viewModel
           // Only the current page, unlocked and playing, goes full screen; otherwise the change is
           // ignored.
-          if (viewModel.currentPosition.value == index && playButton.tag == "unlocked") {
+          if (viewModel.deletedCount.value == index && playButton.tag == "unlocked") {
             if (videoView.isPlaying) {
-              adapter.activity.controlsTimer.cancel()
+              adapter.activity.refreshTimer.cancel()
               mainLayout.tag = "full"
               bottomBox.visibility = View.GONE
               overlayView.visibility = View.GONE
               iconView.visibility = View.GONE
-              viewModel.fullScreen.value = true
+              viewModel.loadingFlag.value = true
             }
           }
         }
@@ -176,15 +176,15 @@ class VideoPlaybackObserver : Observer<Any?> {
         val bottomBox = auxView as ConstraintLayout
         val b = it as Boolean
         if (b) {
-          val viewModel = adapter.viewModel
-          if (viewModel.currentPosition.value == index && playButton.tag == "unlocked") {
+          val viewModel = adapter.videoAdapterViewModel
+          if (viewModel.deletedCount.value == index && playButton.tag == "unlocked") {
             if (videoView.isPlaying) {
-              adapter.activity.controlsTimer.cancel()
+              adapter.activity.timer.cancel()
               mainLayout.tag = "full"
               bottomBox.visibility = View.GONE
               overlayView.visibility = View.GONE
               iconView.visibility = View.GONE
-              viewModel.fullScreen.value = true
+              viewModel.loadingFlag.value = true
             }
           }
         }

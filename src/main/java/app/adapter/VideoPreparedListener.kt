@@ -60,10 +60,10 @@ class VideoPreparedListener : MediaPlayer.OnPreparedListener {
     // an Int.
     seekBar.max = totalDuration.element.toString().toInt()
     // Throws if files is null or index is out of range, because of the !! and the list lookup.
-    val fileType = adapter.files!![index].absolutePath.getFileType()
+    val fileType = adapter.mediaFiles!![index].absolutePath.getFileType()
     when (fileType) {
       MediaType.AUDIO -> {
-        this.lottieView?.f()
+        this.lottieView?.playAnimation()
       }
       else -> {
       }

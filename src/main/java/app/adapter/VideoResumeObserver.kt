@@ -59,7 +59,7 @@ class VideoResumeObserver : Observer<Any?> {
           }
           videoView.layoutParams = layoutParamsRef.element
           // Seeking before start resumes from the saved position instead of the beginning.
-          videoView.seekTo((adapter.viewModel.seekPosition))
+          videoView.seekTo((adapter.premiumViewModel.pageIndex))
           videoView.start()
           imageView.visibility = View.GONE
           playIcon.visibility = View.GONE

@@ -38,6 +38,6 @@ class AdLoadCallback(val owner: AdsManager, val kind: Int) :
     private fun onAdLoadFailed(e: LoadAdError) {
         owner.nativeAdLoading = false
         owner.nativeAd = null
-        owner.resultLive.h(AdLoadFailure(e))
+        owner.resultLive.postValue(AdLoadFailure(e))
     }
 }

@@ -19,6 +19,8 @@ import messages.MessagesDao
 import recover.deleted.messages.messagesrestore.helper.enums.RatingStep
 import recover.deleted.messages.messagesrestore.model.data_source.FilesManager
 import app.reporting.ErrorLogger
+import app.media.InterstitialLoadCallback
+import recover.deleted.messages.messagesrestore.R
 
 class AdsManager(
     @JvmField val context: Context,
@@ -252,33 +254,33 @@ class AdsManager(
 
     @JvmField val adActionLive: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val adConfigState: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adConfigState: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val adDetails: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adDetails: MutableLiveData<Any?> = viewerLive
 
     @JvmField val adEvents: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val adsConfigLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsConfigLive: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val adsLoaded: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsLoaded: MutableLiveData<Any?> = previewLive
 
-    @JvmField val adsLoadedLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsLoadedLive: MutableLiveData<Any?> = backupProgressLive
 
     @JvmField val adsSetUpLive: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val adsShownLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsShownLive: MutableLiveData<Any?> = sortLive
 
     @JvmField val adsStateLive: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val backAdLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val backAdLive: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val backPressInterstitialDetails: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val backPressInterstitialDetails: MutableLiveData<Any?> = filterLive
 
-    @JvmField val backupLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val backupLive: MutableLiveData<Any?> = backupProgressLive
 
-    @JvmField val bannerAdState: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val bannerAdState: MutableLiveData<Any?> = deletedMessagesLive
 
-    @JvmField val deleteStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val deleteStateLive: MutableLiveData<Any?> = sortLive
 
     @JvmField val dialogueLive: MutableLiveData<Any?> = MutableLiveData()
 
@@ -286,11 +288,11 @@ class AdsManager(
 
     @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val imageLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val imageLive: MutableLiveData<Any?> = sortLive
 
     @JvmField val imagesInterFlag: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val interstitialAdLoadedLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val interstitialAdLoadedLive: MutableLiveData<Any?> = syncLive
 
     @JvmField val liveData: MutableLiveData<Any?> = MutableLiveData()
 
@@ -298,41 +300,41 @@ class AdsManager(
 
     @JvmField val nativeAdConfig: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val nativeAdFlag: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val nativeAdFlag: MutableLiveData<Any?> = restoreLive
 
     @JvmField val nativeAdState: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val previewAdConfig: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val previewAdConfig: MutableLiveData<Any?> = syncLive
 
-    @JvmField val purchaseAdDetails: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseAdDetails: MutableLiveData<Any?> = selectionLive
 
-    @JvmField val purchaseDesignLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseDesignLive: MutableLiveData<Any?> = selectionLive
 
-    @JvmField val purchaseDialogMode: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseDialogMode: MutableLiveData<Any?> = warningLive
 
     @JvmField val purchaseLive: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val purchaseModeLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseModeLive: MutableLiveData<Any?> = warningLive
 
     @JvmField val purchaseStatus: MutableLiveData<Any?> = MutableLiveData()
 
     @JvmField val saveAdStateLive: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val saveInterStatus: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val saveInterStatus: MutableLiveData<Any?> = backupProgressLive
 
-    @JvmField val searchResultLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val searchResultLive: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val secondaryNativeAdDetails: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val secondaryNativeAdDetails: MutableLiveData<Any?> = restoreLive
 
     @JvmField val twoClick: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val videoLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val videoLive: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val videoStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val videoStateLive: MutableLiveData<Any?> = backupProgressLive
 
-    @JvmField val interstitialShownEvent: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val interstitialShownEvent: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val sstapInterFlag: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val sstapInterFlag: MutableLiveData<Any?> = mediaLive
 
     @JvmField val permissionState: MutableLiveData<Any?> = MutableLiveData()
 
@@ -562,6 +564,22 @@ class AdsManager(
 
     @JvmField var permissionDenied: Boolean = false
 
+
+    /**
+     * Loads this session's splash interstitial into [splashInterstitial], unless one is held or
+     * already loading; a failed load only clears the loading flag.
+     */
+    fun loadSessionSplashAd() {
+        if (splashInterstitial != null || splashInterstitialLoading) return
+        splashInterstitialLoading = true
+        InterstitialAd.load(
+            context, context.getString(R.string.admob_Splash_interstitial), AdRequest.Builder().build(),
+            InterstitialLoadCallback("admob_Splash_interstitial", { splashInterstitialLoading = false }) { ad: InterstitialAd ->
+                splashInterstitial = ad
+                splashInterstitialLoading = false
+            },
+        )
+    }
 
     /**
      * Reads the flag stored under "SplashDisplayed".

@@ -17,10 +17,10 @@ import coroutine.results.CoroutineResults;
  * read.
  */
 public final class ConfigLoadLambda extends SuspendLambda implements Function2 {
-   public final AdsManager owner;
+   public final DataRepository owner;
    public final List configs;
 
-   public ConfigLoadLambda(AdsManager owner, List configs, Continuation completion) {
+   public ConfigLoadLambda(DataRepository owner, List configs, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.configs = configs;

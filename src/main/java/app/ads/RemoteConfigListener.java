@@ -69,7 +69,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
             repository.statusListLive.setValue(((RemoteAdSettings) settings).getSplash_Interstitial());
             repository.downloadedFilesLive.setValue(((RemoteAdSettings) settings).getSplash_Banner());
             repository.backupProgressLive.setValue(((RemoteAdSettings) settings).getMedia_Button_Save_Interstitial());
-            repository.premiumLive.setValue(((RemoteAdSettings) settings).getHome_Native_Banner());
+            repository.recoveryLive.setValue(((RemoteAdSettings) settings).getHome_Native_Banner());
             repository.mediaLive.setValue(((RemoteAdSettings) settings).getSS_Media_BP_Interstitial());
             repository.viewerLive.setValue(((RemoteAdSettings) settings).getSS_Media_Tap_Interstitial());
             repository.selectionLive.setValue(((RemoteAdSettings) settings).getPremium_Dialog_Screen());

@@ -10,7 +10,7 @@ import ads2.BannerAd;
 import ads2.NativeAdManager;
 import app.binding.ShowImagesListBinding;
 import app.cache.PrefsStore;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity;
@@ -132,7 +132,7 @@ public final class AdsObserver implements Observer {
                 if (Intrinsics.areEqual(status3.getStatus(), "firstTimeSaveInter")) {
                     // Both flags read here are written true in AdClickListener kind 2, just before
                     // the rating interstitial is shown.
-                    if (((PrefsStore) imagesListActivity.lazyDelegate.getValue()).getBoolean("save_Inter_Ad_First_Time")) {
+                    if (imagesListActivity.getImageViewModel().imageState.prefs.getBoolean("save_Inter_Ad_First_Time")) {
                         return;
                     }
                     imagesListActivity.loadSaveInterstitial();
@@ -142,7 +142,7 @@ public final class AdsObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (((PrefsStore) imagesListActivity.lazyDelegate.getValue()).getBoolean("isSaveInterAdShownInSession")) {
+                } else if (imagesListActivity.getImageViewModel().imageState.prefs.getBoolean("isSaveInterAdShownInSession")) {
                     return;
                 } else {
                     imagesListActivity.loadSaveInterstitial();
@@ -157,7 +157,7 @@ public final class AdsObserver implements Observer {
                 // This chain is the reverse of kind 2: it goes on only when show is true, and it
                 // registers a new default-kind observer each time.
                 if (status4.getShow()) {
-                    imagesListActivity.getImageViewModel().imageState.imagesInterFlag.observe(imagesListActivity, new AdsObserver(imagesListActivity, 5));
+                    imagesListActivity.getImageViewModel().imageState.backupProgressLive.observe(imagesListActivity, new AdsObserver(imagesListActivity, 5));
                     return;
                 }
                 return;
@@ -170,24 +170,24 @@ public final class AdsObserver implements Observer {
                 // The back ad uses the opposite gating to kind 3. It loads only after the relevant
                 // save flag is already true, so the back ad follows a save ad that was shown.
                 if (Intrinsics.areEqual(status5.getStatus(), "firstTimeSaveInter")) {
-                    if (!((PrefsStore) imagesListActivity.lazyDelegate.getValue()).getBoolean("save_Inter_Ad_First_Time")) {
+                    if (!imagesListActivity.getImageViewModel().imageState.prefs.getBoolean("save_Inter_Ad_First_Time")) {
                         return;
                     }
                     Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in firstTimeSaveInter");
-                    imagesListActivity.loadBackAd();
+                    imagesListActivity.loadBackPressAd();
                     return;
                 } else if (Intrinsics.areEqual(status5.getStatus(), "allWaysShow")) {
-                    if (!((PrefsStore) imagesListActivity.lazyDelegate.getValue()).getBoolean("isSaveInterAdShownInSession")) {
+                    if (!imagesListActivity.getImageViewModel().imageState.prefs.getBoolean("isSaveInterAdShownInSession")) {
                         return;
                     }
                     Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in allWaysShow");
-                    imagesListActivity.loadBackAd();
+                    imagesListActivity.loadBackPressAd();
                     return;
                 } else if (!Intrinsics.areEqual(status5.getStatus(), "off")) {
                     return;
                 } else {
                     Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in off");
-                    imagesListActivity.loadBackAd();
+                    imagesListActivity.loadBackPressAd();
                     return;
                 }
             }

@@ -58,7 +58,7 @@ public final class AdsObserver2 implements Observer {
                   banner.adUnitId = adUnitId;
                   // The matching shimmer layout is passed so the banner loader can show a
                   // placeholder while loading.
-                  banner.loadBanner(((ShowImagesListBinding)activity.getBinding()).shimmerBannerTop.container);
+                  banner.loadBanner(((ShowImagesListBinding)activity.getBinding()).shimmerBannerTop.rootLayout);
                } else if (Intrinsics.areEqual(details.getStatus(), "gravityBottomBanner")) {
                   Log.d("Check", "handleAds: observer setUp gravityBottomBanner");
                   // The bottom placements hide the system bars first; the top placements never do.
@@ -70,7 +70,7 @@ public final class AdsObserver2 implements Observer {
                   BannerAd banner = new BannerAd();
                   banner.container = container;
                   banner.adUnitId = adUnitId;
-                  banner.loadBanner(((ShowImagesListBinding)activity.getBinding()).shimmerBanner.container);
+                  banner.loadBanner(((ShowImagesListBinding)activity.getBinding()).shimmerBanner.rootLayout);
                } else {
                   if (Intrinsics.areEqual(details.getStatus(), "gravityBottomNative")) {
                      activity.hideSystemBars();
@@ -80,7 +80,7 @@ public final class AdsObserver2 implements Observer {
                      String adUnitId = activity.getString(R.string.admob_SS_Media_Bottom_Native);
                      Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
                      NativeAdManager nativeAd = new NativeAdManager(parentLayout, adUnitId);
-                     ConstraintLayout shimmerLayout = ((ShowImagesListBinding)activity.getBinding()).shimmerContentNew.container;
+                     ConstraintLayout shimmerLayout = ((ShowImagesListBinding)activity.getBinding()).shimmerContentNew.rootLayout;
                      int priority = details.getPriority();
                      boolean isTop = false;
                      // Bottom native passes isTop as false and the bottom shimmer layout; the top
@@ -101,7 +101,7 @@ public final class AdsObserver2 implements Observer {
                   String adUnitId = activity.getString(R.string.admob_SS_Media_Bottom_Native);
                   Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
                   NativeAdManager nativeAd = new NativeAdManager(parentLayout, adUnitId);
-                  ConstraintLayout shimmerLayout = ((ShowImagesListBinding)activity.getBinding()).shimmerContent.container;
+                  ConstraintLayout shimmerLayout = ((ShowImagesListBinding)activity.getBinding()).shimmerContent.rootLayout;
                   int priority = details.getPriority();
                   nativeAd.loadAdWithPriority("admob_SS_Media_Bottom_Native", shimmerLayout, priority, true, 0);
                }

@@ -3,7 +3,7 @@ package app.ads3;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity;
 
 /**
@@ -66,8 +66,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         switch (this.kind) {
             case 0:
                 // The pending ad is cleared as soon as it shows, so it cannot be shown twice.
-                this.activity.getImageViewModel().imageState.pendingInterstitial = null;
-                if (this.activity.finishAfterAdShown) {
+                this.activity.getImageViewModel().imageState.splashBackPressedInterstitial = null;
+                if (this.activity.interstitialShown) {
                     this.activity.finishWithResult();
                 }
                 return;

@@ -25,7 +25,7 @@ public final class ImagePreviewBaseAdCallback extends FullScreenContentCallback 
         ImagePreviewActivity activity = this.activity;
         // Clear before closing so the spent ad is not shown again.
         activity.getViewModel().adsManager.interstitialAd = null;
-        activity.closeAfterAd();
+        activity.finishWithResult();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ImagePreviewBaseAdCallback extends FullScreenContentCallback 
         }
         // Close only when no fallback was shown. Otherwise that ad's own callback takes over.
         if (shown == null) {
-            activity.closeAfterAd();
+            activity.finishWithResult();
         }
     }
 

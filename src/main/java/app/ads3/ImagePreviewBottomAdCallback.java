@@ -24,7 +24,7 @@ public final class ImagePreviewBottomAdCallback extends FullScreenContentCallbac
         ImagePreviewActivity activity = this.activity;
         // Clear the used ad before running the action, so it cannot be shown again.
         activity.getViewModel().adsManager.interstitialAd = null;
-        activity.runBottomAction();
+        activity.shareCurrentImage();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ImagePreviewBottomAdCallback extends FullScreenContentCallbac
         }
         // Run the action only if no fallback was shown. Otherwise it would run underneath the ad.
         if (shown == null) {
-            activity.runBottomAction();
+            activity.shareCurrentImage();
         }
     }
 

@@ -55,7 +55,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                         // Reached only when both ad slots are empty. The action then runs with no
                         // ad.
                         if (shown == null) {
-                            activity.runTopAction();
+                            activity.saveImage();
                         }
                     }
                     return;
@@ -81,7 +81,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                             shown = null;
                         }
                         if (shown == null) {
-                            activity.runBottomAction();
+                            activity.shareCurrentImage();
                         }
                     }
                     return;
@@ -107,7 +107,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                             shown = null;
                         }
                         if (shown == null) {
-                            activity.runSecondAction();
+                            activity.showRepostDialog();
                         }
                     }
                     return;
@@ -133,7 +133,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                             shown = null;
                         }
                         if (shown == null) {
-                            activity.runThirdAction();
+                            activity.deleteFile();
                         }
                     }
                     return;

@@ -54,7 +54,7 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                         ConstraintLayout parentLayout = ((ImagePreviewBinding) activity.getBinding()).parentLayout;
                         String string = activity.getString(R.string.admob_Msg_Recovery_BotomNative);
                         new NativeAdManager(parentLayout, string)
-                                .loadNativeAd("admob_Msg_Recovery_BotomNative",
+                                .loadAdWithPriority("admob_Msg_Recovery_BotomNative",
                                 ((ImagePreviewBinding) activity.getBinding()).layoutShimmerNew.getRoot(),
                                 details.getPriority(), false, 0);
                     } else {
@@ -79,10 +79,9 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
             case 2:
                 {
                     Boolean enabled = (Boolean) value;
-                    // flagHandled keeps onFlagEnabled from running again on repeated true
-                    // emissions.
-                    if (enabled && !activity.flagHandled) {
-                        activity.onFlagEnabled();
+                    // isAdRequested keeps loadAds from running again on repeated true emissions.
+                    if (enabled && !activity.isAdRequested()) {
+                        activity.loadAds();
                     }
                     return;
                 }
@@ -103,7 +102,7 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                             activity.getViewModel().adsManager.isInterstitialLoading = true;
                             String string = activity.getString(R.string.admob_Backpress_imagePreview_Msg_Recovery_Interstitial);
                             StatusHelpersKt.loadInterstitialAd(activity, "admob_Backpress_imagePreview_Msg_Recovery_Interstitial", string,
-                                    new ImagePreviewAdLoadCallback(activity, 0), new ImagePreviewAdLoadErrorCallback(activity, 0));
+                                    new PreviewAdHandler(activity, 0), new PreviewFileAction(activity, 0));
                         }
                     }
                     return;
@@ -115,7 +114,7 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                         ConstraintLayout parentLayout = ((ImagePreviewBinding) activity.getBinding()).parentLayout;
                         String string = activity.getString(R.string.admob_Msg_Recovery_BotomNative);
                         new NativeAdManager(parentLayout, string)
-                                .loadNativeAd("admob_Msg_Recovery_BotomNative",
+                                .loadAdWithPriority("admob_Msg_Recovery_BotomNative",
                                 ((ImagePreviewBinding) activity.getBinding()).layoutShimmer.getRoot(),
                                 details.getPriority(), true, 0);
                     }

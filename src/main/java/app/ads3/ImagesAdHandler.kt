@@ -11,23 +11,23 @@ class ImagesAdHandler(val activity: ImagesListActivity, val mode: Int) :
     override fun invoke(value: Any?) {
         if (mode == 0) {
             // The cast throws if a non-ad value reaches mode 0 or 1.
-            activity.imageViewModel.adState.interstitialAd = value as InterstitialAd
-            activity.imageViewModel.adState.isLoading = false
+            activity.imageViewModel.adState.splashBackPressedInterstitial = value as InterstitialAd
+            activity.imageViewModel.adState.showingBackAd = false
             // The callback index matches the slot, so dismissing an ad resolves back to the same
             // slot.
-            activity.imageViewModel.adState.interstitialAd?.fullScreenContentCallback =
-                ImagesListFullScreenCallback(
+            activity.imageViewModel.adState.splashBackPressedInterstitial?.fullScreenContentCallback =
+                FullScreenCallback(
                     activity, 0
                 )
         } else if (mode == 1) {
-            activity.imageViewModel.adState.secondaryInterstitialAd = value as InterstitialAd
-            activity.imageViewModel.adState.isSecondaryLoading = false
-            activity.imageViewModel.adState.secondaryInterstitialAd?.fullScreenContentCallback =
-                ImagesListFullScreenCallback(
+            activity.imageViewModel.adState.ratingInterstitial = value as InterstitialAd
+            activity.imageViewModel.adState.isSaveAdLoading = false
+            activity.imageViewModel.adState.ratingInterstitial?.fullScreenContentCallback =
+                FullScreenCallback(
                     activity, 1
                 )
         } else {
-            activity.settings.adsEnabled.setValue(value as Boolean?)
+            activity.imageViewModel.adState.networkLive.setValue(value as Boolean?)
         }
     }
 }

@@ -11,11 +11,11 @@ class ImagesRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         if (mode == 0) {
-            activity.imageViewModel.adState.isLoading = false
-            activity.secondaryViewModel.value.loading.setValue(true)
+            activity.imageViewModel.adState.showingBackAd = false
+            activity.imageViewModel.adState.loadingLive.setValue(true)
         } else {
-            activity.imageViewModel.adState.isSecondaryLoading = false
-            activity.secondaryViewModel.value.loading.setValue(true)
+            activity.imageViewModel.adState.isSaveAdLoading = false
+            activity.imageViewModel.adState.loadingLive.setValue(true)
         }
     }
 }

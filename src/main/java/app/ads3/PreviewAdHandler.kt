@@ -1,6 +1,6 @@
 package app.ads3
 
-import callbacks.FullScreenCallback
+import ads2.FullScreenCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
 
@@ -13,13 +13,13 @@ class PreviewAdHandler(val activity: ImagePreviewActivity, val mode: Int) :
     override fun invoke(value: Any?) {
         if (mode == 0) {
             // The cast throws if a non-ad value arrives in mode 0.
-            activity.previewViewModel.adState.previewInterstitialAd = value as InterstitialAd
-            activity.previewViewModel.adState.isPreviewLoading = false
+            activity.getPreviewViewModel().adState.interstitialAd = value as InterstitialAd
+            activity.getPreviewViewModel().adState.isInterstitialLoading = false
             // The callback is attached only after the ad is stored.
-            activity.previewViewModel.adState.previewInterstitialAd?.fullScreenContentCallback =
+            activity.getPreviewViewModel().adState.interstitialAd?.fullScreenContentCallback =
                 FullScreenCallback(activity, 5)
         } else {
-            activity.settings.adsEnabled.setValue(value as Boolean?)
+            activity.getPreviewViewModel().adState.networkLive.setValue(value as Boolean?)
         }
     }
 }

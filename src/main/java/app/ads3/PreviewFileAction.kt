@@ -13,7 +13,7 @@ class PreviewFileAction(val activity: ImagePreviewActivity, val mode: Int) :
     override fun invoke() {
         when (mode) {
             0 -> {
-                activity.previewViewModel.adState.isPreviewLoading = false
+                activity.getPreviewViewModel().adState.isInterstitialLoading = false
             }
             1 -> {
                 // The file is deleted before the scan so the media index drops the removed path.

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity;
 
 /**

@@ -1,14 +1,14 @@
 package app.ads3
 
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30
-import androidx.documentfile.provider.DocumentFile
+import files.ActionItem
 
 /**
  * Modes 0 and 1 pass 1 and 2 to shareToWhatsApp; any other mode saves the file instead.
  */
 class ShareImageAction(
     val activity: ImagesListActivitySDK30,
-    val action: DocumentFile,
+    val action: ActionItem,
     val mode: Int
 ) : () -> Unit {
     override fun invoke() {

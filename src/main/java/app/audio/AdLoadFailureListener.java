@@ -3,8 +3,8 @@ package app.audio;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import adevents.AdState;
-import adevents.AdType;
+import ads2.state.AdState;
+import ads2.state.AdType;
 import recover.deleted.messages.messagesrestore.ui.AdCategory;
 
 /**

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ads2.ImageScaleListener;
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.events.OnItemEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import recover.deleted.messages.messagesrestore.R;
 
 /** ViewHolder for advertisement items in the list. */
-public final class AdViewHolder extends BaseViewHolder {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_INDEX = 0;
    public final OnItemEventListener listener;
    public final String adUnitId;
@@ -70,7 +70,7 @@ public final class AdViewHolder extends BaseViewHolder {
          // issue repeated loads.
          VideoOptions videoOptions = (new VideoOptions.Builder()).setStartMuted(false).build();
          NativeAdOptions adOptions = (new com.google.android.gms.ads.nativead.NativeAdOptions.Builder()).setVideoOptions(videoOptions).setAdChoicesPlacement(2).build();
-         AdLoader adLoader = (new AdLoader.Builder(context, this.adUnitId)).forNativeAd(new com.google.android.material.sidesheet.c_2(position, this)).withAdListener(new AdLoadFailureListener()).withNativeAdOptions(adOptions).build();
+         AdLoader adLoader = (new AdLoader.Builder(context, this.adUnitId)).forNativeAd(ad -> this.populateAdView(ad)).withAdListener(new AdLoadFailureListener()).withNativeAdOptions(adOptions).build();
          AdRequest adRequest = (new AdRequest.Builder()).build();
          adLoader.loadAd(adRequest);
       } else {

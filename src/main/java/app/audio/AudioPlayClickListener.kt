@@ -11,13 +11,12 @@ import android.widget.Toast
 import app.callbacks.DashboardPlaybackListener
 import app.model.MediaItem
 import app.playback.PlaybackTicker
-import app.regex.StringHelpers
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment
 import recover.deleted.messages.messagesrestore.view.fragments.RecoveryFragment
 
-class AudioPlayClickListener(private val model: MediaItem, private val position: Int, private val playIcon: ImageView, private val pauseIcon: ImageView, private val holder: UiConstants) : View.OnClickListener {
+open class AudioPlayClickListener(private val model: MediaItem, private val position: Int, private val playIcon: ImageView, private val pauseIcon: ImageView, private val holder: UiConstants) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
         val dashBoardAtivity: DashBoardAtivity = context as DashBoardAtivity
@@ -40,14 +39,14 @@ class AudioPlayClickListener(private val model: MediaItem, private val position:
             // The shared player is reset before every new data source, since setDataSource needs a
             // reset player.
             mediaPlayer.reset()
-            mediaPlayer.setDataSource(StringHelpers.trim(file.absolutePath).toString())
+            mediaPlayer.setDataSource(file.absolutePath.trim())
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // prepare blocks until the file is loaded; a failure here lands in the catch and shows
             // a short message.
             mediaPlayer.prepare()
             mediaPlayer.seekTo(dashBoardAtivity.savedPosition)
             mediaPlayer.start()
-            dashBoardAtivity.currentTab = position
+            dashBoardAtivity.lastPosition = position
         } catch (e: Exception) {
             var str: String = dashBoardAtivity.getString(R.string.could_not_play_audio)
             Toast.makeText(dashBoardAtivity, str, Toast.LENGTH_SHORT).show()
@@ -58,11 +57,11 @@ class AudioPlayClickListener(private val model: MediaItem, private val position:
         mediaPlayer.setOnCompletionListener(DashboardPlaybackListener(dashBoardAtivity))
         playIcon.setVisibility(View.INVISIBLE)
         pauseIcon.setVisibility(View.VISIBLE)
-        val progressBar: SeekBar = holder.progressBar!!
+        val progressBar: SeekBar = holder.seekBar!!
         // The seek bar counts whole seconds, so a duration of 125400 ms gives a max of 125.
         progressBar.setMax(dashBoardAtivity.mediaPlayer.getDuration() / 1000)
 
-        val durationView: TextView = holder.durationView!!
+        val durationView: TextView = holder.titleView!!
         try {
             // The ticker is kept on the activity so it can be removed later; it is posted only
             // when a delay handler exists.
@@ -75,12 +74,12 @@ class AudioPlayClickListener(private val model: MediaItem, private val position:
         } catch (e: Exception) {
         }
 
-        val recorderFragment = dashBoardAtivity.N.a().A(R.id.recovery_fragment) as RecoveryFragment
+        val recorderFragment = dashBoardAtivity.supportFragmentManager.findFragmentById(R.id.recovery_fragment) as RecoveryFragment
         val fragmentManager = recorderFragment.childFragmentManager
-        val mediaFragment = fragmentManager.A(R.id.media_fragment) as MediaFragment
+        val mediaFragment = fragmentManager.findFragmentById(R.id.media_fragment) as MediaFragment
 
         val mediaListAdapter = mediaFragment.adapter
         // The media list is refreshed through its adapter after playback starts.
-        mediaListAdapter.d()
+        mediaListAdapter.notifyDataSetChanged()
     }
 }

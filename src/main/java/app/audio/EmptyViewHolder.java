@@ -1,13 +1,31 @@
 package app.audio;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import app.ui.callbacks.BaseViewHolder;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /** ViewHolder for empty state in the list. */
-public final class EmptyViewHolder extends BaseViewHolder {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
+   // The views of the native-ad row (media_list_flat_ad_layout), set by the adapter that inflates it.
+   public NativeAdView nativeAdLayout;
+   public MediaView mediaView;
+   public ImageView iconImageView;
+   public TextView headline;
+   public TextView body;
+   public Button action;
+   public ProgressBar progress;
+   public View adLayoutContent;
+   public TextView dateFetch;
+
    /**
-    * Carries no fields; nothing beyond the item view is needed.
+    * Takes the row's item view; the ad views are assigned after construction.
     */
    public EmptyViewHolder(View itemView) {
       super(itemView);

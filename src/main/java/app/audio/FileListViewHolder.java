@@ -2,13 +2,13 @@ package app.audio;
 
 import android.view.View;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** ViewHolder for file items in the list. */
-public final class FileListViewHolder extends BaseViewHolder {
+public final class FileListViewHolder extends RecyclerView.ViewHolder {
    public List files;
 
    /**

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** ViewHolder for a list item with a title and a seek bar. */
-public final class UiConstants extends BaseViewHolder {
+public final class UiConstants extends RecyclerView.ViewHolder {
    public static final int DEFAULT_INDEX = 0;
    public List files;
    public SeekBar seekBar;

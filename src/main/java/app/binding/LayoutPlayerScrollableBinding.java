@@ -45,12 +45,15 @@ public final class LayoutPlayerScrollableBinding implements ViewBinding {
   @NonNull
   public final ImageView videoPlayBtn;
 
+  @NonNull
+  public final ImageView loadingImage;
+
   public LayoutPlayerScrollableBinding(@NonNull ConstraintLayout rootView,
           @NonNull ImageView deletePost, @NonNull VideoPlayerBinding includeVideoPlayer,
           @NonNull ConstraintLayout parentLayout, @NonNull ImageView repostVideo,
           @NonNull ImageView saveVideo, @NonNull ImageView shareVideo,
           @NonNull ImageView videoBackBtn, @NonNull ImageView videoPauseBtn,
-          @NonNull ImageView videoPlayBtn) {
+          @NonNull ImageView videoPlayBtn, @NonNull ImageView loadingImage) {
     this.rootView = rootView;
     this.deletePost = deletePost;
     this.includeVideoPlayer = includeVideoPlayer;
@@ -61,6 +64,7 @@ public final class LayoutPlayerScrollableBinding implements ViewBinding {
     this.videoBackBtn = videoBackBtn;
     this.videoPauseBtn = videoPauseBtn;
     this.videoPlayBtn = videoPlayBtn;
+    this.loadingImage = loadingImage;
   }
 
   @Override
@@ -134,9 +138,15 @@ public final class LayoutPlayerScrollableBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_image;
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
+        break missingId;
+      }
+
       return new LayoutPlayerScrollableBinding((ConstraintLayout) rootView, deletePost,
           includeVideoPlayer, (ConstraintLayout) rootView, repostVideo, saveVideo, shareVideo,
-          videoBackBtn, videoPauseBtn, videoPlayBtn);
+          videoBackBtn, videoPauseBtn, videoPlayBtn, loadingImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 public final class PrefsStore {
     public final SharedPreferences prefs;
     public final SharedPreferences sharedPreferences;
+    /** Set when the status service saved a status, for the saved-status list to reload. */
+    public final androidx.lifecycle.MutableLiveData<Boolean> statusDataRefreshRequired = new androidx.lifecycle.MutableLiveData<>();
 
     public PrefsStore(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -33,16 +33,16 @@ public final class ActivityPollTask extends TimerTask {
         switch (this.kind) {
             case 0:
                 ShowImagePlusVideoListActivity activity = (ShowImagePlusVideoListActivity) this.activity;
-				activity.getImageListViewModel().timerElapsed.h(Boolean.TRUE);
+				activity.getImageListViewModel().timerElapsed.postValue(Boolean.TRUE);
 
                 return;
             case 1:
                 VideosListActivity activity2 = (VideosListActivity) this.activity;
-				activity2.getVideoListViewModel().timerElapsed.h(Boolean.TRUE);
+				activity2.getVideoListViewModel().timerElapsed.postValue(Boolean.TRUE);
                 return;
             default:
                 VideosListActivitySDK30 activity3 = (VideosListActivitySDK30) this.activity;
-				activity3.getVideosViewModel().timerElapsed.h(Boolean.TRUE);
+				activity3.getVideosViewModel().timerElapsed.postValue(Boolean.TRUE);
                 return;
         }
     }

@@ -12,13 +12,13 @@ internal class AdDismissAction(
             0 -> {
                 // Variant 0 only clears the download loading flag, so another download ad can be
                 // requested.
-                activity.imageListViewModel.dataRepo.downloadAdLoading = false
+                activity.getImageListViewModel().dataRepo.downloadAdLoading = false
             }
 
             else -> {
-                activity.imageListViewModel.dataRepo.backAdShown = false
+                activity.getImageListViewModel().dataRepo.backAdShown = false
                 // Other variants reset backAdShown and switch the media list to its loading state.
-                activity.groupMediaViewModel.isLoading.value = true
+                activity.getPlayerViewModel().loading.value = true
             }
         }
 

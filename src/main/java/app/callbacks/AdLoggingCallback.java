@@ -3,7 +3,7 @@ package app.callbacks;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callback that only checks that the error is non-null; the mode does not change the behaviour.
@@ -19,13 +19,13 @@ public final class AdLoggingCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             default:
-                NullChecks.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
         }
     }
 

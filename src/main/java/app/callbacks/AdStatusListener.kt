@@ -69,7 +69,7 @@ class AdStatusListener(val owner: DashBoardAtivity, val kind: Int) : Observer<An
           // connected.
           val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
           if (activeNetwork?.isConnected == true) {
-            if (!owner.getTinyDB().getBoolean("purchased")) {
+            if (!owner.tinyDB.getBoolean("purchased")) {
               owner.loadInterstitialAd()
             }
           }
@@ -81,7 +81,7 @@ class AdStatusListener(val owner: DashBoardAtivity, val kind: Int) : Observer<An
           val cm = owner.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
           val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
           if (activeNetwork?.isConnected == true) {
-            if (!owner.getTinyDB().getBoolean("purchased")) {
+            if (!owner.tinyDB.getBoolean("purchased")) {
               if (owner.showInterAdValue == "true") {
                 Log.d(
                   "CheckAD",

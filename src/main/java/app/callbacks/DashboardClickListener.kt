@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import java.util.regex.Pattern
 
-import app.errors.ErrorLogger
+import app.reporting.ErrorLogger
 import app.logging.Analytics
 import app.media.RatingCallback
 import app.media.hasNotificationPermission
@@ -39,7 +39,9 @@ import app.media.showAboutDialog
 import app.media.showLanguageDialog
 import app.media.showPurchaseDialog
 import app.media.showStatusAccountMenu
-import app.util.PathUtils
+import app.callbacks.BottomSheetShowListener as SheetShowListener
+import app.callbacks.PermissionClickListener as NotificationSheetClickListener
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.custom_views.DragRatingView
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
@@ -221,7 +223,7 @@ class DashboardClickListener(
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         val shareLink: String = dashboardActivity.getString(R.string.app_share_link)
-        val shareText = PathUtils.join(dashboardActivity.getString(R.string.share_txt), shareLink)
+        val shareText = dashboardActivity.getString(R.string.share_txt) + shareLink
         intent.putExtra(Intent.EXTRA_SUBJECT, dashboardActivity.getString(R.string.app_name))
         intent.putExtra(Intent.EXTRA_TITLE, dashboardActivity.getString(R.string.app_name))
         intent.putExtra(Intent.EXTRA_TEXT, shareText)
@@ -260,14 +262,14 @@ class DashboardClickListener(
                 200
             )
         } else {
-            val isChecked = dashboardActivity.binding.drawerContent.liveStatusSwitch.isChecked
-            dashboardActivity.getTinyDB().putBoolean("live_Status_Update", isChecked)
+            val isChecked = dashboardActivity.binding.drawer.swLiveStatus.isChecked
+            dashboardActivity.tinyDB.putBoolean("live_Status_Update", isChecked)
             dashboardActivity.sendWhatsAppStatusBroadcast()
         }
 
         // stop or start foreground service based on checkboxes
-        if (!dashboardActivity.binding.drawerContent.liveStatusSwitch.isChecked &&
-            !dashboardActivity.binding.drawerContent.autoSaveSwitch.isChecked
+        if (!dashboardActivity.binding.drawer.swLiveStatus.isChecked &&
+            !dashboardActivity.binding.drawer.swAutoSaveStatus.isChecked
         ) {
             Log.d("MyService", "startServiceForMe: stop Forground Service DashBoard call from 2")
             dashboardActivity.scheduleServiceStop()
@@ -276,7 +278,7 @@ class DashboardClickListener(
             // available, a stored path must exist. Otherwise the storage permission must be
             // granted. If the check fails, the method returns and neither starts nor stops the
             // service.
-            if (dashboardActivity.getStorageHelper().isStorageAvailable) {
+            if (dashboardActivity.storageHelper.isScopedStorageRequired()) {
                 if (!dashboardActivity.hasStoragePath()) {
                     return
                 }
@@ -303,21 +305,21 @@ class DashboardClickListener(
                 200
             )
         } else {
-            val isChecked = dashboardActivity.binding.drawerContent.autoSaveSwitch.isChecked
-            dashboardActivity.getTinyDB().putBoolean("auto_save_status", isChecked)
+            val isChecked = dashboardActivity.binding.drawer.swAutoSaveStatus.isChecked
+            dashboardActivity.tinyDB.putBoolean("auto_save_status", isChecked)
             dashboardActivity.sendWhatsAppStatusBroadcast()
         }
 
         // The checks are in the reverse order from action 6, but the result is the same: stop only
         // when both switches are off.
-        if (!dashboardActivity.binding.drawerContent.autoSaveSwitch.isChecked &&
-            !dashboardActivity.binding.drawerContent.liveStatusSwitch.isChecked
+        if (!dashboardActivity.binding.drawer.swAutoSaveStatus.isChecked &&
+            !dashboardActivity.binding.drawer.swLiveStatus.isChecked
         ) {
             Log.d("MyService", "startServiceForMe: stop Forground Service DashBoard call from 3")
             dashboardActivity.scheduleServiceStop()
         } else {
             // Same storage gate as action 6. Only the log labels differ.
-            if (dashboardActivity.getStorageHelper().isStorageAvailable) {
+            if (dashboardActivity.storageHelper.isScopedStorageRequired()) {
                 if (!dashboardActivity.hasStoragePath()) {
                     return
                 }
@@ -357,7 +359,7 @@ class DashboardClickListener(
         Analytics.forest.tag("HomeActivity_GoPro")
         Analytics.forest.debug("Dashboard Go Pro click")
 
-        val remoteAdDetails = dashboardActivity.getDashboardViewModel().adConfig.remoteAdDetails.value
+        val remoteAdDetails = dashboardActivity.dashboardViewModel.dataRepo.purchaseDesignLive.value as RemoteAdDetails?
         // While the remote config has no value, the design falls back to "dialogScreen". Only the
         // exact string "dialogFullScreen" selects the full-screen layout. Any other value gets the
         // regular dialog.
@@ -380,20 +382,20 @@ class DashboardClickListener(
 
         // The red dot is hidden once, and the flag is stored, so it stays hidden on later
         // launches.
-        if (dashboardActivity.getTinyDB().getBoolean("red_dot_shown") == false) {
+        if (dashboardActivity.tinyDB.getBoolean("red_dot_shown") == false) {
             dashboardActivity.binding.content.manageRedDot.visibility = View.GONE
-            dashboardActivity.getTinyDB().putBoolean("red_dot_shown", true)
+            dashboardActivity.tinyDB.putBoolean("red_dot_shown", true)
         }
 
         try {
             // recoveryTabActive chooses between the status account menu, which receives the
             // current status tab index, and the activity's own account menu. Any exception from
             // either is dropped without a message.
-            if (dashboardActivity.recoveryTabActive) {
+            if (dashboardActivity.currentTab) {
                 Analytics.forest.tag("Dashboard_StatusMangOpt")
                 Analytics.forest.debug(" ")
                 Log.e(dashboardActivity.tag, "checkAndShowPopUp: ")
-                showStatusAccountMenu(dashboardActivity, dashboardActivity.getDashboardViewModel().getStatusTabIndex(), DashboardHandler(dashboardActivity, 3))
+                showStatusAccountMenu(dashboardActivity, dashboardActivity.dashboardViewModel.getStatusAccountType(), DashboardHandler(dashboardActivity, 3))
             } else {
                 Analytics.forest.tag("Dashboard_MsgManagOpt")
                 Analytics.forest.debug(" ")
@@ -439,26 +441,25 @@ class DashboardClickListener(
             dashboardActivity.pendingUncheck = true
             var binding = dashboardActivity.binding
             binding.content.apply {
-                searchView.visibility = View.VISIBLE
-                searchClose.visibility = View.VISIBLE
-                titleView.visibility = View.GONE
-                menuOptions.visibility = View.GONE
+                searchViewMessage.visibility = View.VISIBLE
+                plHeaderTxt.visibility = View.GONE
+                manageOption.visibility = View.GONE
                 manageRedDot.visibility = View.GONE
-                notificationRedDot.visibility = View.GONE
-                statusIcon.visibility = View.GONE
-                actionIcon.visibility = View.GONE
-                deleteIcon.visibility = View.GONE
-                shareIcon.visibility = View.GONE
-                homeButton.visibility = View.GONE
-                selectionBar.visibility = View.GONE
+                manageRedDotNotification.visibility = View.GONE
+                openWhatsappIcon.visibility = View.GONE
+                openWhatsappBizIcon.visibility = View.GONE
+                openGbWhatsappIcon.visibility = View.GONE
+                notification.visibility = View.GONE
+                topRemoveAds.visibility = View.GONE
+                searchMessage.visibility = View.GONE
                 // searchActive is set inside the apply block. Observers of it see search mode at
                 // the same time the toolbar icons are hidden.
-                dashboardActivity.getDashboardViewModel().searchActive.value = true
+                dashboardActivity.dashboardViewModel.searchActive.value = true
             }
             val imm = dashboardActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
-            binding.content.searchView?.apply {
+            binding.content.searchViewMessage.apply {
                 visibility = View.VISIBLE
                 requestFocus()
                 // isIconified = false expands the search view so the query field is editable
@@ -466,7 +467,7 @@ class DashboardClickListener(
                 isIconified = false
                 isClickable = true
             }
-            binding.content.searchView?.setOnQueryTextListener(DashboardQueryListener(dashboardActivity, 0))
+            binding.content.searchViewMessage.setOnQueryTextListener(DashboardQueryListener(dashboardActivity, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -487,7 +488,7 @@ class DashboardClickListener(
             Log.e("select_all", "isAllSelected false")
             try {
                 Log.e("select_All", "check all")
-                var pagerPosition = dashboardActivity.binding.content.viewPager.currentItem
+                var pagerPosition = dashboardActivity.binding.content.mainPager.currentItem
                 // Page 1 holds the recovery fragment and page 0 the status fragment. On any other
                 // page, only the icon and flags below change.
                 if (pagerPosition == 1) {
@@ -495,7 +496,7 @@ class DashboardClickListener(
                     if (fragment is RecoveryFragment) {
                         fragment.notifyFragmentsChanged()
                     }
-                } else if (dashboardActivity.binding.content.viewPager.currentItem == 0) {
+                } else if (dashboardActivity.binding.content.mainPager.currentItem == 0) {
                     val fragment = dashboardActivity.supportFragmentManager.findFragmentById(R.id.status_fragment)
                     if (fragment is StatusSaverFragment) {
                         fragment.updateSelectedCount()
@@ -506,7 +507,7 @@ class DashboardClickListener(
             }
             // These run even if the fragment lookup failed or threw, so the icon and flags can
             // show "all selected" with nothing refreshed.
-            dashboardActivity.binding.content.selectAllIcon.setImageResource(R.drawable.ic_baseline_deselect_all_24)
+            dashboardActivity.binding.content.selectAll.setImageResource(R.drawable.ic_baseline_deselect_all_24)
             dashboardActivity.selectionMode = true
             dashboardActivity.pendingUncheck = true
         }
@@ -517,8 +518,8 @@ class DashboardClickListener(
         Analytics.forest.debug("Dashboard Delete All Button is pressed")
         Log.e("deleteBug", "addListeners: clicked")
         try {
-            Log.e("deleteBug", "deleteAll: called " + dashboardActivity.binding.content.viewPager?.currentItem)
-            val pager = dashboardActivity.binding.content.viewPager
+            Log.e("deleteBug", "deleteAll: called " + dashboardActivity.binding.content.mainPager?.currentItem)
+            val pager = dashboardActivity.binding.content.mainPager
             try {
                 // Same page mapping as select-all. Page 1 runs the recovery fragment's current-tab
                 // action and page 0 deletes the status downloads.
@@ -527,7 +528,7 @@ class DashboardClickListener(
                     if (fragment is RecoveryFragment) {
                         fragment.recoverCurrentTab()
                     }
-                } else if (dashboardActivity.binding.content.viewPager?.currentItem == 0) {
+                } else if (dashboardActivity.binding.content.mainPager?.currentItem == 0) {
                     val fragment = dashboardActivity.supportFragmentManager.findFragmentById(R.id.status_fragment)
                     if (fragment is StatusSaverFragment) {
                         fragment.deleteSelectedDownloads()
@@ -549,7 +550,7 @@ class DashboardClickListener(
         // The sheet is collapsed first and its container then hidden. Setting the state on a null
         // behaviour is skipped.
         dashboardActivity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-        dashboardActivity.binding.bottomSheetContainer.visibility = View.GONE
+        dashboardActivity.binding.touchView.visibility = View.GONE
     }
 
     private fun openPrivacyLink() {
@@ -570,9 +571,9 @@ class DashboardClickListener(
     private fun showNotificationPermissionBottomSheet() {
         // The notification red dot is hidden once and the flag stored, the same as the manage red
         // dot.
-        if (dashboardActivity.getTinyDB().getBoolean("notification_red_dot_shown") == false) {
-            dashboardActivity.binding.content.notificationRedDot.visibility = View.GONE
-            dashboardActivity.getTinyDB().putBoolean("notification_red_dot_shown", true)
+        if (dashboardActivity.tinyDB.getBoolean("notification_red_dot_shown") == false) {
+            dashboardActivity.binding.content.manageRedDotNotification.visibility = View.GONE
+            dashboardActivity.tinyDB.putBoolean("notification_red_dot_shown", true)
         }
         // A new sheet is built only when none exists or the last one is no longer showing.
         // Repeated taps therefore never stack sheets.
@@ -706,7 +707,7 @@ class DashboardClickListener(
             dashboardActivity.exitSheetShown = false
         } else {
             // Scrolled back to the top so the drawer always opens at its first item.
-            dashboardActivity.binding.drawerContent.drawerScroll.scrollTo(0, 0)
+            dashboardActivity.binding.drawer.drawerScrollview.scrollTo(0, 0)
             val drawerLayout = dashboardActivity.binding.drawerLayout
             // throws IllegalArgumentException when no start drawer exists
             drawerLayout.openDrawer(Gravity.START)

@@ -3,9 +3,9 @@ package app.callbacks;
 import android.view.View;
 
 import databinding.ActivityDashBoardAtivityBinding;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import drawer.DrawerListener;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 
@@ -13,7 +13,7 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
  * Drawer callbacks; only opening does work, scrolling the drawer back to the top each time it
  * opens.
  */
-public final class DashboardDrawerListener implements DrawerListener {
+public final class DashboardDrawerListener implements DrawerLayout.DrawerListener {
     public final DashBoardAtivity activity;
 
     public DashboardDrawerListener(DashBoardAtivity activity) {
@@ -32,11 +32,11 @@ public final class DashboardDrawerListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerShown() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void onDrawerSlide(View view) {
+    public final void onDrawerSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 }

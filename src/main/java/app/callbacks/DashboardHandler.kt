@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import ads2.AppOpenAdManager
 import ads2.BannerAd
+import app.callbacks.DashboardRefreshTask as PurchaseDialogCallback
 import ads2.FullScreenCallback
 import ads2.NativeAdManager
 import databinding.ActivityDashBoardAtivityBinding
@@ -33,7 +35,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                 val langCode = p1 as String
                 // The stored code defaults to the current locale, so picking the language already
                 // in use does nothing and no restart happens.
-                if (activity.tinyDB.preferences.getString("Selected_language_code", LocaleHelper.getLanguage(activity)) != langCode) {
+                if (activity.tinyDB.prefs.getString("Selected_language_code", LocaleHelper.getLanguage(activity)) != langCode) {
                     // language changed
                     activity.tinyDB.putBoolean("Language_Screen_Shown", true)
                     activity.tinyDB.putString("Selected_language_code", langCode)
@@ -55,10 +57,10 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                 val appUpdateInfo = p1 as AppUpdateInfo
                 // The update flow starts only when both checks on the update info pass; otherwise
                 // status 11 falls through to showing an interstitial.
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(AppUpdateOptions.c(0).a()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     Log.e("checkupdate", "checkStatusSaverUpdate: Update available")
-                    activity.appUpdateManager?.d(appUpdateInfo, activity)
-                } else if (appUpdateInfo.b == 11) {
+                    activity.appUpdateManager?.startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(0))
+                } else if (appUpdateInfo.installStatus() == 11) {
                     Log.e("checkupdate", "checkStatusSaverUpdate: Update downloaded")
                     activity.showInterstitialAd()
                 } else {
@@ -87,27 +89,27 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
         when (kind) {
             // The double-bang throws on a null value; kinds 6 and 7 assume the source never emits
             // null.
-            6 -> if (purchased!!) activity.dataRepository.purchaseLive.h(false)
+            6 -> if (purchased!!) activity.dataRepository.purchaseLive.value = false
             7 -> if (purchased!!) {
                 Log.d("CheckForPurchase", "check dashboard value data base purchased ${activity.tinyDB.getBoolean("purchased")}")
                 // The back purchase dialog is offered only while the stored purchased flag is
                 // false and the storage check for this Android mode passes.
                 if (!activity.tinyDB.getBoolean("purchased")!!) {
-                    if (activity.storageHelper.isScopedStorage()) {
-                        if (activity.storageHelper.hasFolderPermission(0) && activity.backPurchaseStatus == "YES") {
+                    if (activity.storageHelper.isScopedStorageRequired()) {
+                        if (activity.storageHelper.isPermissionDone(0) && activity.getAppNotInstalledMessage() == "YES") {
                             showBackPurchaseDialog(1)
                         }
                     } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && activity.backPurchaseStatus == "YES") {
+                        && activity.getAppNotInstalledMessage() == "YES") {
                         showBackPurchaseDialog(2)
                     }
                 }
                 // The dialog flag is reset on every true value, whether or not the purchase dialog
                 // was shown.
-                activity.dataRepository.dialogueLive.h(false)
+                activity.dataRepository.dialogueLive.value = false
             }
             // Kind 10 forwards the value as is, null included.
-            10 -> activity.dataRepository.manageAccountLive.h(purchased)
+            10 -> activity.dataRepository.manageAccountLive.value = purchased
             else -> {
                 Log.d("onSuccessfullyPurchased", "onSuccessfullyPurchased")
                 (activity.binding as ActivityDashBoardAtivityBinding).drawer.drawerRemoveAd.visibility = View.GONE
@@ -143,7 +145,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                         val container = bannerManager.container
                         container.removeAllViews()
                         container.visibility = View.GONE
-                        bannerManager.isLoaded = false
+                        bannerManager.isRequested = false
                         bannerManager.isLoading = false
                     }
                 } catch (e: Exception) {
@@ -168,7 +170,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                         appOpenManager.appOpenAd?.setFullScreenContentCallback(null)
                         appOpenManager.appOpenAd = null
                         appOpenManager.currentActivity = null
-                        appOpenManager.isShowingAd = false
+                        AppOpenAdManager.isShowingAd = false
                         Timber.d("AppOpenAd destroyed successfully")
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -206,7 +208,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                     activity,
                     layoutRes,
                     isFullScreen,
-                    activity.billingRepository?.productDetailsLive(),
+                    activity.billingViewModel?.getInappSkuDetailsLiveData(),
                     PurchaseDialogCallback(activity, callbackKind)
                 )
                 // Eligibility is turned off and the counter advanced only after the dialog is
@@ -241,7 +243,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
                 if (details.status == "homeBottomBanner") {
                     val container = (activity.binding as ActivityDashBoardAtivityBinding).content.bannerContainer
                     val unit = activity.getString(R.string.admob_Home_screen_BottomBanner)
-                    val bannerManager = BannerAd(container, unit)
+                    val bannerManager = BannerAd().apply { this.container = container; adUnitId = unit }
                     activity.bannerAdManager = bannerManager
                     bannerManager.loadBanner((activity.binding as ActivityDashBoardAtivityBinding).content.bannerShimmer.root)
                 } else if (details.status == "homeBottonNative") {
@@ -295,7 +297,7 @@ class DashboardHandler(private val activity: DashBoardAtivity, private val kind:
             else -> {
                 // Every kind other than 5 handled here starts the update check when the value is
                 // true.
-                if (consent) activity.appUpdateManager?.a()
+                if (consent) activity.appUpdateManager?.completeUpdate()
             }
         }
     }

@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import databinding.ActivityDashBoardAtivityBinding;
 import app.logging.Analytics;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import widget.ResultListener;
+import androidx.appcompat.widget.PopupMenu;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
@@ -23,7 +23,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragme
  * Bottom-navigation and account-menu handler for the dashboard; all state it touches lives on the
  * activity passed in.
  */
-public final class DashboardNavListener implements BottomNavigationView.OnNavigationItemSelectedListener, ResultListener {
+public final class DashboardNavListener implements BottomNavigationView.OnNavigationItemSelectedListener, PopupMenu.OnMenuItemClickListener {
     public final DashBoardAtivity activity;
 
     public DashboardNavListener(DashBoardAtivity activity) {
@@ -46,13 +46,13 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
                         if (activity.getStorageHelper().isPermissionDone(0)) {
                             activity.onRecoveryTabSelected();
                         } else {
-                            String status = activity.getInstallStatusMessage();
+                            String status = activity.getAppNotInstalledMessage();
                             // Only the exact status "YES" defers the tab; any other message is
                             // shown as a toast and the tab opens anyway.
                             if (Intrinsics.areEqual(status, "YES")) {
                                 // Account types 0, 1 and 2 only pick the analytics tag; any other
                                 // value logs nothing but still defers.
-                                switch (activity.getDashboardViewModel().getAccountType()) {
+                                switch (activity.getDashboardViewModel().getStatusAccountType()) {
                                     case 2:
                                         Log.d("CheckForMyPermission", "msgRecovery_GbWhatsApp_permission");
                                         Analytics forest = Analytics.forest;
@@ -93,13 +93,13 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
             // Reset runs for every handled item, including ids that match no case.
             activity.resetDashboardView();
             activity.clearSelectionState();
-            if (((ActivityDashBoardAtivityBinding) activity.getBinding()).tabBinding.viewPager != null) {
+            if (((ActivityDashBoardAtivityBinding) activity.getBinding()).content.mainPager != null) {
                 Object alternative;
-                ViewPager viewPager = ((ActivityDashBoardAtivityBinding) activity.getBinding()).tabBinding.viewPager;
+                ViewPager viewPager = ((ActivityDashBoardAtivityBinding) activity.getBinding()).content.mainPager;
                 // Only on page 0 is the status fragment asked to handle back, so it can leave its
                 // inner state when the tab changes.
                 if (viewPager.getCurrentItem() == 0) {
-                    Fragment fragment = activity.mFragments.getSupportFragmentManager().findFragmentById(R.id.status_fragment);
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.status_fragment);
                     if (fragment instanceof StatusSaverFragment) {
                         alternative = fragment;
                     } else {
@@ -133,7 +133,7 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
                 forest.tag("message_whatsapp_manage");
                 forest.debug("e");
                 item.setChecked(true);
-                activity.getDashboardViewModel().prefs.putBoolean("manage_account", false);
+                activity.getDashboardViewModel().dataRepo.prefs.putBoolean("manage_account", false);
                 activity.refreshCurrentTab();
                 activity.showFirstIcon();
             }
@@ -144,7 +144,7 @@ public final class DashboardNavListener implements BottomNavigationView.OnNaviga
         forest2.tag("message_business_manage");
         forest2.debug("e");
         item.setChecked(true);
-        activity.getDashboardViewModel().prefs.putBoolean("manage_account", true);
+        activity.getDashboardViewModel().dataRepo.prefs.putBoolean("manage_account", true);
         activity.refreshCurrentTab();
         activity.showSecondIcon();
         return false;

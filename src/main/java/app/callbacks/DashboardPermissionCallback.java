@@ -31,14 +31,14 @@ public final class DashboardPermissionCallback implements PermissionListener {
         DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
             case 0:
-                DashBoardAtivity.resetStatusToggles(dashBoardAtivity);
+                dashBoardAtivity.disableStatusUpdates();
                 return;
             default:
                 // Failures while updating the dot are ignored so a denial never crashes the
                 // dashboard.
                 try {
-                    DashBoardAtivity.resetStatusToggles(dashBoardAtivity);
-                    dashBoardAtivity.updateNotificationDot();
+                    dashBoardAtivity.disableStatusUpdates();
+                    dashBoardAtivity.updateNotificationIcon();
                     return;
                 } catch (Exception unused) {
                     return;
@@ -73,7 +73,7 @@ public final class DashboardPermissionCallback implements PermissionListener {
                 if (!StatusHelpersKt.isNotificationListenerEnabled(dashBoardAtivity)) {
                     dashBoardAtivity.openNotificationAccessSettings();
                 }
-                dashBoardAtivity.updateNotificationDot();
+                dashBoardAtivity.updateNotificationIcon();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.media.MediaPlayer;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 

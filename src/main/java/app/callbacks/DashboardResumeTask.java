@@ -13,7 +13,10 @@ import recover.deleted.messages.messagesrestore.view.base.BaseFragment;
 import databinding.ActivityDashBoardAtivityBinding;
 import app.binding.TabViewPagerBinding;
 import app.media.StatusHelpersKt;
-import app.notify.StatusSaverService;
+import recover.deleted.messages.messagesrestore.view.services.MyStatusObserverService;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.status.StatusFileObserver;
 
 import recover.deleted.messages.messagesrestore.R;
@@ -44,18 +47,18 @@ public final class DashboardResumeTask implements Runnable {
             case 0: {
                 int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				// Exceptions are swallowed so that a view or fragment gone before this delayed run
 				// cannot crash the app.
 				try {
-					z6.z_2.e("WarmStartTest", "Dashboard onResume After 300 mili sec delay");
+					Log.e("WarmStartTest", "Dashboard onResume After 300 mili sec delay");
 
 					((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
 
 					// The inner recovery pager is moved to page 1 only when the outer pager is
 					// already on page 1.
 					if (((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.mainPager.getCurrentItem() == 1) {
-						androidx.fragment.app.g0_2 fragment = dashboard.N.a().A(R.id.recovery_fragment);
+						Fragment fragment = dashboard.getSupportFragmentManager().findFragmentById(R.id.recovery_fragment);
 						BaseFragment recoveryFragment = fragment instanceof RecoveryFragment ? (RecoveryFragment) fragment : null;
 
 						if (recoveryFragment != null) {
@@ -78,14 +81,14 @@ public final class DashboardResumeTask implements Runnable {
             case 1: {
                 int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				try {
-					z6.z_2.e("WarmStartTest", "Dashboard onResume media_recovered after 3 mili delay");
+					Log.e("WarmStartTest", "Dashboard onResume media_recovered after 3 mili delay");
 
 					((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.bottomNavigation.setSelectedItemId(R.id.recovery);
 
 					if (((ActivityDashBoardAtivityBinding) dashboard.getBinding()).content.mainPager.getCurrentItem() == 1) {
-						androidx.fragment.app.g0_2 fragment = dashboard.N.a().A(R.id.recovery_fragment);
+						Fragment fragment = dashboard.getSupportFragmentManager().findFragmentById(R.id.recovery_fragment);
 						BaseFragment recoveryFragment = fragment instanceof RecoveryFragment ? (RecoveryFragment) fragment : null;
 
 						if (recoveryFragment != null) {
@@ -111,17 +114,17 @@ public final class DashboardResumeTask implements Runnable {
             case 2: {
                 DashBoardAtivity dashboard = this.activity;
 				int defaultTab = DashBoardAtivity.defaultTab;
-				y1.b_2.j(dashboard, "this$0");
-				Intent intent = new Intent(dashboard, StatusSaverService.class);
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
+				Intent intent = new Intent(dashboard, MyStatusObserverService.class);
 				Log.e("startServiceForMe", "startServiceForMe:  called");
 				// Nothing is started while the service runs, so the observer and the service never
 				// watch at the same time.
-				if (!StatusHelpersKt.isServiceRunning(dashboard, StatusSaverService.class)) {
+				if (!StatusHelpersKt.isServiceRunning(dashboard, MyStatusObserverService.class)) {
 					if (dashboard.getTinyDB().getBoolean("live_Status_Update") || dashboard
 					.getTinyDB().getBoolean("auto_save_status")) {
 						try {
 							Log.d("MyService", "startOnServingStatuses: start");
-							final d6.c_2 lp = dashboard.lazyComponent;
+							final Lazy lp = dashboard.lazyComponent;
 							// The flags are read again through AdsManager's tinyDb, which may be a
 							// different store from dashboard.getTinyDB() used in the check above.
 							boolean liveStatus = ((AdsManager) lp.getValue()).tinyDb.getBoolean("live_Status_Update");
@@ -149,7 +152,7 @@ public final class DashboardResumeTask implements Runnable {
 							Log.d("MyService", "startOnServingStatuses: statusPath " + r + " mode " + statusAccounts);
 
 							final Context applicationContext2 = dashboard.getApplicationContext();
-							y1.b_2.i(applicationContext2, "getApplicationContext(...)");
+							Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
 							final StatusFileObserver fileObserver2 = new StatusFileObserver(r, applicationContext2, (AdsManager) lp.getValue());
 							// The reference is stored so that a later run (the default case) can
 							// stop watching.
@@ -169,7 +172,7 @@ public final class DashboardResumeTask implements Runnable {
             case 3: {
                 int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus.setChecked(false);
 				((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swAutoSaveStatus.setChecked(false);
 				return;
@@ -177,7 +180,7 @@ public final class DashboardResumeTask implements Runnable {
             case 4: {
                 DashBoardAtivity dashboard = this.activity;
 				int defaultTab = DashBoardAtivity.defaultTab;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				// The sw_ key is saved before applySetting runs, so the setting is on even if
 				// applySetting fails.
 				dashboard.getTinyDB().putBoolean("sw_live_status", true);
@@ -188,7 +191,7 @@ public final class DashboardResumeTask implements Runnable {
             case 5: {
                 DashBoardAtivity dashboard = this.activity;
 				int defaultTab = DashBoardAtivity.defaultTab;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				dashboard.getTinyDB().putBoolean("sw_auto_save_status", true);
 				StatusHelpersKt.applySetting(dashboard, dashboard.statusRunnable, true);
 				return;
@@ -197,7 +200,7 @@ public final class DashboardResumeTask implements Runnable {
             default: {
                 DashBoardAtivity dashboard = this.activity;
 				int defaultTab = DashBoardAtivity.defaultTab;
-				y1.b_2.j(dashboard, "this$0");
+				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				SwitchCompat switchCompat = ((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus;
 				// Null-checked here, unlike case 3, which dereferences the switches directly.
 				if (switchCompat != null) {

@@ -1,25 +1,25 @@
 package app.callbacks;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.CoroutineResults;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that refreshes the dashboard media view model once; the body has no suspension points.
  */
-public final class DashboardStartCoroutine extends SuspendLambda implements Function2 {
+public final class DashboardStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashBoardAtivity activity;
 
     public DashboardStartCoroutine(DashBoardAtivity dashBoardAtivity, Continuation continuation) {
@@ -39,9 +39,9 @@ public final class DashboardStartCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
-        this.activity.mediaViewModel.refresh();
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.activity.getMediaViewModel().refresh();
         return Unit.INSTANCE;
     }
 }

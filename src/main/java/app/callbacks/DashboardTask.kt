@@ -24,21 +24,21 @@ class DashboardTask(private val activity: DashBoardAtivity, private val kind: In
                 activity.dashboardViewModel.dataRepo.resumeInterstitialLoading = false
                 // The resume loading flag is cleared before consent is posted, so work that
                 // consent starts can load a resume ad.
-                activity.dataRepository.consentLive.h(true)
+                activity.dataRepository.consentLive.value = true
             }
             2 -> {
                 Log.d("CheckForPermission", "permissionsHandling: check for permission 4.1")
                 activity.tinyDB.putBoolean("LastPausedScopeStorage", true)
                 Log.d("CheckForPermission", "permissionsHandling: check for permission openDocumentTree")
-                val sp = activity.tinyDB.preferences.getString(activity.storageHelper.getPrefKey(0), "")
+                val sp = activity.tinyDB.prefs.getString(activity.storageHelper.getFolderUriKey(0), "")
                 // With no saved key the loop is skipped and folder permission is requested
                 // directly.
                 if (sp == "") {
                     Log.d("CheckForPermission", "permissionsHandling: check for permission openDocumentTree 1")
                 } else {
-                    val fromSharedPref = activity.tinyDB.preferences.getString("FOLDER_URI", "")
+                    val fromSharedPref = activity.tinyDB.prefs.getString("FOLDER_URI", "")
                     // A missing or empty saved folder URI falls back to the default root URI.
-                    val rootUriStr = if (fromSharedPref == null || fromSharedPref == "") activity.storageHelper.getDefaultUri(0) else fromSharedPref
+                    val rootUriStr = if (fromSharedPref == null || fromSharedPref == "") activity.storageHelper.getFolderUri(0).toString() else fromSharedPref
 
                     val persistedUri = activity.contentResolver?.persistedUriPermissions
                     if (persistedUri != null) {
@@ -56,16 +56,16 @@ class DashboardTask(private val activity: DashBoardAtivity, private val kind: In
                     }
                 }
 
-                activity.requestFolderPermission()
+                activity.askFolderPermission()
             }
             3 -> {
                 Log.d("CheckForPermission", "permissionsHandling: check for permission 4.2")
-                activity.dataRepository.dialogueLive.h(true)
+                activity.dataRepository.dialogueLive.value = true
             }
             4 -> {
                 activity.storageHelper.apply {
                     try {
-                        if (isScopedStorage()) {
+                        if (isScopedStorageRequired()) {
                             // The settings extras try to point the notification listener screen at
                             // this service; a failed launch is ignored and the toast still shows.
                             val intent2 = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
@@ -103,7 +103,7 @@ class DashboardTask(private val activity: DashBoardAtivity, private val kind: In
                 // this runs even if the settings screen failed to open.
                 if (!notificationEnable) {
                     activity.dashboardViewModel.dataRepo.tinyDb.putBoolean("isService", true)
-                    (activity.binding as ActivityDashBoardAtivityBinding).drawerContent.serviceSwitch.isChecked = true
+                    (activity.binding as ActivityDashBoardAtivityBinding).drawer.onOffSwitch.isChecked = true
                 }
             }
             5, 6, 7, 8, 9 -> {

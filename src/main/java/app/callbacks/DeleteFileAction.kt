@@ -61,7 +61,7 @@ internal class DeleteFileAction private constructor(
                 // open.
                 if (activity.currentPosition > -1 && activity.currentPosition < (files)!!.size) {
 
-                    activity.isFullScreenFlag = true
+                    activity.exitDirectly = true
                     // The file is deleted first, then its path is scanned so the media store drops
                     // the entry; the delete result is ignored.
                     File((files)!![activity.currentPosition].absolutePath).delete()
@@ -69,12 +69,11 @@ internal class DeleteFileAction private constructor(
                         arrayOf((files)!![activity.currentPosition].absolutePath),
                         null,
                         MediaScanCompletedListener(3))
-                    // Resets the player to its source value before leaving the screen.
-                    activity.groupMediaViewModel.playerLive.value =
-                        activity.groupMediaViewModel.playerSource.currentValue
+                    // Tells the shared player state that the media changed before leaving the screen.
+                    activity.getPlayerViewModel().refresh()
 
 
-                    // Going back closes the viewer after the delete, with isFullScreenFlag set
+                    // Going back closes the viewer after the delete, with exitDirectly set
                     // just before.
                     activity.onBackPressed()
                 }

@@ -16,7 +16,8 @@ import databinding.LayoutBannerShimmerBinding;
 import databinding.ShowImagePlusVideoListBinding;
 import app.cache.PrefsStore;
 import app.ads.AdsManager;
-import app.lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
@@ -42,7 +43,7 @@ public final class ImageListAdObserver implements Observer {
             {
                Boolean show = (Boolean) value;
                // Unboxes show, so a null value would throw.
-               if (show && !activity.networkConnected) {
+               if (show && !activity.isNetworkConnected()) {
                   activity.initAds();
                }
                return;
@@ -51,7 +52,7 @@ public final class ImageListAdObserver implements Observer {
             {
                Integer position = (Integer) value;
                try {
-                  ArrayList items = activity.getMediaViewModel().mediaItems;
+                  ArrayList items = activity.mediaFiles;
                   // If position is null, this test lets it through, but the unboxing on the next
                   // line then throws, and the catch below only logs it.
                   if (items != null && (position == null || position.intValue() != -1) && items.size() != 0) {
@@ -73,7 +74,7 @@ public final class ImageListAdObserver implements Observer {
             {
                Integer position = (Integer) value;
                try {
-                  ArrayList items = activity.getMediaViewModel().mediaItems;
+                  ArrayList items = activity.mediaFiles;
                   if (items != null && (position == null || position.intValue() != -1) && items.size() != 0) {
                      if (position.intValue() < items.size()) {
                         int next = position.intValue() + 1;
@@ -94,7 +95,7 @@ public final class ImageListAdObserver implements Observer {
             }
          case 3:
             {
-               AdsManager repository = activity.dataRepository;
+               AdsManager repository = activity.getDataRepository();
                boolean fullScreen;
                try {
                   Log.d("Check", "fullScreenEnabled: touch click");
@@ -215,7 +216,7 @@ public final class ImageListAdObserver implements Observer {
                // The save ad is skipped once it has been shown, under the first-time key or under
                // the per-session key; any other status, "off" included, never loads it.
                boolean firstTimeSaveInter = Objects.equals(details.getStatus(), "firstTimeSaveInter");
-               LazyValue prefs = activity.analyticsTracker;
+               Lazy prefs = LazyKt.lazyOf(activity.getAnalyticsTracker());
                if (firstTimeSaveInter) {
                   if (((PrefsStore) prefs.getValue()).getBoolean("save_Inter_Ad_First_Time")) {
                      return;
@@ -249,7 +250,7 @@ public final class ImageListAdObserver implements Observer {
                Log.d("Check",
                      "checkForAds: ImgesListActivitySDK30 observe value  for back ad" + details.getStatus());
                boolean firstTimeSaveInter = Objects.equals(details.getStatus(), "firstTimeSaveInter");
-               LazyValue prefs = activity.analyticsTracker;
+               Lazy prefs = LazyKt.lazyOf(activity.getAnalyticsTracker());
                String message;
                // This is the reverse of kind 6: the back ad loads only after the matching save-ad
                // flag has been set, and always loads when the status is "off".

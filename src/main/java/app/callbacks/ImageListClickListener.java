@@ -73,7 +73,7 @@ public final class ImageListClickListener implements View.OnClickListener {
                   if (ad != null) {
                      ad.show(activity);
                   } else {
-                     activity.deleteStatus();
+                     activity.saveVideo();
                   }
                }
                return;
@@ -85,7 +85,7 @@ public final class ImageListClickListener implements View.OnClickListener {
                if (ad != null) {
                   ad.show(activity);
                } else {
-                  activity.startSearch();
+                  activity.deleteStatus();
                }
                return;
             }

@@ -18,14 +18,13 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 	}
 
 	@Override
-	public final void a(Object state) {
-		InstallState installState = (InstallState) state;
+	public final void onStateUpdate(InstallState installState) {
 		int defaultTab = DashBoardAtivity.defaultTab;
 		DashBoardAtivity dashboard = this.activity;
-		y1.b_2.j(dashboard, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard, "this$0");
 		// Only status 11 calls onUpdateDownloaded, and every other install state is ignored, so
 		// the dashboard is told once the status reaches 11.
-		if (installState.c() == 11) {
+		if (installState.installStatus() == 11) {
 			dashboard.onUpdateDownloaded();
 		}
 	}

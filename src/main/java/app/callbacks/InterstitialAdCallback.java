@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import lang.VoidResult;
+import kotlin.Unit;
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chains ad callbacks so that saving the video always follows, whether the ad fails or is
@@ -21,17 +21,17 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        NullChecks.checkNotNullParameter(adError, "adError");
-        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         ShowImagePlusVideoListActivity activity = this.activity;
-        VoidResult shown = null;
+        Unit shown = null;
         // The stored ad is cleared before it is read back, so shown stays null and saveVideo runs
         // on every failure.
         activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
         InterstitialAd interstitialAd = activity.getSavedImageViewModel().dataRepo.ratingInterstitial;
         if (interstitialAd != null) {
             interstitialAd.show(activity);
-            shown = VoidResult.INSTANCE;
+            shown = Unit.INSTANCE;
         }
         if (shown == null) {
             activity.saveVideo();
@@ -40,14 +40,14 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         // Clears the stored ad once shown so the same instance is not shown twice.
         activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int i = ShowImagePlusVideoListActivity.INIT_MARKER;
+        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         ShowImagePlusVideoListActivity activity = this.activity;
         activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
         activity.saveVideo();

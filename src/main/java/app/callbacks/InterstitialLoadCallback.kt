@@ -27,16 +27,16 @@ internal class InterstitialLoadCallback(
             0 ->{
                 // Storing the ad and clearing the loading flag before attaching the callback lets
                 // the ad be shown right after this returns.
-                activity.imageListViewModel.dataRepo.downloadInterstitial = mInterstitialAd
-                activity.imageListViewModel.dataRepo.downloadAdLoading = false
-                activity.imageListViewModel.dataRepo.downloadInterstitial?.fullScreenContentCallback = FullScreenCallback(activity,4)
+                activity.getImageListViewModel().dataRepo.downloadInterstitial = mInterstitialAd
+                activity.getImageListViewModel().dataRepo.downloadAdLoading = false
+                activity.getImageListViewModel().dataRepo.downloadInterstitial?.fullScreenContentCallback = FullScreenCallback(activity,4)
             }
             else ->{
                 // Any variant other than 0 fills the rating slot and resets backAdShown so the
                 // back ad may show again.
-                activity.imageListViewModel.dataRepo.ratingInterstitial = mInterstitialAd
-                activity.imageListViewModel.dataRepo.backAdShown = false
-                activity.imageListViewModel.dataRepo.ratingInterstitial?.fullScreenContentCallback = AdLoggingCallback(0)
+                activity.getImageListViewModel().dataRepo.ratingInterstitial = mInterstitialAd
+                activity.getImageListViewModel().dataRepo.backAdShown = false
+                activity.getImageListViewModel().dataRepo.ratingInterstitial?.fullScreenContentCallback = AdLoggingCallback(0)
             }
 
         }

@@ -5,7 +5,7 @@ import functions.TwoArgFunction;
 import jobs.JobScope;
 import lambda.SuspendBlock;
 import lang.VoidResult;
-import entities.MessageItem;
+import model.MessageItem;
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
 import status.CoroutineState;
 import utils.CoroutineResults;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.adapter.MessageLogAdapter;
-import entities.MessageItem;
+import app.data.MessageItem;
 
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
 

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import app.ads.AdsManager
 import app.cache.PrefsStore
 import app.media.StorageFolderPaths
+import org.koin.android.ext.android.getKoin
 
 /* ----- Resolves a dependency from the component's scope ----- */
 internal class MediaListAdapter(
@@ -16,17 +17,17 @@ internal class MediaListAdapter(
             // Variants 0, 5, 19, 20, 22, 24 and 26 resolve StorageFolderPaths; moving a number
             // changes the type returned for that caller.
             0, 5, 19, 20, 22, 24, 26 -> {
-                z6.z_2.B(callbacks).a(null, StorageFolderPaths::class, null)
+                callbacks.getKoin().get<StorageFolderPaths>()
             }
 
             1, 3, 4, 21, 23, 25, in 6..18 -> {
-                z6.z_2.B(callbacks).a(null, PrefsStore::class, null)
+                callbacks.getKoin().get<PrefsStore>()
             }
 
             else -> {
                 // Any variant not listed above resolves AdsManager, including 2 and anything above
                 // 26.
-                z6.z_2.B(callbacks).a(null, AdsManager::class, null)
+                callbacks.getKoin().get<AdsManager>()
             }
         }
     }

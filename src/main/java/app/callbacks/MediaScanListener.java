@@ -6,8 +6,8 @@ import android.net.Uri;
 import java.util.List;
 
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
-import support.NullChecks;
-import utils.CoroutineResults;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a completed media scan into a delete request; mode only sets whether an interstitial ad is
@@ -30,10 +30,10 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null uri means the scan found nothing, so no delete is requested.
                 if (uri != null) {
-                    List arrayList = CoroutineResults.uriToList(uri);
+                    List arrayList = CollectionsKt.listOf(uri);
                     // Mode 0 suppresses the interstitial; modes 1 and others enable it.
                     activity.showInterstitialAd = false;
                     activity.deleteFiles(activity.deleteRequestLauncher, arrayList);
@@ -43,9 +43,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 }
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uri != null) {
-                    List arrayList2 = CoroutineResults.uriToList(uri);
+                    List arrayList2 = CollectionsKt.listOf(uri);
                     activity.showInterstitialAd = true;
                     activity.deleteFiles(activity.deleteRequestLauncher, arrayList2);
 
@@ -53,9 +53,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 }
                 return;
             default:
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uri != null) {
-                    List arrayList3 = CoroutineResults.uriToList(uri);
+                    List arrayList3 = CollectionsKt.listOf(uri);
                     activity.showInterstitialAd = true;
                     activity.deleteFiles(activity.deleteRequestLauncher, arrayList3);
 

@@ -30,7 +30,7 @@ internal class MessageActionRunner(
                 val clipboard =
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip = ClipData.newPlainText("Copied Text",
-                    (activity.messageAdapter.currentList[position] as MessageItem).messageText)
+                    (activity.messageAdapter.items[position] as MessageItem).msg)
                 clipboard!!.setPrimaryClip(clip)
 
                 Toast.makeText(activity,
@@ -42,8 +42,8 @@ internal class MessageActionRunner(
             // item when the coroutine runs.
             1 -> {
                 activity.lifecycleScope.launch {
-                    val ADCODE = MessagesActivity.adCode
-                    activity.itemViewModel.dataRepo.deleteByCode((activity.messageAdapter.currentList[position] as MessageItem).code)
+                    val ADCODE = MessagesActivity.FLAG_NONE
+                    activity.itemViewModel.dataRepo.deleteByCode((activity.messageAdapter.items[position] as MessageItem).id)
 
 
                     withContext(Dispatchers.Main) {
@@ -66,10 +66,10 @@ internal class MessageActionRunner(
                 activity.lifecycleScope.launch {
                     // The counter is lowered before the removal, so the two stay in step only when
                     // position is in range.
-                    activity.adapterLength -= 1
+                    activity.loadedCount -= 1
                     // Removing from currentList by hand throws an IndexOutOfBoundsException when
                     // position is out of range.
-                    activity.messageAdapter.currentList.removeAt(position)
+                    activity.messageAdapter.items.removeAt(position)
                     activity.messageAdapter.notifyItemRemoved(position)
                     activity.messageAdapter.notifyItemRangeChanged(position,
                         activity.messageAdapter.itemCount)
@@ -79,8 +79,8 @@ internal class MessageActionRunner(
 
             else -> {
                 activity.lifecycleScope.launch {
-                    activity.adapterLength -= 1
-                    activity.messageAdapter.currentList.removeAt(position)
+                    activity.loadedCount -= 1
+                    activity.messageAdapter.items.removeAt(position)
                     activity.messageAdapter.notifyItemRemoved(position)
                     activity.messageAdapter.notifyItemRangeChanged(position,
                         activity.messageAdapter.itemCount)

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import entities.MessageItem
+import app.model.MessageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity

@@ -15,7 +15,7 @@ internal class MessagesAdLoadCallback(
         when (variant) {
             0 -> {
                 val mInterstitialAd = value as InterstitialAd
-                val ADCODE = MessagesActivity.adCode
+                val ADCODE = MessagesActivity.FLAG_NONE
                 activity.itemViewModel.dataRepo.previewInterstitial = mInterstitialAd
                 activity.itemViewModel.dataRepo.filterAdLoading = false
                 // Attached after the ad is stored, so FullScreenCallback variant 2 sees it in
@@ -27,13 +27,13 @@ internal class MessagesAdLoadCallback(
             1 -> {
                 val loaded: Boolean
                 loaded = value as Boolean
-                activity.stateViewModel.liveData.value = loaded
+                activity.adsManager.manageAccountLive.value = loaded
             }
 
             else -> {
-                // Any variant other than 0 or 1 expects an Int result code.
+                // Any variant other than 0 or 1 expects an Int: the count selectAll selected.
                 val result = value as Int
-                activity.handleAdResult(result)
+                activity.updateSelection(result)
             }
         }
     }

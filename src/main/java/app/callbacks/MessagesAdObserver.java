@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import ads2.NativeAdManager;
 import app.binding.StatusListBinding;
 import app.media.StatusHelpersKt;
-import app.util.ActivityRunnable;
+import app.runnables.ActivityRunnable;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity;
@@ -48,8 +48,8 @@ public final class MessagesAdObserver implements Observer {
             {
                Boolean show = (Boolean) value;
                // Unboxes show, so a null value would throw.
-               if (show && !activity.networkConnected) {
-                  activity.loadSplashAds();
+               if (show && !activity.isConnected()) {
+                  activity.loadAds();
                }
                return;
             }
@@ -59,7 +59,7 @@ public final class MessagesAdObserver implements Observer {
                if (!details.getShow()) {
                   // The filter ad status is observed only when this flag is off, and each new
                   // value adds another kind-3 observer.
-                  activity.getMessagesViewModel().adsManager.filterLive.observe(activity, new MessagesAdObserver(activity, 3));
+                  activity.getItemViewModelAccessor().adsManager.filterLive.observe(activity, new MessagesAdObserver(activity, 3));
                }
                return;
             }
@@ -68,11 +68,11 @@ public final class MessagesAdObserver implements Observer {
                RemoteAdDetails details = (RemoteAdDetails) value;
                if (details.getShow()) {
                   // load the back-press interstitial only when nothing is loaded or loading yet
-                  if (activity.getMessagesViewModel().adsManager.resumeInterstitial == null && !activity.getMessagesViewModel().adsManager.filterAdLoading && activity.getMessagesViewModel().adsManager.previewInterstitial == null) {
+                  if (activity.getItemViewModelAccessor().adsManager.resumeInterstitial == null && !activity.getItemViewModelAccessor().adsManager.filterAdLoading && activity.getItemViewModelAccessor().adsManager.previewInterstitial == null) {
                      Log.d("BackAd", "adMobExtensionFuntion call for load");
                      // Set before the load starts, so another value arriving during the load fails
                      // the check above and does not start a second load.
-                     activity.getMessagesViewModel().adsManager.filterAdLoading = true;
+                     activity.getItemViewModelAccessor().adsManager.filterAdLoading = true;
                      String string = activity.getString(R.string.admob_Msg_Recovery_Onback_Interstitial);
                      StatusHelpersKt.loadInterstitialAd(activity, "admob_Msg_Recovery_Onback_Interstitial", string, new MessagesAdLoadCallback(activity, 0),
                            new ActivityRunnable(activity, 7));

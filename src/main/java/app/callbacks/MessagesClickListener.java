@@ -32,9 +32,9 @@ public final class MessagesClickListener implements View.OnClickListener {
                logger.logMessage("DetailMsgActivity_back");
                // While items are being selected, back first clears the selection and leaves action
                // mode instead of leaving the screen.
-               if (activity.actionMode) {
-                  activity.adapter.clearSelection();
-                  activity.finishActionMode();
+               if (activity.getSelectionMode()) {
+                  activity.getMessageAdapter().clearSelection();
+                  activity.hideSelectionMode();
                } else {
                   activity.onBackPressed();
                }
@@ -43,23 +43,23 @@ public final class MessagesClickListener implements View.OnClickListener {
          case 1:
             {
                boolean allSelected = activity.allSelected;
-               MessageLogAdapter adapter = activity.adapter;
+               MessageLogAdapter adapter = activity.getMessageAdapter();
                // Toggles select-all: if all are selected, the selection is cleared and action mode
                // ends; otherwise allSelected is set.
                if (allSelected) {
                   adapter.clearSelection();
-                  activity.finishActionMode();
-                  activity.finishActionMode();
+                  activity.hideSelectionMode();
+                  activity.hideSelectionMode();
                   activity.allSelected = false;
                } else {
-                  if (activity.actionMode) {
+                  if (activity.getSelectionMode()) {
                      adapter.selectAll(new MessagesAdLoadCallback(activity, 2));
                   }
                   activity.allSelected = true;
                }
                // Runs after either branch, so in action mode selectAll is called again, even right
                // after a clear.
-               if (activity.actionMode) {
+               if (activity.getSelectionMode()) {
                   adapter.selectAll(new MessagesAdLoadCallback(activity, 2));
                }
                return;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 /* ----- Observer backed by a function ----- */
 internal class ObserverWrapper(
     private val variant: Int,
-    private val function: (Any?) -> Unit,
+    private val function: (Any?) -> Any?,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function.invoke(t)
@@ -21,7 +21,7 @@ internal class ObserverWrapper(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         } else {
             false
         }

@@ -8,7 +8,14 @@ import app.allvideos.listeners.CopyStatusVideoJob;
 import app.allvideos.listeners.VideosSdk30LoaderCoroutine;
 import app.media.StatusHelpersKt;
 import app.types.MediaType;
-import app.player.PlaybackTicker;
+import app.playback.PlaybackTicker;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewpager.widget.ViewPager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,12 +30,12 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
 import recover.deleted.messages.messagesrestore.view.fragments.RecoveryFragment;
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment;
 
-import z6.g1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Page change listener shared by several screens; {@link #kind} selects the target type.
  */
-public final class PagerListener implements u2.g_2 {
+public final class PagerListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * 0 ShowImagePlusVideoList, 1 ImagesList, 2 ImagesListSDK30, 3 VideosList, 4 VideosListSDK30,
@@ -44,7 +51,7 @@ public final class PagerListener implements u2.g_2 {
 	}
 
 	@Override
-	public final void a(float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// During scrolling, only the image list screens (kinds 1 and 2) update their save button.
 		switch (this.kind) {
 			case 1:
@@ -59,27 +66,27 @@ public final class PagerListener implements u2.g_2 {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void c(int position) {
+	public final void onPageSelected(int position) {
 		switch (this.kind) {
 			case 0:
 				ShowImagePlusVideoListActivity activity = (ShowImagePlusVideoListActivity) this._self;
 				activity.currentPosition = position;
-				activity.getImageListViewModel().selectedPosition.h(Integer.valueOf(position));
+				activity.getImageListViewModel().deletedCount.setValue(Integer.valueOf(position));
 
-				activity.dataRepository.tinyDb.putInt(position, "currentPlayingPosition");
+				activity.getDataRepository().tinyDb.putInt(position, "currentPlayingPosition");
 
 				// position must index mediaFiles. A null or empty list skips the playable update
 				// and leaves the previous value in place.
 				ArrayList list = activity.mediaFiles;
 				if (list != null) {
 					if (list.size() > 0) {
-						androidx.lifecycle.j0_2 playableData = activity.getImageListViewModel().isPlayableMedia;
+						MutableLiveData playableData = activity.getImageListViewModel().isPlayableMedia;
 						String absolutePath = ((File) list.get(position)).getAbsolutePath();
-						y1.b_2.i(absolutePath, "getAbsolutePath(...)");
+						Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
 						MediaType mediaType = StatusHelpersKt.getFileType(absolutePath);
 						// Playable when the file type is VIDEO or AUDIO, and not playable for
 						// anything else.
@@ -87,18 +94,18 @@ public final class PagerListener implements u2.g_2 {
 						// Playable when the file is a video or an audio file
 						if (mediaType != MediaType.VIDEO) {
 							String absolutePath2 = ((File) list.get(position)).getAbsolutePath();
-							y1.b_2.i(absolutePath2, "getAbsolutePath(...)");
+							Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
 							if (StatusHelpersKt.getFileType(absolutePath2) != MediaType.AUDIO)
 								z = false;
 						}
 
-						playableData.h(Boolean.valueOf(z));
+						playableData.setValue(Boolean.valueOf(z));
 					}
 				}
 				return;
 			case 1:
 				ImagesListActivity imagesListActivity = (ImagesListActivity) this._self;
-				int defaultFlag = ImagesListActivity.DEFAULT_FLAG;
+				int defaultFlag = ImagesListActivity.defaultFlag;
 				imagesListActivity.cancelAnimation();
 				return;
 			case 2:
@@ -109,17 +116,17 @@ public final class PagerListener implements u2.g_2 {
 			case 3:
 				VideosListActivity videosListActivity = (VideosListActivity) this._self;
 				videosListActivity.currentPosition = position;
-				videosListActivity.getVideoListViewModel().currentIndex = position;
-				videosListActivity.getVideoListViewModel().selectedPosition.h(Integer.valueOf(position));
+				videosListActivity.getVideoListViewModel().tabIndex = position;
+				videosListActivity.getVideoListViewModel().deletedCount.setValue(Integer.valueOf(position));
 
 				// The previous copy job is cancelled before the new one starts, so only the
 				// current page's job runs.
-				g1_2 _uiJob = videosListActivity.loadJob;
+				Job _uiJob = videosListActivity.loadJob;
 				if (_uiJob != null) {
-					_uiJob.c(null);
+					_uiJob.cancel(null);
 				}
 
-				g1_2 startCoroutine = g2.e_2.B(videosListActivity, z6.h0_2.b, new CopyStatusVideoJob(videosListActivity, null), 2);
+				Job startCoroutine = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videosListActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CopyStatusVideoJob(videosListActivity));
 				videosListActivity.loadJob = startCoroutine;
 				// A cancelled java.util.Timer cannot schedule again, so a new Timer replaces it.
 				// The poll first fires after 3000 ms and then every 3000 ms.
@@ -130,15 +137,15 @@ public final class PagerListener implements u2.g_2 {
 			case 4:
 				VideosListActivitySDK30 videosListActivitySDK30 = (VideosListActivitySDK30) this._self;
 				videosListActivitySDK30.currentPosition = position;
-				videosListActivitySDK30.getVideosViewModel().currentIndex = position;
-				videosListActivitySDK30.getVideosViewModel().selectedPosition.h(Integer.valueOf(position));
+				videosListActivitySDK30.getVideosViewModel().tabIndex = position;
+				videosListActivitySDK30.getVideosViewModel().deletedCount.setValue(Integer.valueOf(position));
 
-				g1_2 _uiJobSdk30 = videosListActivitySDK30.uiJob;
+				Job _uiJobSdk30 = videosListActivitySDK30.uiJob;
 				if (_uiJobSdk30 != null) {
-					_uiJobSdk30.c(null);
+					_uiJobSdk30.cancel(null);
 				}
 
-				g1_2 startLoadCoroutine = g2.e_2.B(videosListActivitySDK30, z6.h0_2.b, new VideosSdk30LoaderCoroutine(videosListActivitySDK30, null), 2);
+				Job startLoadCoroutine = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videosListActivitySDK30), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VideosSdk30LoaderCoroutine(videosListActivitySDK30));
 				videosListActivitySDK30.uiJob = startLoadCoroutine;
 				// Same cancel-and-replace steps as kind 3, applied to the SDK30 job and timer.
 				videosListActivitySDK30.timer.cancel();
@@ -157,13 +164,13 @@ public final class PagerListener implements u2.g_2 {
 						// On page 0 the playback position is saved before pausing, and the
 						// progress ticker is removed so it stops updating.
 						if (position == 0) {
-							MediaPlayer mediaPlayer = ((DashBoardAtivity) context).mediaPlayer;
+							MediaPlayer mediaPlayer = ((DashBoardAtivity) context).getMediaPlayer();
 							((DashBoardAtivity) context).savedPosition = mediaPlayer.getCurrentPosition();
 							mediaPlayer.pause();
 
-							PlaybackTicker mediaProgressTicker = ((DashBoardAtivity) context).progressTicker;
+							Runnable mediaProgressTicker = ((DashBoardAtivity) context).getPendingRunnable();
 							if (mediaProgressTicker != null) {
-								Handler delayHandler = ((DashBoardAtivity) context).delayHandler;
+								Handler delayHandler = ((DashBoardAtivity) context).getDelayHandler();
 								if (delayHandler != null) {
 									delayHandler.removeCallbacks(mediaProgressTicker);
 								}

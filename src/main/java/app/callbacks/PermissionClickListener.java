@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 

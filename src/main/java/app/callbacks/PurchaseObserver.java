@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.binding.TabViewPagerBinding;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingRepository2;
 
@@ -40,9 +40,9 @@ public final class PurchaseObserver implements Observer {
                 NewSplashActivity activity = (NewSplashActivity) obj2;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Detaches itself first so a later emission cannot start the splash flow twice.
-                PurchaseObserver purchaseObserver = activity.purchaseFailedObserver;
+                PurchaseObserver purchaseObserver = activity.invalidObserver;
                 if (purchaseObserver != null) {
-                    BillingRepository2 billingRepository2 = activity.purchaseViewModel;
+                    BillingRepository2 billingRepository2 = activity.newPurchaseViewModel;
                     Intrinsics.checkNotNull(billingRepository2);
                     LiveData liveData2 = billingRepository2.purchaseFailedLiveData;
                     if (liveData2 != null) {
@@ -63,9 +63,9 @@ public final class PurchaseObserver implements Observer {
                 int i3 = NewSplashActivity.ZERO_VALUE;
                 NewSplashActivity activity2 = (NewSplashActivity) obj2;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                PurchaseObserver purchaseObserver2 = activity2.alreadyPurchasedObserver;
+                PurchaseObserver purchaseObserver2 = activity2.checkPurchaseObserver;
                 if (purchaseObserver2 != null) {
-                    BillingRepository2 billingRepository22 = activity2.purchaseViewModel;
+                    BillingRepository2 billingRepository22 = activity2.newPurchaseViewModel;
                     Intrinsics.checkNotNull(billingRepository22);
                     LiveData liveData3 = billingRepository22.alreadyPurchaseLiveData;
                     if (liveData3 != null) {

@@ -144,7 +144,7 @@ class SplashAdCallback(
                     bannerAd.container = adContainer
                     bannerAd.adUnitId = adID
                     activity.adHelper = bannerAd
-                    bannerAd.loadBanner((activity.binding as SplashBinding).bannerPlaceholder.container)
+                    bannerAd.loadBanner((activity.binding as SplashBinding).bannerPlaceholder.placeholderView)
                 }
             }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 import app.support.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity;

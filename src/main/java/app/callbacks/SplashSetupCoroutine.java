@@ -23,7 +23,7 @@ import functions.Function2;
 import recover.deleted.messages.messagesrestore.helper.enums.RatingStep;
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity;
 
-import app.ads.AdsManager;
+import repository.SessionRepository;
 
 import app.support.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class SplashSetupCoroutine extends SuspendLambda implements Functio
         } else {
             prefsStore.putBoolean2("IsScopedStorageRequired", false);
         }
-        AdsManager sessionRepository = newSplashActivity.sessionRepository;
+        SessionRepository sessionRepository = newSplashActivity.sessionRepository;
         sessionRepository.tinyDb.putBoolean2("SplashDisplayed", false);
         sessionRepository.consentLive.setValue(Boolean.FALSE);
         long currentTimeMillis = System.currentTimeMillis();

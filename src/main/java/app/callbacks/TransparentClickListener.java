@@ -25,24 +25,24 @@ public final class TransparentClickListener implements View.OnClickListener {
 			case 0:
 				int index0 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity _self = this.activity;
-				y1.b_2.j(_self, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_self, "this$0");
 				_self.finish();
 				return;
 			case 1:
 				int index1 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity _self2 = this.activity;
-				y1.b_2.j(_self2, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_self2, "this$0");
 				_self2.finish();
 				return;
 			case 2:
 				int index2 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity transparentActivity = this.activity;
-				y1.b_2.j(transparentActivity, "this$0");
-				g5.p_2 balloonPopup = transparentActivity.balloon;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transparentActivity, "this$0");
+				com.skydoves.balloon.Balloon balloonPopup = transparentActivity.balloon;
 				// The balloon is dismissed before finish(), which keeps its popup from outliving
 				// the activity.
 				if (balloonPopup != null) {
-					balloonPopup.e();
+					balloonPopup.dismiss();
 				}
 
 				transparentActivity.finish();
@@ -50,10 +50,10 @@ public final class TransparentClickListener implements View.OnClickListener {
 			default:
 				int index3 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity transparentActivity2 = this.activity;
-				y1.b_2.j(transparentActivity2, "this$0");
-				g5.p_2 balloonPopupOverlay = transparentActivity2.balloon;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transparentActivity2, "this$0");
+				com.skydoves.balloon.Balloon balloonPopupOverlay = transparentActivity2.balloon;
 				if (balloonPopupOverlay != null) {
-					balloonPopupOverlay.e();
+					balloonPopupOverlay.dismiss();
 				}
 
 				transparentActivity2.finish();

@@ -6,8 +6,8 @@ import androidx.concurrent.futures.c_2
 import androidx.lifecycle.j0_2
 import billing.BillingRepository
 import app.cache.PrefsStore
+import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentInformation
-import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -174,7 +174,7 @@ class KoinScopes(@JvmField val id: Int) : Lambda<Any?>(2), Function2<KoinScope, 
                 } catch (e: Exception) {
                     throw c_2()
                 }
-                UserMessagingPlatform.getConsentInformation(context)
+                zza.zza(context).zzb()
             }
             25 -> {
                 val context = scope.get(null, Context::class, null) as Context

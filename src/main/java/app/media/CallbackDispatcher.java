@@ -21,7 +21,6 @@ import recover.deleted.messages.messagesrestore.view.activities.images.ImagePrev
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity;
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity;
-import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
@@ -66,7 +65,7 @@ public final class CallbackDispatcher implements
                 function.invoke(value);
                 break;
             case 5:
-                int messagesFieldValue = MessagesActivity.defaultPosition;
+                int messagesFieldValue = MessagesActivity.FLAG_NONE;
                 Function1 function0 = (Function1)callbackObject;
                 Intrinsics.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke(value);
@@ -96,13 +95,13 @@ public final class CallbackDispatcher implements
                 function4.invoke(value);
                 break;
             case 10:
-                fieldValue = VideoPreviewActivity.defaultPosition;
+                fieldValue = VideoPreviewActivity.PLACEHOLDER;
                 Function1 function5 = (Function1)callbackObject;
                 Intrinsics.checkNotNullParameter(function5, "$tmp0");
                 function5.invoke(value);
                 break;
             case 11:
-                fieldValue = VideoPreviewActivityExternal.defaultPosition;
+                fieldValue = VideoPreviewActivity.PLACEHOLDER;
                Function1 function6 = (Function1)callbackObject;
                 Intrinsics.checkNotNullParameter(function6, "$tmp0");
                 function6.invoke(value);

@@ -41,11 +41,11 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
                 return;
             }
             case 8: {
-                int defaultPosition = AllVideosDetailActivity.defaultPosition;
+                int defaultPosition = AllVideosDetailActivity.initialCode;
                 return;
             }
             case 10: {
-                int defaultPosition = VideoPreviewActivity.defaultPosition;
+                int defaultPosition = VideoPreviewActivity.PLACEHOLDER;
                 return;
             }
             case 13: {
@@ -53,7 +53,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
                 return;
             }
             case 19: {
-                RestoreHelper restoreHelper = RecoveryNotificationService.restoreHelper;
+                RecoveryNotificationService.Companion companion = RecoveryNotificationService.Companion;
                 return;
             }
             default:

@@ -27,7 +27,7 @@ public final class SettingsLauncher {
     /**
      * Scans all installed applications for an exact package-name match; false when none matches.
      */
-    public static boolean isAppInstalled(FragmentActivity activity, String packageName) {
+    public static boolean isPackageInstalled(FragmentActivity activity, String packageName) {
         PackageManager packageManager = activity.getPackageManager();
         Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
@@ -45,7 +45,7 @@ public final class SettingsLauncher {
      * Starts the named component directly; any failure is printed and rethrown, so callers must
      * handle an activity that is missing or cannot be started.
      */
-    public static void openAppSettings(FragmentActivity activity, String packageName, String className) {
+    public static void openComponent(FragmentActivity activity, String packageName, String className) {
         try {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(packageName, className));

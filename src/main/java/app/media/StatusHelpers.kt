@@ -36,10 +36,13 @@ import app.ads.AdsManager
 import app.cache.PrefsStore
 import app.models.VideoItem
 import app.types.MediaType
+import app.support.ArgBoundLambda
 import app.videos.pager.ActionClickListener
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.SettingsViewModel
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -53,6 +56,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import language.LanguageAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.java.KoinJavaComponent
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.language.LanguageModel
 import ui.binding.LanguageDialogBinding
@@ -173,11 +177,15 @@ fun isAppInstalled(context: Context, packageName: String): Boolean = try {
 
 /** Was this app installed by the Play Store? */
 fun isInstalledFromStore(context: Context): Boolean {
-    val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
-    } else {
-        @Suppress("DEPRECATION")
-        context.packageManager.getInstallerPackageName(context.packageName)
+    val installer = try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
+        } else {
+            @Suppress("DEPRECATION")
+            context.packageManager.getInstallerPackageName(context.packageName)
+        }
+    } catch (e: PackageManager.NameNotFoundException) {
+        null // no install source known: not installed by the store
     }
     return installer == "com.android.vending"
 }
@@ -239,6 +247,10 @@ fun requestNotificationPermission(activity: Activity, listener: PermissionListen
     builder.setPermissions(Manifest.permission.POST_NOTIFICATIONS).check()
 }
 
+/** Asks for notifications for a switched-on setting; [listener] hears the grant or the refusal. */
+fun applySetting(activity: Activity, listener: PermissionListener, showDeniedMessage: Boolean) =
+    requestNotificationPermission(activity, listener, showDeniedMessage)
+
 /** Runs [runnable] (the switched-on setting) once notifications are allowed. */
 fun applySetting(activity: Activity, runnable: Runnable, showDeniedMessage: Boolean) {
     requestNotificationPermission(activity, object : PermissionListener {
@@ -268,6 +280,68 @@ fun requestConsent(activity: Activity, consentInformation: ConsentInformation, o
         { UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, ConsentFormDismissedListener(onDone)) },
         CallbackDispatcher(0, onDone),
     )
+}
+
+/**
+ * Shows the interstitial loaded for the dashboard (the repository's resumeInterstitial) and calls
+ * [onDone] with true once it is closed or cannot show; with none loaded, at once.
+ */
+fun showInterstitial(activity: Activity, onDone: (Any?) -> Any?) {
+    val repository = KoinJavaComponent.get<AdsManager>(AdsManager::class.java)
+    val ad = repository.resumeInterstitial
+    if (ad == null) {
+        onDone(true)
+        return
+    }
+    repository.resumeInterstitial = null
+    // The callback set when the ad loaded still hears every event; this one only adds onDone.
+    val loadedCallback = ad.fullScreenContentCallback
+    ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+        override fun onAdShowedFullScreenContent() {
+            loadedCallback?.onAdShowedFullScreenContent()
+        }
+
+        override fun onAdDismissedFullScreenContent() {
+            loadedCallback?.onAdDismissedFullScreenContent()
+            onDone(true)
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            loadedCallback?.onAdFailedToShowFullScreenContent(adError)
+            onDone(true)
+        }
+    }
+    ad.show(activity)
+}
+
+/**
+ * The rate prompt on the way out of the app. "Rate" runs [onRate] and opens the store listing;
+ * "Exit" calls [onExit] with (don't show again, proceed = true); closing it any other way calls
+ * [onExit] with proceed = false.
+ */
+fun showRateUsDialog(activity: Activity, onRate: () -> Any?, onExit: (Boolean, Boolean) -> Any?, host: Activity) {
+    val dontShowAgain = android.widget.CheckBox(activity)
+    dontShowAgain.text = "Don't show again"
+    var answered = false
+    AlertDialog.Builder(activity)
+        .setTitle("Rate us")
+        .setMessage("How do you like the app?")
+        .setView(dontShowAgain)
+        .setPositiveButton("Rate") { _, _ ->
+            answered = true
+            onRate()
+            try {
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + host.packageName)))
+            } catch (_: Exception) {
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + host.packageName)))
+            }
+        }
+        .setNegativeButton("Exit") { _, _ ->
+            answered = true
+            onExit(dontShowAgain.isChecked, true)
+        }
+        .setOnDismissListener { if (!answered) onExit(dontShowAgain.isChecked, false) }
+        .show()
 }
 
 // ---- screens ----
@@ -380,12 +454,8 @@ fun showLanguageDialog(activity: Activity, onApply: (String?) -> Any?) {
     names.forEachIndexed { index, name -> languages.add(LanguageModel(name, codes[index], codes[index] == current)) }
     val binding = LanguageDialogBinding.inflate(activity.layoutInflater)
     val recycler = binding.rvData as RecyclerView
-    lateinit var adapter: LanguageAdapter
-    adapter = LanguageAdapter(languages, { position: Int ->
-        languages.forEachIndexed { index, item -> item.isSelected = index == position }
-        chosen.element = languages[position].code
-        adapter.notifyDataSetChanged()
-    }, 1)
+    // The adapter hands over the chosen language's name; kind 6 marks it and keeps its code in chosen.
+    val adapter = LanguageAdapter(languages, ArgBoundLambda(6, languages, chosen), 1)
     recycler.layoutManager = LinearLayoutManager(activity)
     recycler.adapter = adapter
     val dialog = AlertDialog.Builder(activity).setView(binding.root).create()

@@ -39,7 +39,7 @@ class RecoveryNotifyJob(
         val dao = repo.roomDao
         // The name is trimmed before lookup, so leading or trailing spaces do not change which
         // record matches.
-        val record = repo.getLastMessage(name.trim(), pack)
+        val record = dao.getLatestMessageByNameAndPackage(name.trim(), pack)
         record?.let { note ->
             if (!note.isRecovered) {
                 // All view and notification work happens on the main thread; the lookup above and

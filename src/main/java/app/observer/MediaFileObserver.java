@@ -12,10 +12,11 @@ import java.io.File;
 import app.ads.AdsManager;
 import app.media.StatusHelpersKt;
 import app.notify.RecoveryLogConsumer;
-import app.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.documentfile.provider.DocumentFile;
-import files.FileCopier;
-import functions.OneArgFunction;
+import kotlin.io.FilesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService;
@@ -43,9 +44,9 @@ public final class MediaFileObserver extends FileObserver {
     /**
      * Receives the absolute path of each recovered file, once per successful move.
      */
-    public final OneArgFunction onFileRecovered;
+    public final Function1 onFileRecovered;
 
-    public MediaFileObserver(AdsManager adsManager, Context context, RecoveryLogConsumer recoveryLogConsumer, int type) {
+    public MediaFileObserver(AdsManager adsManager, Context context, Function1<? super String, Unit> recoveryLogConsumer, int type) {
         // 4095 is FileObserver.ALL_EVENTS, so every event kind reaches onEvent and each branch
         // below filters for itself. The path is fixed at construction, so type must be final.
         super(pathFor(adsManager, type), 4095);
@@ -63,7 +64,7 @@ public final class MediaFileObserver extends FileObserver {
     private static String pathFor(AdsManager dataRepository, int type) {
         // Fails before any path is built if the repository is null, because pathFor runs inside
         // the super call, before any field is set.
-        NullChecks.requireParameter(dataRepository, "dataRepository");
+        Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
         // This mapping must agree with the document ids built in onEvent for the same type. Type 0
         // and any unknown type watch the business audio folder here, while onEvent sends unknown
         // types to the video branch.
@@ -124,11 +125,11 @@ public final class MediaFileObserver extends FileObserver {
                                 // The reserved copy is deleted only after the copy call returns
                                 // normally. An exception skips the delete and the callback, so the
                                 // reserved file survives for a later attempt.
-                                FileCopier.copy(reserved, deleted, true);
+                                FilesKt.copyTo(reserved, deleted, true, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                             Log.e("Exception", "copied");
@@ -140,7 +141,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
                 // ".probe" is excluded so that opening that particular name does not trigger a
                 // save.
-                if (event == 128 || event == 256 || (event == 1073741856 && !NullChecks.areEqual(path, ".probe"))) {
+                if (event == 128 || event == 256 || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
                     try {
                         if (this.mediaFolder != null) {
                             // The document id is the folder path under the primary volume plus the
@@ -148,7 +149,7 @@ public final class MediaFileObserver extends FileObserver {
                             // type, or the resolved uri will point elsewhere.
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio/".concat(path);
                             DocumentFile folder = this.mediaFolder;
-                            NullChecks.requireNonNull(folder);
+                            Intrinsics.checkNotNull(folder);
                             // The copy is read through the document tree granted for the folder,
                             // not through a plain file path.
                             StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
@@ -178,11 +179,11 @@ public final class MediaFileObserver extends FileObserver {
                             File reserved = matches[0];
                             File deleted = new File(StatusHelpersKt.getBusinessDeletedMediaFolder(), path);
                             if (reserved.exists()) {
-                                FileCopier.copy(reserved, deleted, false);
+                                FilesKt.copyTo(reserved, deleted, false, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                             Log.e("Exception", "copied");
@@ -192,12 +193,12 @@ public final class MediaFileObserver extends FileObserver {
                         Log.e("Exception", e.toString());
                     }
                 }
-                if (event == 128 || event == 256 || (event == 1073741856 && !NullChecks.areEqual(path, ".probe"))) {
+                if (event == 128 || event == 256 || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
                     try {
                         if (this.mediaFolder != null) {
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/".concat(path);
                             DocumentFile folder = this.mediaFolder;
-                            NullChecks.requireNonNull(folder);
+                            Intrinsics.checkNotNull(folder);
                             StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.e("Exception", "Save to Reserved");
@@ -223,11 +224,11 @@ public final class MediaFileObserver extends FileObserver {
                                 File reserved = matches[0];
                                 File deleted = new File(StatusHelpersKt.getBusinessDeletedMediaFolder(), path);
                                 if (reserved.exists()) {
-                                    FileCopier.copy(reserved, deleted, false);
+                                    FilesKt.copyTo(reserved, deleted, false, 8192);
                                     reserved.delete();
-                                    OneArgFunction callback = this.onFileRecovered;
+                                    Function1 callback = this.onFileRecovered;
                                     String absolutePath = deleted.getAbsolutePath();
-                                    NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                     callback.invoke(absolutePath);
                                 }
                             }
@@ -249,7 +250,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (this.mediaFolder != null && path != null) {
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Animated Gifs/".concat(path);
                             DocumentFile folder = this.mediaFolder;
-                            NullChecks.requireNonNull(folder);
+                            Intrinsics.checkNotNull(folder);
                             StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.e("Exception", "Save to Reserved");
@@ -275,11 +276,11 @@ public final class MediaFileObserver extends FileObserver {
                             File reserved = matches[0];
                             File deleted = new File(StatusHelpersKt.getBusinessDeletedMediaFolder(), path);
                             if (reserved.exists()) {
-                                FileCopier.copy(reserved, deleted, false);
+                                FilesKt.copyTo(reserved, deleted, false, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                             Log.e("Exception", "copied");
@@ -295,7 +296,7 @@ public final class MediaFileObserver extends FileObserver {
                     RecoveryNotificationService.Companion.refresh();
                     // The image type test repeats the guard above, so it never rejects a path that
                     // reached this line.
-                    if (event != 2120 && (event != 1073741856 || NullChecks.areEqual(path, ".probe") || StatusHelpersKt.getFileType(path) != MediaType.IMAGE)) {
+                    if (event != 2120 && (event != 1073741856 || Intrinsics.areEqual(path, ".probe") || StatusHelpersKt.getFileType(path) != MediaType.IMAGE)) {
                         return;
                     }
                 }
@@ -303,7 +304,7 @@ public final class MediaFileObserver extends FileObserver {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/".concat(path);
                         DocumentFile folder = this.mediaFolder;
-                        NullChecks.requireNonNull(folder);
+                        Intrinsics.checkNotNull(folder);
                         StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.e("Exception", "Save to Reserved");
@@ -331,11 +332,11 @@ public final class MediaFileObserver extends FileObserver {
                                 File reserved = matches[0];
                                 File deleted = new File(StatusHelpersKt.getBusinessDeletedMediaFolder(), path);
                                 if (reserved.exists()) {
-                                    FileCopier.copy(reserved, deleted, false);
+                                    FilesKt.copyTo(reserved, deleted, false, 8192);
                                     reserved.delete();
-                                    OneArgFunction callback = this.onFileRecovered;
+                                    Function1 callback = this.onFileRecovered;
                                     String absolutePath = deleted.getAbsolutePath();
-                                    NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                     callback.invoke(absolutePath);
                                 }
                             }
@@ -351,7 +352,7 @@ public final class MediaFileObserver extends FileObserver {
                     if ((event == 128 || event == 256) && this.mediaFolder != null && path != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Stickers/".concat(path);
                         DocumentFile folder = this.mediaFolder;
-                        NullChecks.requireNonNull(folder);
+                        Intrinsics.checkNotNull(folder);
                         StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         return;
                     }
@@ -375,11 +376,11 @@ public final class MediaFileObserver extends FileObserver {
                             File reserved = matches[0];
                             File deleted = new File(StatusHelpersKt.getBusinessDeletedMediaFolder(), path);
                             if (reserved.exists()) {
-                                FileCopier.copy(reserved, deleted, false);
+                                FilesKt.copyTo(reserved, deleted, false, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                             Log.e("Exception", "copied");
@@ -393,7 +394,7 @@ public final class MediaFileObserver extends FileObserver {
                 // event is 2120 or a non-probe open.
                 if (event != 128) {
                     RecoveryNotificationService.Companion.refresh();
-                    if (event != 2120 && (event != 1073741856 || NullChecks.areEqual(path, ".probe"))) {
+                    if (event != 2120 && (event != 1073741856 || Intrinsics.areEqual(path, ".probe"))) {
                         return;
                     }
                 }
@@ -401,7 +402,7 @@ public final class MediaFileObserver extends FileObserver {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video/".concat(path);
                         DocumentFile folder = this.mediaFolder;
-                        NullChecks.requireNonNull(folder);
+                        Intrinsics.checkNotNull(folder);
                         StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.e("Exception", "Save to Reserved");
@@ -431,11 +432,11 @@ public final class MediaFileObserver extends FileObserver {
                             // while business types use getBusinessDeletedMediaFolder.
                             File deleted = new File(StatusHelpersKt.getDeletedMediaFolder(), path);
                             if (reserved.exists()) {
-                                FileCopier.copy(reserved, deleted, true);
+                                FilesKt.copyTo(reserved, deleted, true, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                         }
@@ -445,7 +446,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
                 // The ".probe" check comes after recovery, so deleting a file with that name is
                 // still recovered; it is skipped only for saving.
-                if (NullChecks.areEqual(path, ".probe")) {
+                if (Intrinsics.areEqual(path, ".probe")) {
                     return;
                 }
                 // Opens are treated like arrivals here, for any name except the ".probe" name
@@ -461,7 +462,7 @@ public final class MediaFileObserver extends FileObserver {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/".concat(path);
                         DocumentFile folder = this.mediaFolder;
-                        NullChecks.requireNonNull(folder);
+                        Intrinsics.checkNotNull(folder);
                         StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.i("WhatsAppObserver11", "WhatsAppAudioObserver11 Save to Reserved");
@@ -488,11 +489,11 @@ public final class MediaFileObserver extends FileObserver {
                             File reserved = matches[0];
                             File deleted = new File(StatusHelpersKt.getDeletedMediaFolder(), path);
                             if (reserved.exists()) {
-                                FileCopier.copy(reserved, deleted, false);
+                                FilesKt.copyTo(reserved, deleted, false, 8192);
                                 reserved.delete();
-                                OneArgFunction callback = this.onFileRecovered;
+                                Function1 callback = this.onFileRecovered;
                                 String absolutePath = deleted.getAbsolutePath();
-                                NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                 callback.invoke(absolutePath);
                             }
                         }
@@ -500,7 +501,7 @@ public final class MediaFileObserver extends FileObserver {
                         Log.e("WhatsAppObserver11", "WhatsAppDocumentsObserver11 exception " + e);
                     }
                 }
-                if (NullChecks.areEqual(path, ".probe")) {
+                if (Intrinsics.areEqual(path, ".probe")) {
                     return;
                 }
                 if (event != 128 && event != 256 && event != 1073741856) {
@@ -513,7 +514,7 @@ public final class MediaFileObserver extends FileObserver {
                     if (this.mediaFolder != null) {
                         String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/".concat(path);
                         DocumentFile folder = this.mediaFolder;
-                        NullChecks.requireNonNull(folder);
+                        Intrinsics.checkNotNull(folder);
                         StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                     }
                     Log.i("WhatsAppObserver11", "WhatsAppDocumentsObserver11 Save to Reserved");
@@ -549,11 +550,11 @@ public final class MediaFileObserver extends FileObserver {
                                 File reserved = matches[0];
                                 File deleted = new File(StatusHelpersKt.getDeletedMediaFolder(), path);
                                 if (reserved.exists()) {
-                                    FileCopier.copy(reserved, deleted, false);
+                                    FilesKt.copyTo(reserved, deleted, false, 8192);
                                     reserved.delete();
-                                    OneArgFunction callback = this.onFileRecovered;
+                                    Function1 callback = this.onFileRecovered;
                                     String absolutePath = deleted.getAbsolutePath();
-                                    NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                                     callback.invoke(absolutePath);
                                 }
                                 Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 copied");
@@ -562,7 +563,7 @@ public final class MediaFileObserver extends FileObserver {
                             Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                         }
                     }
-                    if (NullChecks.areEqual(path, ".probe")) {
+                    if (Intrinsics.areEqual(path, ".probe")) {
                         return;
                     }
                     // CREATE is not treated as an arrival here, so a video is saved on move-in, on
@@ -577,7 +578,7 @@ public final class MediaFileObserver extends FileObserver {
                         if (this.mediaFolder != null) {
                             String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/".concat(path);
                             DocumentFile folder = this.mediaFolder;
-                            NullChecks.requireNonNull(folder);
+                            Intrinsics.checkNotNull(folder);
                             StatusHelpersKt.saveStatusFile(this.context, DocumentsContract.buildDocumentUriUsingTree(folder.getUri(), documentId), path);
                         }
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 Save to Reserved-");
@@ -595,11 +596,11 @@ public final class MediaFileObserver extends FileObserver {
                         File reserved = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + path);
                         File deleted = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + path);
                         if (reserved.exists()) {
-                            FileCopier.copy(reserved, deleted, false);
+                            FilesKt.copyTo(reserved, deleted, false, 8192);
                             reserved.delete();
-                            OneArgFunction callback = this.onFileRecovered;
+                            Function1 callback = this.onFileRecovered;
                             String absolutePath = deleted.getAbsolutePath();
-                            NullChecks.requireValue(absolutePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                             callback.invoke(absolutePath);
                         }
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 copied");
@@ -625,7 +626,7 @@ public final class MediaFileObserver extends FileObserver {
                     }
                     // Copies from the watched folder into the reserved folder, which the delete
                     // branch above later reads from.
-                    FileCopier.copy(new File(Environment.getExternalStorageDirectory(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/" + path), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + path), false);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/" + path), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + path), false, 8192);
                     Log.i("WhatsAppObserver", "WhatsAppVideoObserver11 Save to Reserved");
                     return;
                 } catch (Exception e) {

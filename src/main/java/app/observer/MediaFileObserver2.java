@@ -7,8 +7,9 @@ import android.util.Log;
 
 import java.io.File;
 
-import files.FileCopier;
-import functions.OneArgFunction;
+import kotlin.io.FilesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.media.StatusHelpersKt;
 import app.types.MediaType;
 import app.notify.RecoveryLogConsumer;
@@ -21,14 +22,14 @@ import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificati
  */
 public final class MediaFileObserver2 extends FileObserver {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
     /**
      * The kind (i) picks both the watched folder in getWatchPath and the handler in onEvent, so
      * the two switches must keep the same numbering. Kind 0 and any value above 11 fall back to
      * the Business Audio folder.
      */
-    public MediaFileObserver2(int i, RecoveryLogConsumer callback) {
+    public MediaFileObserver2(int i, Function1<? super String, Unit> callback) {
         // 4095 is FileObserver.ALL_EVENTS, so every event type reaches onEvent. Each handler
         // filters on the event code itself.
         super(getWatchPath(i), 4095);
@@ -52,8 +53,8 @@ public final class MediaFileObserver2 extends FileObserver {
                     // produces no callback.
                     if (file.exists()) {
                         // Here the copy is made with true, while the reserve step passes false.
-                        // The flag's effect lives in FileCopier.
-                        FileCopier.copyFile(file, file2, true);
+                        // The flag is copyTo's overwrite.
+                        FilesKt.copyTo(file, file2, true, 8192);
                         // The reserved copy is deleted only after the copy call returns. If
                         // copyFile throws, the reserved file stays and the callback is not
                         // invoked.
@@ -76,7 +77,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // up as an exception from copyFile in the catch below.
                         file3.mkdir();
                     }
-                    FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -102,9 +103,9 @@ public final class MediaFileObserver2 extends FileObserver {
                         // extension. For example, "a.pdf" becomes "1700000000000.pdf", so the
                         // original document name is lost for the second copy.
                         if (file2.exists()) {
-                            file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + System.currentTimeMillis() + '.' + FileCopier.getFileExtension(file2));
+                            file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + System.currentTimeMillis() + '.' + FilesKt.getExtension(file2));
                         }
-                        FileCopier.copyFile(file, file2, false);
+                        FilesKt.copyTo(file, file2, false, 8192);
                         file.delete();
                         this.callback.invoke(file2.getAbsolutePath());
                         str2 = "copied";
@@ -124,7 +125,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     if (!file3.exists()) {
                         file3.mkdir();
                     }
-                    FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -144,7 +145,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 try {
                     File file = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str);
                     File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + str);
-                    FileCopier.copyFile(file, file2, false);
+                    FilesKt.copyTo(file, file2, false, 8192);
                     file.delete();
                     this.callback.invoke(file2.getAbsolutePath());
                     Log.e("Exception", "copied");
@@ -166,7 +167,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 if (!file3.exists()) {
                     file3.mkdir();
                 }
-                FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                 Log.e("Exception", "Save to Reserved");
             } catch (Exception e2) {
                 Log.e("Exception", e2.toString());
@@ -186,7 +187,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 try {
                     File file = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str);
                     File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + str);
-                    FileCopier.copyFile(file, file2, false);
+                    FilesKt.copyTo(file, file2, false, 8192);
                     file.delete();
                     this.callback.invoke(file2.getAbsolutePath());
                     Log.e("Exception", "copied");
@@ -207,7 +208,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 if (!file3.exists()) {
                     file3.mkdir();
                 }
-                FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Images/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Images/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                 Log.e("Exception", "Save to Reserved");
             } catch (Exception e2) {
                 Log.e("Exception", e2.toString());
@@ -226,7 +227,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 try {
                     File file = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str);
                     File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + str);
-                    FileCopier.copyFile(file, file2, false);
+                    FilesKt.copyTo(file, file2, false, 8192);
                     file.delete();
                     this.callback.invoke(file2.getAbsolutePath());
                     Log.e("Exception", "copied");
@@ -240,7 +241,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     if (!file3.exists()) {
                         file3.mkdir();
                     }
-                    FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -311,7 +312,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         try {
                             File file = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str);
                             File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/BusinessWA DeletedMedia/" + str);
-                            FileCopier.copyFile(file, file2, false);
+                            FilesKt.copyTo(file, file2, false, 8192);
                             file.delete();
                             this.callback.invoke(file2.getAbsolutePath());
                             Log.e("Exception", "copied");
@@ -332,7 +333,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file3.exists()) {
                             file3.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Video/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Video/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
                         Log.e("Exception", "Save to Reserved");
                     } catch (Exception e2) {
                         Log.e("Exception", e2.toString());
@@ -351,7 +352,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             File file4 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             File file5 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + str);
                             if (file4.exists()) {
-                                FileCopier.copyFile(file4, file5, true);
+                                FilesKt.copyTo(file4, file5, true, 8192);
                                 file4.delete();
                                 this.callback.invoke(file5.getAbsolutePath());
                             }
@@ -370,7 +371,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file6.exists()) {
                             file6.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppAudioObserver exception Save to Reserved");
                         return;
                     } catch (Exception e4) {
@@ -391,9 +392,9 @@ public final class MediaFileObserver2 extends FileObserver {
                             String str2;
                             if (file7.exists()) {
                                 if (file8.exists()) {
-                                    file8 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + System.currentTimeMillis() + '.' + FileCopier.getFileExtension(file8));
+                                    file8 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + System.currentTimeMillis() + '.' + FilesKt.getExtension(file8));
                                 }
-                                FileCopier.copyFile(file7, file8, false);
+                                FilesKt.copyTo(file7, file8, false, 8192);
                                 file7.delete();
                                 this.callback.invoke(file8.getAbsolutePath());
                                 str2 = " whatsapp doccc copied";
@@ -416,7 +417,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file9.exists()) {
                             file9.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e6) {
@@ -435,7 +436,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         try {
                             File file10 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             File file11 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + str);
-                            FileCopier.copyFile(file10, file11, false);
+                            FilesKt.copyTo(file10, file11, false, 8192);
                             file10.delete();
                             this.callback.invoke(file11.getAbsolutePath());
                         } catch (Exception e7) {
@@ -453,7 +454,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file12.exists()) {
                             file12.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppGifObserver Save to Reserved");
                         return;
                     } catch (Exception e8) {
@@ -480,7 +481,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             File file14 = new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images/" + str);
                             File file15 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             Log.i("WhatsAppObserver", "WhatsAppImageObserver onEvent file created copied file " + file15.getAbsolutePath());
-                            FileCopier.copyFile(file14, file15, false);
+                            FilesKt.copyTo(file14, file15, false, 8192);
                         } catch (Exception e9) {
                             Log.e("WhatsAppObserver", "WhatsAppImageObserver exception " + e9);
                         }
@@ -499,7 +500,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             // Only an existing reserved copy is moved and reported, so deleting an
                             // unreserved file yields no callback.
                             if (file17.exists()) {
-                                FileCopier.copyFile(file17, file18, false);
+                                FilesKt.copyTo(file17, file18, false, 8192);
                                 file17.delete();
                                 this.callback.invoke(file18.getAbsolutePath());
                             }
@@ -522,7 +523,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             File file19 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             File file20 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + str);
                             if (file19.exists()) {
-                                FileCopier.copyFile(file19, file20, false);
+                                FilesKt.copyTo(file19, file20, false, 8192);
                                 file19.delete();
                                 this.callback.invoke(file20.getAbsolutePath());
                             }
@@ -542,7 +543,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file21.exists()) {
                             file21.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppStickerObserver Save to Reserved");
                         return;
                     } catch (Exception e12) {
@@ -562,7 +563,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             File file22 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             File file23 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia/" + str);
                             if (file22.exists()) {
-                                FileCopier.copyFile(file22, file23, false);
+                                FilesKt.copyTo(file22, file23, false, 8192);
                                 file22.delete();
                                 this.callback.invoke(file23.getAbsolutePath());
                             }
@@ -585,7 +586,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file24.exists()) {
                             file24.mkdir();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Video/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Video/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppVideoObserver Save to Reserved");
                         return;
                     } catch (Exception e14) {

@@ -44,7 +44,6 @@ public final class NameFilter implements FileFilter {
             }
             case 6: {
                 // The value read here is never used; only the name comparison decides the result.
-                int mode = RecoveryConstants.mode;
                 return file.getName().equals(this.fileName);
             }
             case 7: {
@@ -54,22 +53,18 @@ public final class NameFilter implements FileFilter {
                 return file.getName().equals(this.fileName);
             }
             case 9: {
-                int companion = WhatsAppMediaObserver.Companion;
                 return file.getName().equals(this.fileName);
             }
             case 10: {
-                int companion = WhatsAppMediaObserver.Companion;
                 return file.getName().equals(this.fileName);
             }
             case 11: {
-                int companion = WhatsAppMediaObserver.Companion;
                 return file.getName().equals(this.fileName);
             }
             case 12: {
                 return file.getName().equals(this.fileName);
             }
             default: {
-                int companion = VoiceNoteFileObserver.Companion;
                 return file.getName().equals(this.fileName);
             }
         }

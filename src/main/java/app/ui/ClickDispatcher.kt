@@ -25,25 +25,6 @@ public class ClickDispatcher(
 ) : View.OnClickListener {
     public override fun onClick(view: View) {
         when (this.kind) {
-            0 -> {
-                // d_2.w on first runs before the dismiss check, so it happens on every click, even
-                // when the popup stays open.
-                com.google.android.gms.internal.ads.d_2.w(this.first)
-                val host = this.second as BalloonPopup
-                // Clicks on the balloon body close it only when its state has dismissOnClick set;
-                // otherwise the click is consumed and the popup stays.
-                if (host.state.dismissOnClick) {
-                    host.dismiss()
-                }
-            }
-            1 -> {
-                com.google.android.gms.internal.ads.d_2.w(this.first)
-                val host = this.second as BalloonPopup
-                // Same pattern for the overlay, gated by its own dismissOnOverlayClick flag.
-                if (host.state.dismissOnOverlayClick) {
-                    host.dismiss()
-                }
-            }
             2 -> {
                 val playOverlay = this.first as ImageView
                 val videoToPlay = this.second as VideoView
@@ -57,7 +38,7 @@ public class ClickDispatcher(
             3 -> {
                 val holder = this.first as VideoRowHolder
                 val videoItem = this.second as VideoItem
-                with(holder.adapter) {
+                with(holder.owner) {
                     try {
                         // The popup is themed through a wrapper so the menu takes
                         // ThemePDFViewPopup instead of the activity theme.

@@ -22,6 +22,10 @@ public final class PlayerViewModel extends ViewModel {
     public final MutableLiveData mediaUpdates;
     public final MutableLiveData permissionDenied;
     public final MutableLiveData recoveryReady;
+    /** The video statuses of the chosen account (status videos tab). */
+    public final MutableLiveData statusUris = new MutableLiveData();
+    /** true: the status videos tab shows its empty state. */
+    public final MutableLiveData emptyState = new MutableLiveData();
 
     public PlayerViewModel() {
         final Boolean initValue = Boolean.FALSE;
@@ -36,5 +40,10 @@ public final class PlayerViewModel extends ViewModel {
         this.mediaUpdates = new MutableLiveData(initValue);
         this.permissionDenied = new MutableLiveData(initValue);
         this.recoveryReady = new MutableLiveData(initValue);
+    }
+
+    /** Tells observers of mediaUpdates that the media may have changed; callable off the main thread. */
+    public final void refresh() {
+        mediaUpdates.postValue(true);
     }
 }

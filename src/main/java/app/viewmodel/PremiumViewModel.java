@@ -19,6 +19,12 @@ public final class PremiumViewModel extends AdsManagerViewModel {
     public final MutableLiveData loadingFlag;
     public final MutableLiveData showRate;
     public final MutableLiveData errorMessage;
+    /** Whether the page shown on the media viewer is a video or an audio file (set by PagerListener). */
+    public final MutableLiveData isPlayableMedia = new MutableLiveData(false);
+    /** When the user last touched the media viewer (a Date), read by its idle timer. */
+    public final MutableLiveData lastInteractionLive = new MutableLiveData();
+    /** Set (from the poll timer's thread) each time the viewer's 3-second poll fires. */
+    public final MutableLiveData timerElapsed = new MutableLiveData();
     public int tabIndex;
     public int pageIndex;
 

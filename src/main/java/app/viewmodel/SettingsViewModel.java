@@ -1,12 +1,20 @@
 package app.viewmodel;
 
+import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
+import ads2.AdLoadListener;
+import app.ads.AdLoadCallback;
 import app.ads.AdsManager;
+import app.media.CallbackDispatcher;
+import app.media.StatusHelpersKt;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -23,6 +31,8 @@ import kotlinx.coroutines.JobKt;
 public final class SettingsViewModel extends AdsManagerViewModel {
     public final MutableLiveData isBusy;
     public final MutableLiveData searchQuery;
+    /** True while the dashboard's message search is open. */
+    public final MutableLiveData searchActive = new MutableLiveData(false);
     public final CompletableJob scope;
 
     public SettingsViewModel(AdsManager dataRepo) {
@@ -45,6 +55,11 @@ public final class SettingsViewModel extends AdsManagerViewModel {
      * Unboxes the stored flag, so a null result from the repository would throw.
      */
     public final boolean isBusinessAccount() { return isManageAccount(); }
+
+    /** True while the dashboard's search is open; the messages tab filters by searchQuery only then. */
+    public final MutableLiveData searchEnabled = new MutableLiveData(false);
+
+    public final MutableLiveData getSearchEnabled() { return searchEnabled; }
 
     public final boolean isManageAccount() {
         Boolean pref = dataRepo.getBooleanPref("manage_account");
@@ -75,5 +90,31 @@ public final class SettingsViewModel extends AdsManagerViewModel {
     public final boolean isRatingDone() {
         Boolean pref = dataRepo.getBooleanPref("isRateBox");
         return pref;
+    }
+
+    /**
+     * What the messages tab needs: notification-listener access, and the media and notification
+     * permissions from Android 13 on, or storage access below it.
+     */
+    public final boolean hasAllPermissions() {
+        Context context = dataRepo.context;
+        if (Build.VERSION.SDK_INT >= 33) {
+            return StatusHelpersKt.hasMediaPermissions(context) && StatusHelpersKt.hasNotificationPermission(context)
+                    && StatusHelpersKt.isNotificationListenerEnabled(context);
+        }
+        return StatusHelpersKt.hasStoragePermission(context) && StatusHelpersKt.isNotificationListenerEnabled(context);
+    }
+
+    /**
+     * Loads the exit sheet's native ad into the repository: AdLoadCallback 0 keeps the ad, 1 notes
+     * the failure.
+     */
+    public final void loadExitSheetAd(String adUnitId) {
+        dataRepo.exitNativeLoading = true;
+        new AdLoader.Builder(dataRepo.context, adUnitId)
+                .forNativeAd(new CallbackDispatcher(0, new AdLoadCallback(dataRepo, 0)))
+                .withAdListener(new AdLoadListener(3, new AdLoadCallback(dataRepo, 1), null))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 }

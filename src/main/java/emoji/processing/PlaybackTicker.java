@@ -488,51 +488,6 @@ public final class PlaybackTicker implements Runnable {
                 arrowView.setVisibility(!builder.isVisibleArrow ? 8 : 0);
                 return;
             }
-            case 8: {
-                // Playback progress tick. It reposts itself every 100 ms while mediaPlayer,
-                // progressRunnable and progressHandler are all non-null. Clearing any of them
-                // stops the loop.
-                DashBoardAtivity activity = (DashBoardAtivity) argument1;
-                ProgressBar progressBar = (SeekBar) argument2;
-                TextView textView = (TextView) argument3;
-                int defaultFlag = DashBoardAtivity.DEFAULT_FLAG;
-                y1.b_2.j(activity, "this$0");
-                y1.b_2.j(progressBar, "$seekBar");
-                y1.b_2.j(textView, "$audio_duration");
-                MediaPlayer mediaPlayer = activity.mediaPlayer;
-                if (mediaPlayer != null) {
-                    // The seek bar counts whole seconds, so 12,345 ms shows as 12.
-                    int currentPosition = mediaPlayer.getCurrentPosition() / 1000;
-                    progressBar.setProgress(currentPosition);
-                    textView.setText(activity.formatTime(String.valueOf(mediaPlayer.getCurrentPosition())));
-                    // Compared in whole seconds, so this matches for the entire last second. For
-                    // example, with a duration of 61,800 ms, every position from 61,000 ms on
-                    // resets playState to 0.
-                    if (currentPosition == mediaPlayer.getDuration() / 1000) {
-                        activity.playState = 0;
-                        textView.setText(activity.formatTime(String.valueOf(mediaPlayer.getCurrentPosition())));
-                    }
-                    Log.e("player_handler", "" + currentPosition);
-                    PlaybackTicker ticker = activity.progressRunnable;
-                    if (ticker != null) {
-                        Handler handler = activity.progressHandler;
-                        if (handler != null) {
-                            handler.postDelayed(ticker, 100L);
-                            return;
-                        }
-                    }
-                    return;
-                }
-                return;
-            }
-            default: {
-                // Any kind not handled above arrives here and must carry the exit sheet, an
-                // Activity and a NativeAd.
-                ExitBottomSheetFragment fragment = (ExitBottomSheetFragment) argument1;
-                final Activity activity = (Activity) argument2;
-                NativeAd nativeAd = (NativeAd) argument3;
-                StatusHelpersKt.runIfActivityAlive(fragment, new NativeAdInflater(3, fragment, activity, nativeAd));
-            }
         }
     }
 

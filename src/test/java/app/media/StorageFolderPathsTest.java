@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.cache.PrefsStore;
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The folder grant of each account (J3): marked for the chosen account only, and read back under its key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until AppClass is in the build
 public class StorageFolderPathsTest {
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void grantIsKeptPerStatusAccount() {
         PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import androidx.lifecycle.Observer;
-import app.callbacks.ActivityCallback;
+import app.ads.nativeui.ActivityAdCallbacks;
 import kotlin.Unit;
 import app.media.StatusHelpersKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,7 +153,7 @@ public final class AllVideosAdObserver implements Observer {
                 if (it4.getShow()) {
                     // Loading is skipped when a resume ad is held and a load is already flagged,
                     // or when featureInterstitial already exists.
-                    if (((SettingsViewModel) activity.backAdViewModel.getValue()).dataRepo.resumeInterstitial != null && activity.getVideoViewModel().dataRepo.resultAdShown || activity.getVideoViewModel().dataRepo.featureInterstitial != null) {
+                    if (activity.getAdViewModel().dataRepo.resumeInterstitial != null && activity.getVideoViewModel().dataRepo.resultAdShown || activity.getVideoViewModel().dataRepo.featureInterstitial != null) {
                         Log.d("BackAd", "adMobExtensionFuntion Ad already loading or loaded. Skipping load.");
                         break;
                     } else {
@@ -163,7 +163,7 @@ public final class AllVideosAdObserver implements Observer {
                         activity.getVideoViewModel().dataRepo.resultAdShown = true;
                         String Function3_res_ad_id = activity.getString(R.string.admob_Backpress_AllVideos_Interstitial);
                         Intrinsics.checkNotNullExpressionValue(Function3_res_ad_id, "getString(...)");
-                        StatusHelpersKt.loadInterstitialAd(activity, "admob_Backpress_AllVideos_Interstitial", Function3_res_ad_id, new ActivityCallback(activity, 11), new AllVideosDeleteAction(activity, 0));
+                        StatusHelpersKt.loadInterstitialAd(activity, "admob_Backpress_AllVideos_Interstitial", Function3_res_ad_id, new ActivityAdCallbacks(activity, 11), new AllVideosDeleteAction(activity, 0));
                         break;
                     }
                 }

@@ -23,7 +23,8 @@ import app.callbacks.BaseActivityCallback
 import app.logging.Analytics
 import app.media.showDeleteFilesDialog
 import app.runnables.ActivityRunnable
-import app.sort.SortOption
+import sortoptions.SortOption
+import app.models.VideoItem
 import java.io.File
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.enums.VideoSortType
@@ -40,14 +41,14 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
         when (action) {
 
             0 -> {
-                activity.openOptions()
+                activity.checkStoragePermission()
             }
             1 -> {
                 // The `!!` throws if the search state has never been set, so the view model must
                 // hold a value before this button can be clicked.
-                activity.getVideosViewModel().isSearchOpen.d()!!.let {isSelected->
+                (activity.progressViewModel.showDialog.value as Boolean).let {isSelected->
                     if (isSelected){
-                        activity.closeSearch()
+                        activity.exitSearch()
 
                     }else{
                         // The `!!` throws when `sortPopup` is null, because the safe call hands
@@ -60,9 +61,9 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
 
                         // The selection is reset before leaving so the screen does not come back
                         // with stale selected items.
-                        activity.getVideosViewModel().currentSelection.h(null)
+                        activity.progressViewModel.selectedFiles.value = null
 
-                        activity.prefsHelper.prefs.putBoolean("IsVideoScreenOpened",true)
+                        activity.adsManager.tinyDb.putBoolean("IsVideoScreenOpened",true)
                         activity.onBackPressed()
                     }
 
@@ -71,16 +72,16 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
             2 -> {
                 // The toolbar items are hidden first so the search view takes their place;
                 // `closeSearch` is expected to undo this.
-                activity.getBinding().ivSortOrder?.visibility =View.GONE
-                activity.getBinding().tvTitle?.visibility =View.GONE
-                activity.getBinding().ivSearch?.visibility =View.GONE
+                activity.getBinding().ivArrow?.visibility =View.GONE
+                activity.getBinding().plHeaderTxt?.visibility =View.GONE
+                activity.getBinding().rlSearch?.visibility =View.GONE
                 activity.getBinding().rlFilter?.visibility =View.GONE
 
                 activity.getBinding().searchView?.visibility =View.VISIBLE
 
                 // Search is marked open before the keyboard code runs, so back (action 1) closes
                 // search even if the block below throws.
-                activity.getVideosViewModel().isSearchOpen.h(true)
+                activity.progressViewModel.showDialog.value = true
                 try {
                     val imm: InputMethodManager =
                         activity.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -203,11 +204,11 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                 activity.sortOption.let {
                     if ((it.type == VideoSortType.NAME) && (it.order == VideoSortTypeOrder.DSC)) {
                         activity.sortOption = SortOption(VideoSortType.NAME, VideoSortTypeOrder.ASC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_up)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_up)
                         activity.refreshVideos(isSelection = false)
                     } else if (it.type == VideoSortType.NAME && it.order == VideoSortTypeOrder.ASC) {
                         activity.sortOption = SortOption(VideoSortType.NAME, VideoSortTypeOrder.DSC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_down)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_down)
                         activity.refreshVideos(isSelection = false)
                     }
                 }
@@ -216,22 +217,22 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                 activity.sortOption.let {
                     if ((it.type == VideoSortType.DATE) && (it.order == VideoSortTypeOrder.DSC)) {
                         activity.sortOption = SortOption(VideoSortType.DATE, VideoSortTypeOrder.ASC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_up)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_up)
                         activity.refreshVideos(isSelection = false)
                     } else if (it.type == VideoSortType.DATE && it.order == VideoSortTypeOrder.ASC) {
                         activity.sortOption = SortOption(VideoSortType.DATE, VideoSortTypeOrder.DSC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_down)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_down)
                         activity.refreshVideos(isSelection = false)
                     }
                 }
                 activity.sortOption.let {
                     if ((it.type == VideoSortType.SIZE) && (it.order == VideoSortTypeOrder.DSC)) {
                         activity.sortOption = SortOption(VideoSortType.SIZE, VideoSortTypeOrder.ASC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_up)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_up)
                         activity.refreshVideos(isSelection = false)
                     } else if (it.type == VideoSortType.SIZE && it.order == VideoSortTypeOrder.ASC) {
                         activity.sortOption = SortOption(VideoSortType.SIZE, VideoSortTypeOrder.DSC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_down)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_down)
                         activity.refreshVideos(isSelection = false)
                     }
                 }
@@ -240,11 +241,11 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                     // inside each branch.
                     if ((it.type == VideoSortType.LENGTH) && (it.order == VideoSortTypeOrder.DSC)) {
                         activity.sortOption = SortOption(VideoSortType.LENGTH, VideoSortTypeOrder.ASC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_up)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_up)
 
                     } else if (it.type == VideoSortType.LENGTH && it.order == VideoSortTypeOrder.ASC) {
                         activity.sortOption = SortOption(VideoSortType.LENGTH, VideoSortTypeOrder.DSC)
-                        activity.getBinding().ivSortOrder.setImageResource(R.drawable.ic_arrow_down)
+                        activity.getBinding().ivArrow.setImageResource(R.drawable.ic_arrow_down)
 
                     } else {
                         // Reached for any type other than LENGTH, which includes every case
@@ -257,38 +258,24 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
             5 -> {
                 // The icon's tag holds the toggle state; a tag that is neither string, including
                 // null, falls to the else branch and clears the selection.
-                if (activity.getBinding().ivSelectAll.tag.equals("state_unselected")) {
-                    activity.getBinding().ivSelectAll.tag = "state_selected"
+                if (activity.getBinding().selectAll.tag.equals("state_unselected")) {
+                    activity.getBinding().selectAll.tag = "state_selected"
                     activity.videosAdapter?.apply {
                         // Clearing before adding keeps each video in the selection at most once.
                         selectedVideos.clear()
-                        selectedVideos.addAll(allVideos)
-                        d()
+                        selectedVideos.addAll(videos)
+                        notifyDataSetChanged()
                     }
 
-                    activity.getVideosViewModel().isAllSelected = true
-                    activity.getBinding().ivBack?.visibility =View.GONE
-                    activity.getBinding().tvTitle?.visibility =View.GONE
-                    activity.getBinding().ivSearch?.visibility =View.GONE
+                    activity.progressViewModel.isScanning = true
+                    activity.showSelectionMode()
                     activity.getBinding().rlFilter?.visibility =View.GONE
-                    activity.getBinding().ivSelect?.visibility =View.GONE
-                    activity.getBinding().ivCloseSelection?.visibility =View.VISIBLE
-
-                    activity.getBinding().tvSelectedCount?.visibility =View.VISIBLE
-
-
-                    activity.getBinding().ivDelete?.visibility =View.VISIBLE
-                    activity.getBinding().ivSelectAll?.visibility =View.VISIBLE
-
-                    activity.getBinding().selectionBar?.visibility =View.VISIBLE
 
                     // With no adapter this gives the text "null", because toString is called on a
                     // null size.
                     val selectedVideoCount:String = activity.videosAdapter?.selectedVideos?.size.toString()
-
-                    activity.getBinding().tvSelectedCount?.text = selectedVideoCount
                 } else {
-                    activity.getBinding().ivSelectAll.tag = "state_unselected"
+                    activity.getBinding().selectAll.tag = "state_unselected"
                     activity.clearSelection()
 
                 }
@@ -307,7 +294,7 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                             for (position in 0 until array.size) {
                                 Log.i("adapter:",  "1position|:$position"
                                 )
-                                val absolutePath = array[position].path
+                                val absolutePath = (array[position] as VideoItem).path
                                 // Any failure while resolving one file gives null for that file,
                                 // so the rest are still tried.
                                 val uri: Uri? = try {
@@ -376,14 +363,15 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                                 if (intentSender != null) {
                                     // The result of the user's confirmation is handled by the
                                     // activity's delete launcher.
-                                    activity.deleteRequestLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+                                    activity.isSingleDelete = false
+                                    activity.storageIntentLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                                 }
                             }
                         }
                     }
                 } else {
                     val myRunnable: Runnable = ActivityRunnable(activity, 9)
-                    showDeleteFilesDialog(activity, myRunnable)
+                    showDeleteFilesDialog(activity, myRunnable::run)
                 }
             }
             7 -> {
@@ -391,13 +379,13 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
 
                 activity.videosAdapter?.selectedVideos?.let { arraySelected ->
 
-                activity.videosAdapter?.allVideos?.let { array ->
+                activity.videosAdapter?.videos?.let { array ->
                     if (array.isNotEmpty() && (arraySelected!= null)  && arraySelected.size > 0 &&
                         arraySelected.size < array.size
                     ) {
 
                             for (i in 0 until arraySelected.size) {
-                                val path = arraySelected[i].path
+                                val path = (arraySelected[i] as VideoItem).path
                                 val file = File(path)
                                 if (file.exists()) {
                                     // The authority must match the FileProvider declared for the

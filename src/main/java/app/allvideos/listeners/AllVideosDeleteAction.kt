@@ -23,7 +23,7 @@ class AllVideosDeleteAction(
         activity.run {
             when (kind) {
                 0 -> {
-                    getVideoViewModel().ads.isDetailAdLoading = false
+                    getVideoViewModel().dataRepo.isDetailAdLoading = false
                 }
                 else -> {
                     // A null or empty list, or an out-of-range position, returns before anything
@@ -40,7 +40,7 @@ class AllVideosDeleteAction(
                         MediaScanCompletedListener(9)
                     )
                     // Sets selectedCount to the current selectedPosition value before going back.
-                    settingsViewModel.value.selectedCount.h(settingsViewModel.value.selectedPosition.d())
+                    mPlayerViewModel.selectedCount.value = mPlayerViewModel.selectedPosition.value
                     onBackPressed()
                 }
             }

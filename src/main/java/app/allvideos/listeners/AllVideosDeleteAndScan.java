@@ -14,13 +14,15 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.models.VideoItem;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
-import support.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import app.media.MediaScanCompletedListener;
 
 /**
  * Coroutine body that deletes each selected video file and asks the media scanner to refresh its
  * path.
  */
-public final class AllVideosDeleteAndScan extends SuspendLambda implements Function2 {
+public final class AllVideosDeleteAndScan extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AllVideosMainActivity activity;
 
    public AllVideosDeleteAndScan(AllVideosMainActivity activity, Continuation completion) {
@@ -44,13 +46,13 @@ public final class AllVideosDeleteAndScan extends SuspendLambda implements Funct
       // rethrowUnchecked.
       try {
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         CoroutineResults.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          AllVideosMainActivity activity = this.activity;
-         SelectionState selectionState = activity.selectionState;
+         SelectionState selectionState = activity.videoAdapter;
          Unit done = null;
          // Without a selection state or item list it returns null and does nothing.
          if (selectionState != null) {
-            ArrayList items = selectionState.items;
+            ArrayList items = selectionState.selectedVideos;
             if (items != null) {
                int index = 0;
 
@@ -59,7 +61,7 @@ public final class AllVideosDeleteAndScan extends SuspendLambda implements Funct
                   // The index only guards against int overflow past Integer.MAX_VALUE items; it is
                   // not otherwise used.
                   if (index < 0) {
-                     CoroutineResults.throwIndexOverflow();
+                     CollectionsKt.throwIndexOverflow();
                   }
 
                   VideoItem video = (VideoItem)item;
@@ -73,7 +75,7 @@ public final class AllVideosDeleteAndScan extends SuspendLambda implements Funct
 
                   // Scanning runs even when the file was already gone, so the media store drops
                   // stale entries.
-                  MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath().toString()}, null, new MediaScanListener(activity, 1));
+                  MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath().toString()}, null, new MediaScanCompletedListener(1));
                   index = next;
                }
 

@@ -18,6 +18,13 @@ import app.media.StatusHelpersKt;
 import app.models.VideoItem;
 
 import app.player.VideoPlayerHelper;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity;
@@ -43,7 +50,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 int i2 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Pauses playback and shows the loading image, then runs the follow-up half a
                 // second later; any exception drops the click.
                 try {
@@ -62,7 +69,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                 }
             case 1:
                 int i3 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Marks the player not playing as well as paused before scheduling the follow-up
                 // after 100 ms.
                 try {
@@ -81,23 +88,23 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                 }
             case 2:
                 int i4 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 StatusHelpersKt.showDeleteFilesDialog(allVideosDetailActivity, new AllVideosDeleteAction(allVideosDetailActivity, 1));
                 return;
             case 3:
                 int i5 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Cases 3 and 4 differ only in which observer type receives the save status.
-                allVideosDetailActivity.getVideoViewModel().repository.saveInterStatus.e(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 0));
+                allVideosDetailActivity.getVideoViewModel().dataRepo.saveInterStatus.observe(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 0));
                 return;
             case 4:
                 int i6 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
-                allVideosDetailActivity.getVideoViewModel().repository.saveInterStatus.e(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 1));
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
+                allVideosDetailActivity.getVideoViewModel().dataRepo.saveInterStatus.observe(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 1));
                 return;
             case 5:
                 int i7 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 ArrayList arrayList = allVideosDetailActivity.videoList;
                 // Shares only when the list is non-empty and the current position is within
                 // bounds; other positions do nothing.
@@ -107,10 +114,10 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                         File file = new File(((VideoItem) arrayList.get(allVideosDetailActivity.currentPosition)).path);
                         // A missing file shows a short toast instead of starting the share task.
                         if (file.exists()) {
-                            f7.d_2 defaultDispatcher = z6.h0_2.a;
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // Starts the share task on the main dispatcher with the activity as
                             // scope.
-                            g2.e_2.B(allVideosDetailActivity, e7.q_2.a, new AllVideosShareTask(allVideosDetailActivity, file, null), 2);
+                            BuildersKt.launch(allVideosDetailActivity, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> AllVideosShareTaskKt.shareVideoFile((CoroutineScope) scope, allVideosDetailActivity, file, (Continuation) continuation));
                             return;
                         }
                         Toast.makeText(allVideosDetailActivity, allVideosDetailActivity.getString(R.string.file_not_exists), 0).show();
@@ -121,12 +128,12 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                 return;
             case 6:
                 int i9 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 allVideosDetailActivity.onBackPressed();
                 return;
             default:
                 int i10 = AllVideosDetailActivity.defaultPosition;
-                y1.b_2.j(allVideosDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 try {
                     VideoPlayerHelper player4 = allVideosDetailActivity.player;
                     if (player4 != null) {
@@ -145,14 +152,14 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                     Integer num = allVideosDetailActivity.displayWidth;
                                     // Throws if the display width was never measured; the catch
                                     // below only prints the trace.
-                                    y1.b_2.g(num);
+                                    Intrinsics.checkNotNull(num);
                                     // Example on a 1080x1920 display: 1030x1870.
                                     layoutParams.width = num.intValue() - 50;
                                 }
                                 ViewGroup.LayoutParams layoutParams2 = allVideosDetailActivity.layoutParams;
                                 if (layoutParams2 != null) {
                                     Integer num2 = allVideosDetailActivity.displayHeight;
-                                    y1.b_2.g(num2);
+                                    Intrinsics.checkNotNull(num2);
                                     layoutParams2.height = num2.intValue() - 50;
                                 }
                                 View view2 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
@@ -164,14 +171,14 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                 ViewGroup.LayoutParams layoutParams3 = allVideosDetailActivity.layoutParams;
                                 if (layoutParams3 != null) {
                                     Integer num3 = allVideosDetailActivity.displayWidth;
-                                    y1.b_2.g(num3);
+                                    Intrinsics.checkNotNull(num3);
                                     // Example on 1080x1920: 780x1820.
                                     layoutParams3.width = num3.intValue() - 300;
                                 }
                                 ViewGroup.LayoutParams layoutParams4 = allVideosDetailActivity.layoutParams;
                                 if (layoutParams4 != null) {
                                     Integer num4 = allVideosDetailActivity.displayHeight;
-                                    y1.b_2.g(num4);
+                                    Intrinsics.checkNotNull(num4);
                                     layoutParams4.height = num4.intValue() - 100;
                                 }
                                 View view3 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
@@ -189,7 +196,7 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                 // Uses the same params object read above.
                                 if (layoutParams5 != null) {
                                     Integer num7 = allVideosDetailActivity.displayHeight;
-                                    y1.b_2.g(num7);
+                                    Intrinsics.checkNotNull(num7);
                                     layoutParams5.height = num7.intValue();
                                 }
                                 View view4 = ((LayoutPlayerScrollableBinding) allVideosDetailActivity.getBinding()).includeVideoPlayer.videoContainer;
@@ -201,13 +208,13 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                                 ViewGroup.LayoutParams layoutParams6 = allVideosDetailActivity.layoutParams;
                                 if (layoutParams6 != null) {
                                     Integer num5 = allVideosDetailActivity.displayWidth;
-                                    y1.b_2.g(num5);
+                                    Intrinsics.checkNotNull(num5);
                                     layoutParams6.width = num5.intValue();
                                 }
                                 ViewGroup.LayoutParams layoutParams7 = allVideosDetailActivity.layoutParams;
                                 if (layoutParams7 != null) {
                                     Integer num6 = allVideosDetailActivity.displayHeight;
-                                    y1.b_2.g(num6);
+                                    Intrinsics.checkNotNull(num6);
                                     // Example on 1080x1920: 1080x1420.
                                     layoutParams7.height = num6.intValue() - 500;
                                 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.binding.LayoutPlayerScrollableBinding;
 import app.models.VideoItem;
-import app.player.VideoPlayerManager;
+import app.player.VideoPlayerHelper;
 import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosDetailActivity;
 
@@ -42,11 +42,11 @@ public final class AllVideosDetailRunnable implements Runnable {
                         activity.currentPosition++;
                         // The view model copy of the position is kept in step with the activity so
                         // both hold the same index.
-                        activity.getVideoViewModel().currentPosition = activity.currentPosition;
-                        VideoPlayerManager player = activity.player;
+                        activity.getVideoViewModel().tabIndex = activity.currentPosition;
+                        VideoPlayerHelper player = activity.player;
                         // Without a player the position still advances; only playback is skipped.
                         if (player != null) {
-                            player.playVideo(((VideoItem) arrayList.get(activity.currentPosition)).path);
+                            player.setSource(((VideoItem) arrayList.get(activity.currentPosition)).path);
                         }
                     }
                 } catch (Exception e) {
@@ -67,7 +67,7 @@ public final class AllVideosDetailRunnable implements Runnable {
             default:
                 int DefaultPosition2 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VideoPlayerManager player2 = activity.player;
+                VideoPlayerHelper player2 = activity.player;
                 if (player2 != null) {
                     // Playback is only flagged as stopped when a player exists; a null player is
                     // left alone.

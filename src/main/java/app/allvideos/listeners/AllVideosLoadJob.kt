@@ -4,7 +4,8 @@ import android.database.Cursor
 import app.logging.Analytics
 import app.media.formatDuration
 import app.models.VideoItem
-import app.progress.LoadingProgress
+import androidx.loader.app.LoaderManager
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,6 +23,26 @@ class AllVideosLoadJob(
     private val titleColumnIndex: Int
 ) {
 
+    /**
+     * The argument order VideoLoaderCallbacks passes; the per-row holders that come with it are
+     * not needed here, since each row's values are local to load.
+     */
+    constructor(
+        dataColumnIndex: Int,
+        dateColumnIndex: Int,
+        durationColumnIndex: Int,
+        titleColumnIndex: Int,
+        cursor: Cursor,
+        nameRef: Ref.ObjectRef<String>,
+        sizeRef: Ref.ObjectRef<String>,
+        durationRef: Ref.ObjectRef<String>,
+        dateRef: Ref.ObjectRef<String?>,
+        timeRef: Ref.ObjectRef<Any?>,
+        descriptionRef: Ref.ObjectRef<String>,
+        callbacks: VideoLoaderCallbacks,
+        activity: AllVideosMainActivity
+    ) : this(activity, callbacks, cursor, dataColumnIndex, dateColumnIndex, durationColumnIndex, titleColumnIndex)
+
     suspend fun load(scope: CoroutineScope) {
         var myPath: String? = null
         var vidDate: String? = null
@@ -30,7 +51,7 @@ class AllVideosLoadJob(
         var vidDuration: String? = null
         var vidName: String? = null
 
-        val workJob = scope.launch(Dispatchers.IO + activity.loaderContext) {
+        val workJob = scope.launch(Dispatchers.IO + activity.exceptionHandler) {
             while (true) {
                 // The loop stops as soon as the cursor is exhausted or closed.
                 if (!cursor.isClosed) {
@@ -40,7 +61,7 @@ class AllVideosLoadJob(
                     // Rows whose file is missing or empty are skipped, as is the rest of the row
                     // if the cursor was closed meanwhile.
                     if (cursor.isClosed || !vidFile.exists() || vidFile.length() <= 0L) continue
-                    vidDate = activity.formatUtils.getReadableDate(cursor.getLong(dateColumnIndex))
+                    vidDate = activity.filesManager.getReadableDate(cursor.getLong(dateColumnIndex))
                     vidDurationTime = cursor.getString(durationColumnIndex)
                     // A null duration becomes "00", which parses to 0, so the row is dropped by
                     // the length check below.
@@ -63,7 +84,7 @@ class AllVideosLoadJob(
                         item.path = myPath!!
                         item.size = cursor.getLong(titleColumnIndex)
                         item.duration = cursor.getLong(durationColumnIndex)
-                        item.sizeText = activity.formatUtils.getReadableSize(item.size)
+                        item.sizeText = activity.filesManager.getReadableSize(item.size)
                         item.folder = vidFile.parent
                         callbacks.items.add(item)
                     }
@@ -74,9 +95,9 @@ class AllVideosLoadJob(
         // Waits for the whole cursor before hiding progress, so the view model receives the
         // complete list.
         workJob.join()
-        LoadingProgress.of(activity).hide()
+        LoaderManager.getInstance(activity).destroyLoader(0)
 
         Analytics.log("checkLoaded-Completion")
-        activity.getViewModel().videos.update(callbacks.items)
+        activity.progressViewModel.files.value = callbacks.items
     }
 }

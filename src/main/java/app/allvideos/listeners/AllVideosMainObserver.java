@@ -43,20 +43,20 @@ public final class AllVideosMainObserver implements Observer {
                 Integer position = (Integer) obj;
                 int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
-                ViewModelLazy lazy = allVideosMainActivity.playerViewModelLazy;
+                PlayerViewModel playerViewModel = allVideosMainActivity.getViewModel();
                 try {
                     // Acts only when the emitted position matches the player's selected position
                     // and is not -1. The row is then dropped from a copy of the list.
-                    if (Intrinsics.areEqual(position, ((PlayerViewModel) lazy.getValue()).selectedPosition.getValue()) && (position == null || position.intValue() != -1)) {
+                    if (Intrinsics.areEqual(position, playerViewModel.selectedPosition.getValue()) && (position == null || position.intValue() != -1)) {
                         ArrayList list = new ArrayList();
-                        SelectionState selectionState = allVideosMainActivity.selectionState;
+                        SelectionState selectionState = allVideosMainActivity.videoAdapter;
                         // Passing null to addAll throws when selectionState is missing. The
                         // surrounding catch turns that into a no-op.
-                        list.addAll(selectionState != null ? selectionState.items : null);
+                        list.addAll(selectionState != null ? selectionState.videos : null);
                         Intrinsics.checkNotNull(position);
                         list.remove(position.intValue());
-                        allVideosMainActivity.getAllVideosViewModel().videoItems.setValue(list);
-                        ((PlayerViewModel) lazy.getValue()).selectedCount.setValue(-1);
+                        allVideosMainActivity.getProgressViewModel().files.setValue(list);
+                        playerViewModel.selectedCount.setValue(-1);
                         return;
                     }
                     return;
@@ -74,28 +74,28 @@ public final class AllVideosMainObserver implements Observer {
                 if (allVideosMainActivity.isDeleting) {
                     return;
                 }
-                View loadingView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).loadingView;
+                View loadingView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).pbLoader;
                 if (loadingView != null) {
                     loadingView.setVisibility(8);
                 }
-                ArrayList videoList = allVideosMainActivity.videoList;
+                ArrayList videoList = allVideosMainActivity.allVideos;
                 // A null list skips this branch, but the else branch then calls addAll(null) and
                 // throws.
                 if (newList != null && newList.size() == 0) {
-                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).emptyView;
+                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).llNoResultsAll;
                     if (emptyView != null) {
                         emptyView.setVisibility(0);
                     }
-                    View progressView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).progressView;
+                    View progressView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).pbLoader;
                     if (progressView != null) {
                         progressView.setVisibility(8);
                     }
                     if (videoList != null) {
                         videoList.clear();
                     }
-                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    SelectionState selectionState = allVideosMainActivity.videoAdapter;
                     if (selectionState != null) {
-                        ArrayList items = selectionState.items;
+                        ArrayList items = selectionState.videos;
                         if (items != null) {
                             items.clear();
                         }
@@ -105,26 +105,26 @@ public final class AllVideosMainObserver implements Observer {
                     // same list contents.
                     videoList.clear();
                     videoList.addAll(newList);
-                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).emptyView;
+                    View emptyView = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).llNoResultsAll;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
-                    View loadingView2 = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).loadingView;
+                    View loadingView2 = ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).pbLoader;
                     if (loadingView2 != null) {
                         loadingView2.setVisibility(8);
                     }
-                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    SelectionState selectionState = allVideosMainActivity.videoAdapter;
                     if (selectionState != null) {
-                        ArrayList items = selectionState.items;
+                        ArrayList items = selectionState.videos;
                         items.clear();
                         items.addAll(videoList);
-                        selectionState.notifyChanged();
+                        selectionState.notifyDataSetChanged();
                     }
                     Log.d("list", "onBindViewHolder: check new list " + videoList);
                 }
                 // The list is refreshed only after the video screen has been opened at least once.
-                if (allVideosMainActivity.preferences.storage.getBoolean("IsVideoScreenOpened")) {
-                    allVideosMainActivity.refreshList(true);
+                if (allVideosMainActivity.getAdsManager().tinyDb.getBoolean("IsVideoScreenOpened")) {
+                    allVideosMainActivity.sortVideos(true);
                     if (allVideosMainActivity.shouldReload) {
                         allVideosMainActivity.shouldReload = false;
                         return;
@@ -141,13 +141,13 @@ public final class AllVideosMainObserver implements Observer {
                     try {
                         switch (videoListRowActionsDetail.getVideoListRowAction()) {
                             case VIEW_FILE:
-                                allVideosMainActivity.viewVideo(videoListRowActionsDetail);
+                                allVideosMainActivity.onVideoItemClicked(videoListRowActionsDetail);
                                 return;
                             case SHARE_FILE:
                                 allVideosMainActivity.shareVideo(videoListRowActionsDetail.getVideoModel());
                                 return;
                             case RENAME_FILE:
-                                allVideosMainActivity.renameVideo(videoListRowActionsDetail.getVideoModel(), videoListRowActionsDetail.getSelectedPosition(), videoListRowActionsDetail.isFromSearch());
+                                allVideosMainActivity.showRenameDialog(videoListRowActionsDetail.getVideoModel(), videoListRowActionsDetail.getSelectedPosition(), videoListRowActionsDetail.isFromSearch());
                                 return;
                             case DELETE_FILE:
                                 // Below API 30 the file is deleted directly. From API 30 the
@@ -155,15 +155,16 @@ public final class AllVideosMainObserver implements Observer {
                                 // consent result that arrives later in AllVideosMenuHandler.
                                 int sdkInt = Build.VERSION.SDK_INT;
                                 if (sdkInt < 30) {
-                                    allVideosMainActivity.deleteVideo(videoListRowActionsDetail.getVideoModel(), videoListRowActionsDetail.getSelectedPosition(), videoListRowActionsDetail.isFromSearch());
+                                    allVideosMainActivity.showDeleteDialog(videoListRowActionsDetail.getVideoModel(), videoListRowActionsDetail.getSelectedPosition(), videoListRowActionsDetail.isFromSearch());
                                     return;
                                 }
+                                allVideosMainActivity.isSingleDelete = true;
                                 allVideosMainActivity.fromSearch = videoListRowActionsDetail.isFromSearch();
                                 allVideosMainActivity.pendingPosition = videoListRowActionsDetail.getSelectedPosition();
                                 allVideosMainActivity.pendingIndex = videoListRowActionsDetail.getVideoModel().position;
                                 VideoItem videoModel = videoListRowActionsDetail.getVideoModel();
                                 Intrinsics.checkNotNull(videoModel);
-                                allVideosMainActivity.requestDeleteAccess(videoModel.uri);
+                                allVideosMainActivity.deleteVideo(videoModel.path);
                                 return;
                             default:
                                 return;
@@ -181,7 +182,7 @@ public final class AllVideosMainObserver implements Observer {
                 int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 try {
-                    Boolean searchActive = (Boolean) allVideosMainActivity.getAllVideosViewModel().searchActive.getValue();
+                    Boolean searchActive = (Boolean) allVideosMainActivity.getProgressViewModel().showDialog.getValue();
                     Intrinsics.checkNotNull(searchActive);
                     if (searchActive.booleanValue()) {
                         // An empty query resets the search instead of filtering.
@@ -189,7 +190,7 @@ public final class AllVideosMainObserver implements Observer {
                             allVideosMainActivity.searchVideos(query);
                             return;
                         } else {
-                            allVideosMainActivity.resetSearch();
+                            allVideosMainActivity.showEmptyState();
                             return;
                         }
                     }
@@ -204,12 +205,12 @@ public final class AllVideosMainObserver implements Observer {
                 int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 try {
-                    Boolean searchActive = (Boolean) allVideosMainActivity.getAllVideosViewModel().searchActive.getValue();
+                    Boolean searchActive = (Boolean) allVideosMainActivity.getProgressViewModel().showDialog.getValue();
                     Intrinsics.checkNotNull(searchActive);
                     // The search is reset only when search has been turned off and the
                     // refreshOnResume flag is set. The emitted value itself is not read.
                     if (!searchActive.booleanValue() && allVideosMainActivity.refreshOnResume) {
-                        allVideosMainActivity.resetSearch();
+                        allVideosMainActivity.showEmptyState();
                         return;
                     }
                     return;
@@ -236,7 +237,7 @@ public final class AllVideosMainObserver implements Observer {
                 int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 if (remoteAdDetails.getShow()) {
-                    new NativeAdManager(((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).parentLayout, allVideosMainActivity.getString(R.string.admob_All_Videos_screen_BottomNative)).loadAdWithPriority("admob_All_Videos_screen_BottomNative", ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).bannerContainerLive.getValue(), remoteAdDetails.getPriority(), false, 0);
+                    new NativeAdManager(((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).parentLayout, allVideosMainActivity.getString(R.string.admob_All_Videos_screen_BottomNative)).loadAdWithPriority("admob_All_Videos_screen_BottomNative", null, remoteAdDetails.getPriority(), false, 0);
                     return;
                 }
                 return;

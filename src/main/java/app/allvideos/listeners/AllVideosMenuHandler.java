@@ -11,11 +11,10 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 
 import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding;
-import app.listeners.ResultListener;
-import app.ui.callbacks.AdapterNotifier;
+import androidx.appcompat.widget.PopupMenu;
 import app.videos.pager.SecondVideosAdapter;
 import app.videos.pager.SelectionState;
-import app.videos.sort.SortOption;
+import sortoptions.SortOption;
 import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoSortType;
@@ -25,7 +24,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideos
 /**
  * Handles the API 30 delete-consent result and the sort menu for the all-videos screen.
  */
-public final class AllVideosMenuHandler implements ActivityResultCallback, ResultListener {
+public final class AllVideosMenuHandler implements ActivityResultCallback, PopupMenu.OnMenuItemClickListener {
     public final AllVideosMainActivity activity;
 
     public AllVideosMenuHandler(AllVideosMainActivity allVideosMainActivity) {
@@ -48,81 +47,81 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Resul
                 // and the search list (pendingPosition). The two indices differ because the lists
                 // are filtered differently.
                 if (allVideosMainActivity.fromSearch) {
-                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    SelectionState selectionState = allVideosMainActivity.videoAdapter;
                     if (selectionState != null) {
-                        ArrayList items = selectionState.items;
+                        ArrayList items = selectionState.videos;
                         if (items != null) {
                             Object removed = items.remove(allVideosMainActivity.pendingIndex);
                         }
                     }
-                    AdapterNotifier mainAdapter = allVideosMainActivity.selectionState;
+                    SelectionState mainAdapter = allVideosMainActivity.videoAdapter;
                     if (mainAdapter != null) {
-                        mainAdapter.notifyChanged();
+                        mainAdapter.notifyDataSetChanged();
                     }
-                    AdapterNotifier secondAdapter = allVideosMainActivity.secondAdapter;
+                    SecondVideosAdapter secondAdapter = allVideosMainActivity.searchAdapter;
                     if (secondAdapter != null) {
-                        ArrayList secondItems = ((SecondVideosAdapter) secondAdapter).items;
+                        ArrayList secondItems = secondAdapter.videos;
                         if (secondItems != null) {
                             Object removed = secondItems.remove(allVideosMainActivity.pendingPosition);
                         }
                     }
-                    AdapterNotifier secondAdapterToNotify = allVideosMainActivity.secondAdapter;
+                    SecondVideosAdapter secondAdapterToNotify = allVideosMainActivity.searchAdapter;
                     if (secondAdapterToNotify != null) {
-                        secondAdapterToNotify.notifyChanged();
+                        secondAdapterToNotify.notifyDataSetChanged();
                     }
-                    AdapterNotifier checkedSecondAdapter = allVideosMainActivity.secondAdapter;
+                    SecondVideosAdapter checkedSecondAdapter = allVideosMainActivity.searchAdapter;
                     // Throws if the search adapter is gone. This path assumes it exists whenever
                     // fromSearch is set.
                     Intrinsics.checkNotNull(checkedSecondAdapter);
                     // Once the search list is empty, the search view is closed.
-                    if (((SecondVideosAdapter) checkedSecondAdapter).items.size() == 0) {
-                        allVideosMainActivity.closeIfEmpty();
+                    if (checkedSecondAdapter.videos.size() == 0) {
+                        allVideosMainActivity.exitSearch();
                     }
-                    MutableLiveData videoItems = allVideosMainActivity.getAllVideosViewModel().videoItems;
-                    AdapterNotifier currentAdapter = allVideosMainActivity.selectionState;
+                    MutableLiveData videoItems = allVideosMainActivity.getProgressViewModel().files;
+                    SelectionState currentAdapter = allVideosMainActivity.videoAdapter;
                     if (currentAdapter != null) {
-                        list = ((SelectionState) currentAdapter).items;
+                        list = currentAdapter.videos;
                     }
                     // The same list instance the adapter holds is published, so observers see the
                     // already-mutated list.
                     videoItems.setValue(list);
                 } else {
-                    SelectionState selectionState = allVideosMainActivity.selectionState;
+                    SelectionState selectionState = allVideosMainActivity.videoAdapter;
                     if (selectionState != null) {
-                        ArrayList items = selectionState.items;
+                        ArrayList items = selectionState.videos;
                         if (items != null) {
                             Object removed = items.remove(allVideosMainActivity.pendingPosition);
                         }
                     }
-                    AdapterNotifier mainAdapter = allVideosMainActivity.selectionState;
+                    SelectionState mainAdapter = allVideosMainActivity.videoAdapter;
                     if (mainAdapter != null) {
-                        mainAdapter.notifyChanged();
+                        mainAdapter.notifyDataSetChanged();
                     }
-                    MutableLiveData videoItems = allVideosMainActivity.getAllVideosViewModel().videoItems;
-                    AdapterNotifier currentAdapter = allVideosMainActivity.selectionState;
+                    MutableLiveData videoItems = allVideosMainActivity.getProgressViewModel().files;
+                    SelectionState currentAdapter = allVideosMainActivity.videoAdapter;
                     if (currentAdapter != null) {
-                        list = ((SelectionState) currentAdapter).items;
+                        list = currentAdapter.videos;
                     }
                     videoItems.setValue(list);
                 }
             } else {
                 ArrayList remaining = new ArrayList();
-                SelectionState selectionState = allVideosMainActivity.selectionState;
+                SelectionState selectionState = allVideosMainActivity.videoAdapter;
                 // Multi-delete: the remaining items are everything minus the selection. This
                 // happens before the selection is cleared, because removeAll needs selectedItems.
-                remaining.addAll(selectionState != null ? selectionState.items : null);
-                SelectionState currentState = allVideosMainActivity.selectionState;
-                remaining.removeAll(currentState != null ? currentState.selectedItems : null);
-                allVideosMainActivity.getAllVideosViewModel().videoItems.setValue(remaining);
-                allVideosMainActivity.onSelectionCleared();
-                SelectionState clearedState = allVideosMainActivity.selectionState;
+                remaining.addAll(selectionState != null ? selectionState.videos : null);
+                SelectionState currentState = allVideosMainActivity.videoAdapter;
+                remaining.removeAll(currentState != null ? currentState.selectedVideos : null);
+                allVideosMainActivity.getProgressViewModel().files.setValue(remaining);
+                allVideosMainActivity.exitSelectionMode();
+                SelectionState clearedState = allVideosMainActivity.videoAdapter;
                 if (clearedState != null) {
-                    clearedState.selectedItems.clear();
-                    clearedState.notifyChanged();
+                    clearedState.selectedVideos.clear();
+                    clearedState.notifyDataSetChanged();
                 }
                 // Leaving selection mode last keeps the UI from acting on a half-cleared
                 // selection.
-                allVideosMainActivity.getAllVideosViewModel().selectionMode = false;
+                allVideosMainActivity.getProgressViewModel().isScanning = false;
             }
             // The success toast is shown only for an OK result on API 30 or later.
             Toast.makeText(allVideosMainActivity, allVideosMainActivity.getString(R.string.text_delete_success), 0).show();
@@ -153,7 +152,7 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Resul
             return false;
         }
         ((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).ivArrow.setImageResource(R.drawable.ic_arrow_down);
-        allVideosMainActivity.refreshList(false);
+        allVideosMainActivity.sortVideos(false);
         // Returns false even when the item was handled.
         return false;
     }

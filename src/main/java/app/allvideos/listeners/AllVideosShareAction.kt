@@ -12,7 +12,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideos
  */
 class AllVideosShareAction(
     private val activity: AllVideosDetailActivity,
-    private val items: java.util.ArrayList<VideoItem?>?,
+    private val items: java.util.ArrayList<VideoItem>?,
     private val kind: Int,
 ) : () -> Unit {
 
@@ -25,8 +25,8 @@ class AllVideosShareAction(
             val item = items!![currentPosition]!!
             val file = File(item.path)
             when (kind) {
-                0 -> AllVideosDetailActivity.sendToWhatsApp(
-                    this, 2, file
+                0 -> shareWhatsapp(
+                    2, file
                 )
                 else -> shareVideo(file)
             }

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.shareVideoFile(activity: AllVideosDetailActivity, fil
         val localFile = async(Dispatchers.IO) {
             // The copy runs on the IO dispatcher; its result, not the source file, is what gets
             // scanned.
-            copyStatusVideo(activity, file)
+            (CopyStatusVideoTask(activity, file, null) as suspend CoroutineScope.() -> File).invoke(this)
         }.await()
         val scanTarget = arrayOf(localFile.absolutePath)
         MediaScannerConnection.scanFile(

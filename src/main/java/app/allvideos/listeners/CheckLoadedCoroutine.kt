@@ -1,7 +1,6 @@
 package app.allvideos.listeners
 
 import android.database.Cursor
-import app.logging.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

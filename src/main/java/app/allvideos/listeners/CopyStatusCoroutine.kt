@@ -3,6 +3,7 @@ package app.allvideos.listeners
 import android.os.Environment
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity
@@ -27,12 +28,12 @@ class CopyStatusCoroutine(
         try {
             if (destination.exists()) {
                 withContext(Dispatchers.Main) {
-                    VideosListAlreadyExistsAction(activity).run()
+                    (VideosListAlreadyExistsAction(activity, null) as suspend CoroutineScope.() -> Any?).invoke(this)
                 }
             } else {
-                // The false argument is passed to FileCopier.copyFile on every call; the
+                // The false argument (no overwrite) is passed to copyTo on every call; the
                 // destination is already known not to exist.
-                FileCopier.copyFile(file!!, destination, false)
+                file!!.copyTo(destination, false)
                 withContext(Dispatchers.Main) {
                     // The destination is wrapped in a Ref because ShowSaveResult takes an
                     // ObjectRef rather than a File.

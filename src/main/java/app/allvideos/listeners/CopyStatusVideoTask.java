@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.files.FileCopier;
+import kotlin.io.FilesKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideos
  * Copies one video into the app's status folder on external storage and returns the target file.
  * The call goes through the coroutine lambda contract, so create builds a fresh instance per run.
  */
-public final class CopyStatusVideoTask extends SuspendLambda implements Function2 {
+public final class CopyStatusVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllVideosDetailActivity activity;
     public final File file;
 
@@ -69,7 +69,7 @@ public final class CopyStatusVideoTask extends SuspendLambda implements Function
             }
             // On any exception the pending title keeps its previous value and the target file is
             // still returned.
-            FileCopier.copy(this.file, targetFile, false);
+            FilesKt.copyTo(this.file, targetFile, false, 8192);
             String savedMessage = allVideosDetailActivity.getString(R.string.saved_);
             Intrinsics.checkNotNullExpressionValue(savedMessage, "getString(...)");
             allVideosDetailActivity.pendingTitle = savedMessage;

@@ -1,5 +1,8 @@
 package app.allvideos.listeners
 
+import android.app.Activity
+import android.app.Dialog
+import android.widget.ProgressBar
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,23 +20,29 @@ suspend fun deleteSelectedCoroutine(scope: CoroutineScope, activity: AllVideosMa
 
     // join() waits for the delete to finish before the selection is read and cleared.
     scope.launch {
-        AllVideosDeleteAndScan(activity)
+        (AllVideosDeleteAndScan(activity, null) as suspend CoroutineScope.() -> Any?).invoke(this)
     }.join()
 
     val nonDeletedList = ArrayList<Any>()
     // Throws if selectionState, items or selected is null.
-    nonDeletedList.addAll(activity.selectionState?.items!!)
-    nonDeletedList.removeAll(activity.selectionState?.selected!!)
-    activity.viewModel().videos.update(nonDeletedList)
-    activity.refreshList()
+    nonDeletedList.addAll(activity.videoAdapter?.videos!!)
+    nonDeletedList.removeAll(activity.videoAdapter?.selectedVideos!!)
+    activity.progressViewModel.files.value = nonDeletedList
+    activity.sortVideos(false)
     // Clearing happens after the remaining list is computed; clearing first would keep every item.
-    activity.selectionState?.selected?.clear()
-    activity.selectionState?.notifyChanged()
-    activity.viewModel().selectionMode = false
+    activity.videoAdapter?.selectedVideos?.clear()
+    activity.videoAdapter?.notifyDataSetChanged()
+    activity.progressViewModel.isScanning = false
     progressDialog?.dismiss()
     Toast.makeText(activity, activity.getString(R.string.text_delete_success),
         Toast.LENGTH_SHORT).show()
 
 
 
+}
+
+/** A non-cancelable dialog with a spinner, shown while the selection is being deleted. */
+fun createProgressDialog(activity: Activity): Dialog? = Dialog(activity).apply {
+    setContentView(ProgressBar(activity))
+    setCancelable(false)
 }

@@ -7,8 +7,9 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.appcompat.app.AlertDialog;
-import app.support.Intrinsics;
-import app.videos.pager.AllVideosAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.videos.pager.SelectionState;
+import app.media.MediaScanCompletedListener;
 import app.videos.pager.SecondVideosAdapter;
 import app.models.VideoItem;
 
@@ -60,7 +61,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                 }
             }
             String[] paths = {selectedFile.path};
-            MediaScanListener scanListener = new MediaScanListener(activity, 0);
+            MediaScanCompletedListener scanListener = new MediaScanCompletedListener(0);
             // Rescanning the deleted path lets the media store drop its entry.
             MediaScannerConnection.scanFile(activity, paths, null, scanListener);
             // Marks the activity's files as changed once the delete step has finished without an
@@ -74,42 +75,42 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         }
         try {
             if (!this.useSecondList) {
-                AllVideosAdapter allAdapter = activity.allVideosAdapter;
+                SelectionState allAdapter = activity.videoAdapter;
                 if (allAdapter != null && allAdapter.videos != null) {
                     // In single-list mode the clicked position indexes the full list.
                     allAdapter.videos.remove(this.position);
                 }
-                if (activity.allVideosAdapter != null) {
-                    activity.allVideosAdapter.notifyDataSetChanged();
+                if (activity.videoAdapter != null) {
+                    activity.videoAdapter.notifyDataSetChanged();
                 }
             } else {
                 // The item is removed from the full list by its own index and from the second list by the clicked position
-                AllVideosAdapter allAdapter = activity.allVideosAdapter;
+                SelectionState allAdapter = activity.videoAdapter;
                 if (allAdapter != null && allAdapter.videos != null) {
                     allAdapter.videos.remove(selectedFile.position);
                 }
-                if (activity.allVideosAdapter != null) {
-                    activity.allVideosAdapter.notifyDataSetChanged();
+                if (activity.videoAdapter != null) {
+                    activity.videoAdapter.notifyDataSetChanged();
                 }
-                SecondVideosAdapter secondAdapter = activity.secondVideosAdapter;
+                SecondVideosAdapter secondAdapter = activity.searchAdapter;
                 if (secondAdapter != null && secondAdapter.videos != null) {
                     // The clicked position indexes the second list in this mode.
                     secondAdapter.videos.remove(this.position);
                 }
-                if (activity.secondVideosAdapter != null) {
-                    activity.secondVideosAdapter.notifyDataSetChanged();
+                if (activity.searchAdapter != null) {
+                    activity.searchAdapter.notifyDataSetChanged();
                 }
-                SecondVideosAdapter currentSecondAdapter = activity.secondVideosAdapter;
+                SecondVideosAdapter currentSecondAdapter = activity.searchAdapter;
                 Intrinsics.checkNotNull(currentSecondAdapter);
                 // An emptied second list is passed to onSecondListEmpty; checkNotNull throws if
                 // the adapter is null, which the catch below reports as a delete error.
                 if (currentSecondAdapter.videos.size() == 0) {
-                    activity.onSecondListEmpty();
+                    activity.exitSearch();
                 }
             }
-            MutableLiveData liveData = activity.getVideosViewModel().videosLiveData;
-            if (activity.allVideosAdapter != null) {
-                list = activity.allVideosAdapter.videos;
+            MutableLiveData liveData = activity.getProgressViewModel().files;
+            if (activity.videoAdapter != null) {
+                list = activity.videoAdapter.videos;
             }
             // Posts the remaining full list, or null when there is no adapter.
             liveData.setValue(list);

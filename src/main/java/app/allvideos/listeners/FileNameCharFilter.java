@@ -3,7 +3,7 @@ package app.allvideos.listeners;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.regex.StringHelpers;
+import kotlin.text.StringsKt;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
 
 /**
@@ -29,7 +29,7 @@ public final class FileNameCharFilter implements InputFilter {
                     return null;
                 }
                 // Characters that are not allowed in file names
-                if (StringHelpers.contains("|\\\\?*<\\\":>+[]/", source + "", false)) {
+                if (StringsKt.contains("|\\\\?*<\\\":>+[]/", source + "", false)) {
                     blocked = true;
                 }
                 return blocked ? "" : null;

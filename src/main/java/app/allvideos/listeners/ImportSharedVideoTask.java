@@ -24,7 +24,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPrev
  * Copies the content URI from the launching intent into the app's private files directory. Returns
  * a JSON object with Name and Path, which is empty if the query step fails.
  */
-public final class ImportSharedVideoTask extends SuspendLambda implements Function2 {
+public final class ImportSharedVideoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPreviewActivity activity;
 
     public ImportSharedVideoTask(VideoPreviewActivity videoPreviewActivity, Continuation continuation) {

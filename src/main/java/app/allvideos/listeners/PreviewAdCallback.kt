@@ -1,6 +1,7 @@
 package app.allvideos.listeners
 
 import ads2.FullScreenCallback
+import android.util.Log
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
 
@@ -24,21 +25,21 @@ class PreviewAdCallback(
             when (kind) {
                 0 -> {
                     val ad = p1 as InterstitialAd
-                    z6.z_2.e("ADs Testing", "LOADED : admob_Msg_Recovery_Onback_Interstitial")
-                    getPreviewViewModel().ads.apply {
-                        onBackInterstitialAd = ad
+                    Log.e("ADs Testing", "LOADED : admob_Msg_Recovery_Onback_Interstitial")
+                    restoreViewModel.dataRepo.apply {
+                        interstitialAdBackVideoPreview = ad
                         // Clears the loading flag only after the ad is stored, so a new load is
                         // not started while one is held.
-                        isOnBackInterstitialLoading = false
+                        backAdLoading = false
                         // Safe call because the property is nullable; the ad was just assigned, so
                         // the callback is set.
-                        onBackInterstitialAd?.fullScreenContentCallback = FullScreenCallback(
+                        interstitialAdBackVideoPreview?.fullScreenContentCallback = FullScreenCallback(
                             this@PreviewAdCallback.activity, 7
                         )
                     }
                 }
                 else -> {
-                    mainViewModel.status.h(p1 as Boolean)
+                    adsManager.manageAccountLive.value = p1 as Boolean
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import androidx.appcompat.app.AlertDialog;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.models.VideoItem;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
@@ -47,7 +47,7 @@ public final class RenameClickListener implements View.OnClickListener {
         String name = etFileName.getText().toString();
         // The extension is the last element of arrValues, so "clip" with ending "mp4" gives
         // folderPath/clip.mp4.
-        String newPath = selectedFile.folderPath + "/" + name + "." + arrValues[arrValues.length - 1];
+        String newPath = selectedFile.folder + "/" + name + "." + arrValues[arrValues.length - 1];
         File file = new File(newPath);
         Resources resources;
         int messageId;

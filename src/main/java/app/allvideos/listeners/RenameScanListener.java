@@ -10,6 +10,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.models.VideoItem;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.lifecycle.MutableLiveData;
 import app.videos.pager.SecondVideosAdapter;
 import app.videos.pager.SelectionState;
 import recover.deleted.messages.messagesrestore.R;
@@ -42,15 +45,15 @@ public final class RenameScanListener implements MediaScannerConnection.OnScanCo
     public final void onScanCompleted(String str, Uri uri) {
         int i = AllVideosMainActivity.DEFAULT_INT;
         AllVideosMainActivity allVideosMainActivity = activity;
-        y1.b_2.j(allVideosMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
         VideoItem videoItem = selectedFile;
-        y1.b_2.j(videoItem, "$selectedFile");
+        Intrinsics.checkNotNullParameter(videoItem, "$selectedFile");
         String str2 = newFilePath;
-        y1.b_2.j(str2, "$newFilePath");
+        Intrinsics.checkNotNullParameter(str2, "$newFilePath");
         String str3 = newFileName;
-        y1.b_2.j(str3, "$newFileName");
+        Intrinsics.checkNotNullParameter(str3, "$newFileName");
         Context context = this.context;
-        y1.b_2.j(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         try {
             if (uri != null) {
                 ContentResolver contentResolver = allVideosMainActivity.getContentResolver();
@@ -59,80 +62,79 @@ public final class RenameScanListener implements MediaScannerConnection.OnScanCo
                     contentResolver.delete(uri, null, null);
                 }
             }
-            y1.b_2.j(videoItem.name, "<set-?>");
-            y1.b_2.j(videoItem.folder, "<set-?>");
-            y1.b_2.j(videoItem.path, "<set-?>");
+            Intrinsics.checkNotNullParameter(videoItem.name, "<set-?>");
+            Intrinsics.checkNotNullParameter(videoItem.folder, "<set-?>");
+            Intrinsics.checkNotNullParameter(videoItem.path, "<set-?>");
             // The item is changed in place, so every list that holds this same object sees the new
             // path at once.
             videoItem.path = str2;
             videoItem.name = str3;
             String parent = new File(videoItem.path).getParent();
-            y1.b_2.i(parent, "getParent(...)");
+            Intrinsics.checkNotNullExpressionValue(parent, "getParent(...)");
             // Throws if the new path has no parent directory, and the catch below turns that into
             // a rename error toast.
             videoItem.folder = parent;
-            allVideosMainActivity.needsRefresh = true;
+            allVideosMainActivity.filesChanged = true;
             ArrayList arrayList = null;
             boolean z = useSecondList;
             int i2 = position;
             if (!z) {
-                SelectionState selectionState = allVideosMainActivity.selectionState;
+                SelectionState selectionState = allVideosMainActivity.videoAdapter;
                 if (selectionState != null) {
-                    ArrayList arrayList2 = selectionState.items;
+                    ArrayList arrayList2 = selectionState.videos;
                     if (arrayList2 != null) {
                         // The main list is updated at the adapter position. An out-of-range
                         // position throws, and the catch shows the error toast.
                         VideoItem videoItem2 = (VideoItem) arrayList2.set(i2, videoItem);
                     }
                 }
-                f2.f0_2 adapterNotifier = allVideosMainActivity.selectionState;
+                SelectionState adapterNotifier = allVideosMainActivity.videoAdapter;
                 if (adapterNotifier != null) {
-                    adapterNotifier.d();
+                    adapterNotifier.notifyDataSetChanged();
                 }
-                String sb = "videoPosition" + videoItem.index + "renamepos" + i2;
-                v9.a_2 forest = v9.c_2.a;
-                forest.h("RENAMETEST");
-                forest.b(sb);
-                androidx.lifecycle.j0_2 liveData = allVideosMainActivity.getViewModel().videosLiveData;
-                SelectionState selectionState2 = allVideosMainActivity.selectionState;
+                String sb = "videoPosition" + videoItem.position + "renamepos" + i2;
+                Timber.tag("RENAMETEST");
+                Timber.d(sb);
+                MutableLiveData liveData = allVideosMainActivity.getProgressViewModel().files;
+                SelectionState selectionState2 = allVideosMainActivity.videoAdapter;
                 if (selectionState2 != null) {
-                    arrayList = selectionState2.items;
+                    arrayList = selectionState2.videos;
                 }
                 // The LiveData gets the same list object the adapter holds, or null if there is no
                 // selection state.
-                liveData.h(arrayList);
+                liveData.setValue(arrayList);
                 return;
             }
-            SelectionState selectionState3 = allVideosMainActivity.selectionState;
+            SelectionState selectionState3 = allVideosMainActivity.videoAdapter;
             if (selectionState3 != null) {
-                ArrayList arrayList3 = selectionState3.items;
+                ArrayList arrayList3 = selectionState3.videos;
                 if (arrayList3 != null) {
                     // In two-list mode the main list uses the item's own index, while the second
                     // list uses the adapter position.
-                    VideoItem videoItem3 = (VideoItem) arrayList3.set(videoItem.index, videoItem);
+                    VideoItem videoItem3 = (VideoItem) arrayList3.set(videoItem.position, videoItem);
                 }
             }
-            f2.f0_2 adapterNotifier2 = allVideosMainActivity.selectionState;
+            SelectionState adapterNotifier2 = allVideosMainActivity.videoAdapter;
             if (adapterNotifier2 != null) {
-                adapterNotifier2.d();
+                adapterNotifier2.notifyDataSetChanged();
             }
-            SecondVideosAdapter secondVideosAdapter = allVideosMainActivity.secondAdapter;
+            SecondVideosAdapter secondVideosAdapter = allVideosMainActivity.searchAdapter;
             if (secondVideosAdapter != null) {
-                ArrayList arrayList4 = secondVideosAdapter.items;
+                ArrayList arrayList4 = secondVideosAdapter.videos;
                 if (arrayList4 != null) {
                     VideoItem videoItem4 = (VideoItem) arrayList4.set(i2, videoItem);
                 }
             }
-            f2.f0_2 adapterNotifier3 = allVideosMainActivity.secondAdapter;
+            SecondVideosAdapter adapterNotifier3 = allVideosMainActivity.searchAdapter;
             if (adapterNotifier3 != null) {
-                adapterNotifier3.d();
+                adapterNotifier3.notifyDataSetChanged();
             }
-            androidx.lifecycle.j0_2 liveData2 = allVideosMainActivity.getViewModel().videosLiveData;
-            SelectionState selectionState4 = allVideosMainActivity.selectionState;
+            MutableLiveData liveData2 = allVideosMainActivity.getProgressViewModel().files;
+            SelectionState selectionState4 = allVideosMainActivity.videoAdapter;
             if (selectionState4 != null) {
-                arrayList = selectionState4.items;
+                arrayList = selectionState4.videos;
             }
-            liveData2.h(arrayList);
+            liveData2.setValue(arrayList);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.text_rename_error), 0).show();
             e.printStackTrace();

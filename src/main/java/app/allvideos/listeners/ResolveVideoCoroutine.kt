@@ -1,6 +1,7 @@
 package app.allvideos.listeners
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity
@@ -21,11 +22,11 @@ class ResolveVideoCoroutine(
                 withContext(Dispatchers.Main) {
                     // The dialog receives the whole list; a missing file instead shows a toast on
                     // the main thread.
-                    ShowListDialogJob(activity, temp).run()
+                    ShowListDialogJob(activity, temp, null).invoke(this, null)
                 }
             } else {
                withContext(Dispatchers.Main) {
-                    VideosListMissingFileToast(activity).run()
+                    (VideosListMissingFileToast(activity, null) as suspend CoroutineScope.() -> Any?).invoke(this)
                }
             }
         }

@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that hides the download progress layout on the SDK30 videos list.
  */
-public final class SDK30HideProgress extends SuspendLambda implements Function2 {
+public final class SDK30HideProgress extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivitySDK30 sdk;
 
    public SDK30HideProgress(VideosListActivitySDK30 sdk, Continuation completion) {
@@ -37,7 +37,7 @@ public final class SDK30HideProgress extends SuspendLambda implements Function2 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The layout may be absent from the binding, hence the null check.
       View layoutDownload = ((ActivityShowVideoListBinding)this.sdk.getBinding()).layoutDownload;
       if (layoutDownload != null) {

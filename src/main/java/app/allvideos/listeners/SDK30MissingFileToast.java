@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the short "file does not exist" toast over the SDK30 videos list.
  */
-public final class SDK30MissingFileToast extends SuspendLambda implements Function2 {
+public final class SDK30MissingFileToast extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivitySDK30 sdk;
 
    public SDK30MissingFileToast(VideosListActivitySDK30 sdk, Continuation completion) {
@@ -39,7 +39,7 @@ public final class SDK30MissingFileToast extends SuspendLambda implements Functi
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed earlier result is rethrown before the toast.
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Context context = this.sdk;
       // Duration 0 is the short toast length.
       Toast.makeText(context, context.getString(R.string.file_not_exists), 0).show();

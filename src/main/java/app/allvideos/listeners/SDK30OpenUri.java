@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shares the URI held by the given action item through the SDK30 videos list.
  */
-public final class SDK30OpenUri extends SuspendLambda implements Function2 {
+public final class SDK30OpenUri extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivitySDK30 sdk;
    public final DocumentFile uriResult;
 
@@ -40,9 +40,9 @@ public final class SDK30OpenUri extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // A null URI fails here with a message naming getUri, before any share is attempted.
-      Uri uri = this.uriResult.uri;
+      Uri uri = this.uriResult.getUri();
       Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
       VideosListActivitySDK30.shareVideo(this.sdk, uri);
       return Unit.INSTANCE;

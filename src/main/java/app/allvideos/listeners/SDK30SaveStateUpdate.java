@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that switches the save button between its saved and unsaved look and records the
  * state on the activity.
  */
-public final class SDK30SaveStateUpdate extends SuspendLambda implements Function2 {
+public final class SDK30SaveStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean downloaded;
    public final VideosListActivitySDK30 sdk;
 
@@ -45,7 +45,7 @@ public final class SDK30SaveStateUpdate extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       boolean downloaded = this.downloaded;
       VideosListActivitySDK30 sdk = this.sdk;
       // Not yet saved: show the save icon and label and clear the flag before the bounce check
@@ -63,7 +63,7 @@ public final class SDK30SaveStateUpdate extends SuspendLambda implements Functio
          try {
             // Any failure reading the preference or animating is swallowed, so the button state
             // set above still stands.
-            if (!sdk.preferenceHelper.preferences.getBoolean("video_animation_shown")) {
+            if (!sdk.getAnalytics().getBoolean("video_animation_shown")) {
                View saveView = ((ActivityShowVideoListBinding)sdk.getBinding()).saveVideo;
                // Visibility 0 is View.VISIBLE; a hidden or missing button is not animated.
                if (saveView != null && saveView.getVisibility() == 0 && !sdk.backPressHandled) {

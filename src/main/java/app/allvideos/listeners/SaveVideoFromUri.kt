@@ -8,6 +8,7 @@ import android.util.Log
 import app.media.getWhatsAppStatusFolder
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
@@ -18,9 +19,9 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
  */
 class SaveVideoFromUri(
     private val activity: VideosListActivitySDK30,
-    private val uri: Uri) {
+    private val uri: Uri) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         var cursor: Cursor? = null
         try {
             //gets the row display name of selected data
@@ -50,7 +51,7 @@ class SaveVideoFromUri(
             // Checking if file already exist.
             if (destination.exists() || fileExist) {
                 withContext(Dispatchers.Main) {
-                    VideosListSdk30AlreadyExistsAction(activity).run()
+                    VideosListSdk30AlreadyExistsAction(activity, null).invoke(this, null)
                 }
                 // The cursor is closed on both branches: here for the duplicate case and in the
                 // finally block for the copy case.
@@ -70,7 +71,7 @@ class SaveVideoFromUri(
                     inputStream.close()
                     outputStream.close()
                     withContext(Dispatchers.Main) {
-                        ShowSavedStatusTask(activity, destination).run()
+                        ShowSavedStatusTask(activity, destination, null).invoke(this, null)
                     }
                 }
                 catch (e: Exception) {

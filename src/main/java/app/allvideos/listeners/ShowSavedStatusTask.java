@@ -23,7 +23,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
  * Updates the save button to its saved state and then registers the file with the media scanner.
  * Returns null when no file was given.
  */
-public final class ShowSavedStatusTask extends SuspendLambda implements Function2 {
+public final class ShowSavedStatusTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideosListActivitySDK30 activity;
     public final File file;
 

@@ -8,7 +8,8 @@ import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoSortType;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoSortTypeOrder;
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity;
-import sorting.SortOption;
+import sortoptions.SortOption;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves all four sort headers. The constructor order fixes which view plays which
@@ -61,15 +62,15 @@ public final class SortOptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = AllVideosMainActivity.DEFAULT_INT;
-                y1.b_2.j(imageView4, "$ivByName");
-                y1.b_2.j(imageView3, "$ivByDate");
-                y1.b_2.j(imageView2, "$ivBySize");
-                y1.b_2.j(imageView, "$ivByLength");
-                y1.b_2.j(relativeLayout4, "$rlByDate");
-                y1.b_2.j(relativeLayout3, "$rlBySize");
-                y1.b_2.j(relativeLayout2, "$rlByLength");
-                y1.b_2.j(relativeLayout, "$rlByName");
-                y1.b_2.j(allVideosMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
+                Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
+                Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
+                Intrinsics.checkNotNullParameter(imageView, "$ivByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout4, "$rlByDate");
+                Intrinsics.checkNotNullParameter(relativeLayout3, "$rlBySize");
+                Intrinsics.checkNotNullParameter(relativeLayout2, "$rlByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout, "$rlByName");
+                Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 imageView4.setVisibility(0);
                 imageView3.setVisibility(8);
                 imageView2.setVisibility(8);
@@ -93,20 +94,20 @@ public final class SortOptionClickListener implements View.OnClickListener {
                 allVideosMainActivity.sortOption = sortOption;
                 // Passes false to the loader; this listener does not depend on what that flag
                 // controls.
-                allVideosMainActivity.loadVideos(false);
+                allVideosMainActivity.sortVideos(false);
                 return;
 
             case 1:
                 int i3 = AllVideosMainActivity.DEFAULT_INT;
-                y1.b_2.j(imageView4, "$ivByName");
-                y1.b_2.j(imageView3, "$ivByDate");
-                y1.b_2.j(imageView2, "$ivBySize");
-                y1.b_2.j(imageView, "$ivByLength");
-                y1.b_2.j(relativeLayout4, "$rlByName");
-                y1.b_2.j(relativeLayout3, "$rlBySize");
-                y1.b_2.j(relativeLayout2, "$rlByLength");
-                y1.b_2.j(relativeLayout, "$rlByDate");
-                y1.b_2.j(allVideosMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
+                Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
+                Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
+                Intrinsics.checkNotNullParameter(imageView, "$ivByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout4, "$rlByName");
+                Intrinsics.checkNotNullParameter(relativeLayout3, "$rlBySize");
+                Intrinsics.checkNotNullParameter(relativeLayout2, "$rlByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout, "$rlByDate");
+                Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 imageView4.setVisibility(8);
                 imageView3.setVisibility(0);
                 imageView2.setVisibility(8);
@@ -124,20 +125,20 @@ public final class SortOptionClickListener implements View.OnClickListener {
                     sortOption = new SortOption(VideoSortType.DATE, VideoSortTypeOrder.ASC);
                 }
                 allVideosMainActivity.sortOption = sortOption;
-                allVideosMainActivity.loadVideos(false);
+                allVideosMainActivity.sortVideos(false);
                 return;
 
             case 2:
                 int i4 = AllVideosMainActivity.DEFAULT_INT;
-                y1.b_2.j(imageView4, "$ivByName");
-                y1.b_2.j(imageView3, "$ivByDate");
-                y1.b_2.j(imageView2, "$ivBySize");
-                y1.b_2.j(imageView, "$ivByLength");
-                y1.b_2.j(relativeLayout4, "$rlByDate");
-                y1.b_2.j(relativeLayout3, "$rlByName");
-                y1.b_2.j(relativeLayout2, "$rlByLength");
-                y1.b_2.j(relativeLayout, "$rlBySize");
-                y1.b_2.j(allVideosMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
+                Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
+                Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
+                Intrinsics.checkNotNullParameter(imageView, "$ivByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout4, "$rlByDate");
+                Intrinsics.checkNotNullParameter(relativeLayout3, "$rlByName");
+                Intrinsics.checkNotNullParameter(relativeLayout2, "$rlByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout, "$rlBySize");
+                Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 imageView4.setVisibility(8);
                 imageView3.setVisibility(8);
                 imageView2.setVisibility(0);
@@ -155,20 +156,20 @@ public final class SortOptionClickListener implements View.OnClickListener {
                     sortOption = new SortOption(VideoSortType.SIZE, VideoSortTypeOrder.ASC);
                 }
                 allVideosMainActivity.sortOption = sortOption;
-                allVideosMainActivity.loadVideos(false);
+                allVideosMainActivity.sortVideos(false);
                 return;
 
             default:
                 int i5 = AllVideosMainActivity.DEFAULT_INT;
-                y1.b_2.j(imageView4, "$ivByName");
-                y1.b_2.j(imageView3, "$ivByDate");
-                y1.b_2.j(imageView2, "$ivBySize");
-                y1.b_2.j(imageView, "$ivByLength");
-                y1.b_2.j(relativeLayout4, "$rlByDate");
-                y1.b_2.j(relativeLayout3, "$rlBySize");
-                y1.b_2.j(relativeLayout2, "$rlByName");
-                y1.b_2.j(relativeLayout, "$rlByLength");
-                y1.b_2.j(allVideosMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
+                Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
+                Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
+                Intrinsics.checkNotNullParameter(imageView, "$ivByLength");
+                Intrinsics.checkNotNullParameter(relativeLayout4, "$rlByDate");
+                Intrinsics.checkNotNullParameter(relativeLayout3, "$rlBySize");
+                Intrinsics.checkNotNullParameter(relativeLayout2, "$rlByName");
+                Intrinsics.checkNotNullParameter(relativeLayout, "$rlByLength");
+                Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 imageView4.setVisibility(8);
                 imageView3.setVisibility(8);
                 imageView2.setVisibility(8);
@@ -186,7 +187,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
                     sortOption = new SortOption(VideoSortType.LENGTH, VideoSortTypeOrder.ASC);
                 }
                 allVideosMainActivity.sortOption = sortOption;
-                allVideosMainActivity.loadVideos(false);
+                allVideosMainActivity.sortVideos(false);
                 return;
         }
     }

@@ -21,9 +21,9 @@ class VideoActionLambda(
             val res = result
             val uri = res.uri
             when (kind) {
-                0 -> activity.shareToWhatsApp(1, uri)
-                1 -> activity.shareToWhatsApp(2, uri)
-                else -> activity.shareVideo(uri)
+                0 -> VideosListActivitySDK30.shareToWhatsApp(activity, 1, uri)
+                1 -> VideosListActivitySDK30.shareToWhatsApp(activity, 2, uri)
+                else -> VideosListActivitySDK30.shareVideo(activity, uri)
             }
         }
     }

@@ -8,7 +8,6 @@ import java.util.ArrayList
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
-import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
@@ -25,7 +24,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val host = target as AllVideosMainActivity
-                host.setPermissionGranted(true)
+                host.setEmptyVisibility(true)
                 host.loadVideos()
             }
             1 -> {
@@ -33,10 +32,10 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
                 host.onPermissionGranted()
             }
             2 -> {
-                val host = target as VideoPreviewActivityExternal
+                val host = target as VideoPreviewActivity
                 // For kind 2, videos are loaded only when the list exists and is empty; a null
                 // value gives a null size, which is not 0, so nothing loads.
-                val allVideos = host.viewModel.videoList
+                val allVideos = host.progressViewModel.files
                 if (allVideos != null) {
                     if ((allVideos.value as ArrayList<Any?>?)?.size == 0) {
                         host.loadVideos()
@@ -47,7 +46,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
             3 -> {
                 val host = target as StatusDownloadFragment
                 (host.context as? DashBoardAtivity)?.refreshCurrentTab()
-                val v = host.binding?.permissionLayout
+                val v = host.binding?.allowPermissionDownloads
                 if (v != null) v.visibility = View.GONE
             }
             4 -> {
@@ -69,7 +68,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
                 val host = target as StatusImagesFragment
                 if (host.context != null) {
                     (host.context as DashBoardAtivity).refreshCurrentTab()
-                    val v = host.binding?.permissionLayout
+                    val v = host.binding?.allowPermissionImages
                     if (v != null) v.visibility = View.GONE
                 }
             }
@@ -77,7 +76,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
                 val host = target as StatusVideoFragment
                 val ctx = host.context
                 (ctx as DashBoardAtivity).refreshCurrentTab()
-                val v = host.binding?.permissionLayout
+                val v = host.binding?.allowPermissionVideos
                 if (v != null) v.visibility = View.GONE
             }
         }
@@ -90,10 +89,10 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val host = target as AllVideosMainActivity
-                host.setPermissionGranted(false)
+                host.setEmptyVisibility(false)
             }
             // Dismissing the request on the external preview leaves the screen.
-            2 -> (target as VideoPreviewActivityExternal).onBackPressed()
+            2 -> (target as VideoPreviewActivity).onBackPressed()
             4 -> (target as StatusSaverFragment).pendingPermissionRequest = true
         }
     }

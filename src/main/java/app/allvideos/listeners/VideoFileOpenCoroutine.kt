@@ -1,5 +1,6 @@
 package app.allvideos.listeners
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -14,8 +15,8 @@ suspend fun videoFileOpenCoroutine(activity: VideosListActivity) {
         val file = File(path)
         // Both outcomes touch the UI, so the chosen action runs on Main.
         if (file.exists())
-            withContext(Dispatchers.Main) { VideosListFileDelete(file, activity) }
-            else withContext(Dispatchers.Main) { VideosListMissingFileToastAlt(activity) }
+            withContext(Dispatchers.Main) { (VideosListFileDelete(file, null, activity) as suspend CoroutineScope.() -> Any?).invoke(this) }
+            else withContext(Dispatchers.Main) { (VideosListMissingFileToast(activity, null) as suspend CoroutineScope.() -> Any?).invoke(this) }
     }
 
 }

@@ -18,7 +18,7 @@ class VideoInfoLoader(
      */
     suspend fun load(scope: CoroutineScope) {
         try {
-            val deferred = scope.async(Dispatchers.IO) { ImportSharedVideoTask(activity).load(this) }
+            val deferred = scope.async(Dispatchers.IO, block = ImportSharedVideoTask(activity, null) as suspend CoroutineScope.() -> Any?)
             val json = deferred.await() as JSONObject
             // Cleared before parsing, so a result without both "Name" and "Path", or a failed
             // read, leaves fileRef null.

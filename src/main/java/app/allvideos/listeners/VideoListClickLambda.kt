@@ -18,9 +18,9 @@ class VideoListClickLambda(
         if (position > -1 && position < files.size) {
             val currentFile = File(files[activity.currentPosition].absolutePath)
             when (kind) {
-                0 -> activity.shareToWhatsApp(1, currentFile)
-                1 -> activity.shareToWhatsApp(2, currentFile)
-                else -> activity.shareVideoFile(currentFile)
+                0 -> VideosListActivity.shareToWhatsApp(activity, 1, currentFile)
+                1 -> VideosListActivity.shareToWhatsApp(activity, 2, currentFile)
+                else -> VideosListActivity.shareVideoFile(activity, currentFile)
             }
         }
     }

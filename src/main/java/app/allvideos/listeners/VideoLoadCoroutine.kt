@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.logging.Analytics
-import t1.b_2
+import androidx.loader.app.LoaderManager
 import app.viewmodel.ProgressViewModel
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
 
@@ -30,7 +30,7 @@ class VideoLoadCoroutine(
      * finishes.
      */
     suspend fun CoroutineScope.load() {
-        val deferred = async(Dispatchers.IO + activity.loadingContext) {
+        val deferred = async(Dispatchers.IO + activity.exceptionHandler) {
             VideoRowCollector(
                 pathColumn, dateColumn, durationColumn, extraColumn,
                 cursor, pathRef, dateRef, durationRef, extraRef,
@@ -41,8 +41,8 @@ class VideoLoadCoroutine(
         // exception is rethrown here, so they are skipped.
         deferred.await()
         // Runs after collection and before the items are handed to the progress view model.
-        b_2.a(activity).b()
+        LoaderManager.getInstance(activity).destroyLoader(0)
         Analytics.log("checkLoaded-Completion")
-        (activity.progressViewModelLazy.value as ProgressViewModel).files.h(resultHolder.items)
+        activity.progressViewModel.files.value = resultHolder.items
     }
 }

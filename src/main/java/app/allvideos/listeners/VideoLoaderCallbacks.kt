@@ -7,14 +7,12 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import timber.log.Timber
-import app.fragment.callbacks.StatusSaverLoader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
-import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
 
 // Loads device videos for one of several hosts; kind tells which host owner is.
@@ -32,7 +30,6 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
      */
     constructor(activity: AllVideosMainActivity) : this(activity, 0)
     constructor(activity: VideoPreviewActivity) : this(activity, 1)
-    constructor(activity: VideoPreviewActivityExternal) : this(activity, 2)
     constructor(fragment: StatusSaverFragment) : this(fragment, 3)
 
     /**
@@ -94,7 +91,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
                 )
                 val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 CursorLoader(
-                    owner as VideoPreviewActivityExternal,
+                    owner as VideoPreviewActivity,
                     uri,
                     projection,
                     null,
@@ -135,12 +132,12 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         val preCursor = cursor
         Timber.d("checkLoaded-onLoadFinished")
-        val trimmedFileName = Ref.ObjectRef<String?>()
-        val descriptionTextView = Ref.ObjectRef<String?>()
-        val time = Ref.ObjectRef<String?>()
-        val duration = Ref.ObjectRef<String?>()
+        val trimmedFileName = Ref.ObjectRef<String>()
+        val descriptionTextView = Ref.ObjectRef<String>()
+        val time = Ref.ObjectRef<Any?>()
+        val duration = Ref.ObjectRef<String>()
         duration.element = "0"
-        val fileSize = Ref.ObjectRef<String?>()
+        val fileSize = Ref.ObjectRef<String>()
         val createdDate = Ref.ObjectRef<String?>()
         // Only loader id 0 is handled; any other id returns before a coroutine is started.
         if (loader.id != 0) return
@@ -172,7 +169,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
                         descriptionTextView,
                         this@VideoLoaderCallbacks,
                         host
-                    )
+                    ).load(this)
                 }
             }
             1 -> {
@@ -196,17 +193,17 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
                         time,
                         this@VideoLoaderCallbacks,
                         host
-                    )
+                    ).run { load() }
                 }
             }
             2 -> {
-                val host = owner as VideoPreviewActivityExternal
+                val host = owner as VideoPreviewActivity
                 val s = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
                 val m = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED)
                 val durationColumn = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
                 val file = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)
                 GlobalScope.launch(Dispatchers.Main + host.job) {
-                    CheckLoadedCoroutine(
+                    VideoLoadCoroutine(
                         s,
                         m,
                         durationColumn,
@@ -224,30 +221,7 @@ class VideoLoaderCallbacks private constructor(val owner: Any, val kind: Int) :
                 }
             }
             else -> {
-                val host = owner as StatusSaverFragment
-                val mergeStatement = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-                val newStatement = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED)
-                val statementToMerge = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
-                val i2 = preCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)
-                // The fragment host uses its pendingAction job as the parent instead of a job
-                // field.
-                GlobalScope.launch(Dispatchers.Main + host.pendingAction) {
-                    StatusSaverLoader(
-                        mergeStatement,
-                        newStatement,
-                        statementToMerge,
-                        i2,
-                        preCursor,
-                        trimmedFileName,
-                        fileSize,
-                        duration,
-                        createdDate,
-                        time,
-                        descriptionTextView,
-                        this@VideoLoaderCallbacks,
-                        host
-                    )
-                }
+                // Kind 3 (StatusSaverFragment): see VideoLoaderCallbacksStatusKind.kt, kept out of the build.
             }
         }
     }

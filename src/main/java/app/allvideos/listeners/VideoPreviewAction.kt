@@ -1,6 +1,7 @@
 package app.allvideos.listeners
 
 import android.media.MediaScannerConnection
+import android.util.Log
 import app.media.MediaScanCompletedListener
 import java.io.File
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity
@@ -27,11 +28,11 @@ class VideoPreviewAction(
         activity.run {
             when (kind) {
                 0 -> {
-                    getPreviewViewModel().ads.apply {
+                    restoreViewModel.dataRepo.apply {
                         // Clearing the flag on failure lets a later attempt load the back-press
                         // interstitial again.
-                        isOnBackInterstitialLoading = false
-                        z6.z_2.e("ADs Testing", "FAILED : admob_Msg_Recovery_Onback_Interstitial")
+                        backAdLoading = false
+                        Log.e("ADs Testing", "FAILED : admob_Msg_Recovery_Onback_Interstitial")
                     }
                 }
                 1 -> {
@@ -48,7 +49,7 @@ class VideoPreviewAction(
                         )
                         // Sets selectedCount to the current selectedPosition value before going
                         // back.
-                        viewModelLazy.value.selectedCount.h(viewModelLazy.value.selectedPosition.d())
+                        playerViewModel.selectedCount.value = playerViewModel.selectedPosition.value
                         onBackPressed()
                     }
                 }
@@ -66,7 +67,7 @@ class VideoPreviewAction(
                         File(it.path)
                     )
                 }
-                else -> selectedItem?.let { shareVideo(File(it.path)) }
+                else -> selectedItem?.let { shareVideoFile(File(it.path)) }
             }
         }
     }

@@ -2,6 +2,8 @@ package app.allvideos.listeners;
 
 import android.os.Build;
 import android.util.Log;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
@@ -19,7 +21,7 @@ import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity;
 
-public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
+public final class VideoPreviewAdObserver implements Observer {
     // Selects which observer behaviour this instance performs.
     public final int type;
     public final VideoPreviewActivity activity;
@@ -33,27 +35,27 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
     }
 
     @Override // androidx.lifecycle.k0_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ConstraintLayout constraintLayout = null;
         VideoPreviewActivity videoPreviewActivity = this.activity;
         switch (this.type) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 int i = VideoPreviewActivity.DEFAULT_INT;
-                y1.b_2.j(videoPreviewActivity, "this$0");
-                y1.b_2.g(bool);
+                Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     if (videoPreviewActivity.networkConnected) {
                         return;
                     }
-                    videoPreviewActivity.checkNetworkAndObserve();
+                    videoPreviewActivity.checkPurchaseAndLoadAds();
                     return;
                 }
                 return;
             case 1:
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
                 int i2 = VideoPreviewActivity.DEFAULT_INT;
-                y1.b_2.j(videoPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 // A true show flag hides the navigation bar and loads the bottom native ad into
                 // the main shimmer.
                 if (remoteAdDetails.getShow()) {
@@ -68,9 +70,9 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
                         videoPreviewActivity.getWindow().getDecorView().setSystemUiVisibility(4102);
                     }
                     ConstraintLayout constraintLayout2 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
-                    y1.b_2.i(constraintLayout2, "parentLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "parentLayout");
                     String string = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
-                    y1.b_2.i(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     NativeAdManager nativeAdManager = new NativeAdManager(constraintLayout2, string);
                     videoPreviewActivity.nativeAdManager = nativeAdManager;
                     NativeShimmerBinding languageShimmerBinding = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).layoutShimmerNew;
@@ -83,37 +85,37 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
                 }
                 // When the first native flag is off, the alternate native flag is observed instead
                 // as type 4.
-                videoPreviewActivity.getAdViewModel().repository.nativeAdFlag.e(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 4));
+                videoPreviewActivity.getRestoreViewModel().dataRepo.nativeAdFlag.observe(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 4));
                 return;
             case 2:
                 RemoteAdDetails remoteAdDetails2 = (RemoteAdDetails) obj;
                 int i3 = VideoPreviewActivity.DEFAULT_INT;
-                y1.b_2.j(videoPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 // Mirrors the list screen: only a false show flag goes on to the images
                 // interstitial flag.
                 if (remoteAdDetails2.getShow()) {
                     return;
                 }
-                videoPreviewActivity.getAdViewModel().repository.imagesInterFlag.e(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 3));
+                videoPreviewActivity.getRestoreViewModel().dataRepo.imagesInterFlag.observe(videoPreviewActivity, new VideoPreviewAdObserver(videoPreviewActivity, 3));
                 return;
             case 3:
                 RemoteAdDetails remoteAdDetails3 = (RemoteAdDetails) obj;
                 int i4 = VideoPreviewActivity.DEFAULT_INT;
-                y1.b_2.j(videoPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 if (remoteAdDetails3.getShow()) {
-                    z6.z_2.e("ADs Testing", "REQUESTED : admob_Msg_Recovery_Onback_Interstitial");
+                    Log.e("ADs Testing", "REQUESTED : admob_Msg_Recovery_Onback_Interstitial");
                     // Skips loading when a back interstitial exists, is loading, or has a pending
                     // request, so one ad is requested at a time.
-                    if (videoPreviewActivity.getAdViewModel().repository.backInterstitial != null || videoPreviewActivity.getAdViewModel().repository.backAdLoading || videoPreviewActivity.getAdViewModel().repository.backAdRequest != null) {
+                    if (videoPreviewActivity.getRestoreViewModel().dataRepo.interstitialAdBackVideoPreview != null || videoPreviewActivity.getRestoreViewModel().dataRepo.backAdLoading || videoPreviewActivity.getRestoreViewModel().dataRepo.backAdRequest != null) {
                         Log.d("BackAd", "adMobExtensionFuntion Ad already loading or loaded. Skipping load.");
                         return;
                     }
                     Log.d("BackAd", "adMobExtensionFuntion call for load");
                     // Set before the request so a repeated emission during loading hits the guard
                     // above.
-                    videoPreviewActivity.getAdViewModel().repository.backAdLoading = true;
+                    videoPreviewActivity.getRestoreViewModel().dataRepo.backAdLoading = true;
                     String string2 = videoPreviewActivity.getString(R.string.admob_Backpress_videoPreview_Msg_Recovery_Interstitial);
-                    y1.b_2.i(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     StatusHelpersKt.loadInterstitialAd(videoPreviewActivity, "admob_Backpress_videoPreview_Msg_Recovery_Interstitial", string2, new PreviewAdCallback(videoPreviewActivity, 0), new VideoPreviewAction(videoPreviewActivity, 0));
                     return;
                 }
@@ -121,12 +123,12 @@ public final class VideoPreviewAdObserver implements androidx.lifecycle.k0_2 {
             default:
                 RemoteAdDetails remoteAdDetails4 = (RemoteAdDetails) obj;
                 int i5 = VideoPreviewActivity.DEFAULT_INT;
-                y1.b_2.j(videoPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 if (remoteAdDetails4.getShow()) {
                     ConstraintLayout constraintLayout3 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
-                    y1.b_2.i(constraintLayout3, "parentLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout3, "parentLayout");
                     String string3 = videoPreviewActivity.getString(R.string.admob_Msg_Recovery_BotomNative);
-                    y1.b_2.i(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     NativeAdManager nativeAdManager2 = new NativeAdManager(constraintLayout3, string3);
                     videoPreviewActivity.nativeAdManager = nativeAdManager2;
                     // Uses the alternate shimmer and passes true where the main path passes false.

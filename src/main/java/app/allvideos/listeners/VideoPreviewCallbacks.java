@@ -7,11 +7,14 @@ import databinding.ActivityVideoPreviewBinding;
 
 import app.player.FullscreenListener;
 
-import app.prefs.PrefsManager;
+import app.cache.PrefsStore;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivity;
 
-public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
+public final class VideoPreviewCallbacks implements FullscreenListener, ActivityResultCallback<ActivityResult> {
     public final VideoPreviewActivity activity;
 
     public VideoPreviewCallbacks(VideoPreviewActivity videoPreviewActivity) {
@@ -23,12 +26,12 @@ public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
         // The local copies of the static default value are unused.
         int i = VideoPreviewActivity.DEFAULT_INT;
         VideoPreviewActivity videoPreviewActivity = this.activity;
-        y1.b_2.j(videoPreviewActivity, "this$0");
-        PrefsManager prefsManager = videoPreviewActivity.prefsManager;
+        Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
+        PrefsStore prefsManager = videoPreviewActivity.getAdsManager().tinyDb;
         // Entering fullscreen shows the overlay and rotates to landscape only when the stored
         // preference marks the video as horizontal.
         if (z) {
-            if (prefsManager.prefs.getBoolean("IsVideoHorizontal")) {
+            if (prefsManager.getBoolean("IsVideoHorizontal")) {
                 videoPreviewActivity.setLandscape(true);
             }
             ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView.setVisibility(0);
@@ -36,7 +39,7 @@ public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
         }
         // Leaving fullscreen reverses both steps; the overlay is null-checked here but not in the
         // entering branch.
-        if (prefsManager.prefs.getBoolean("IsVideoHorizontal")) {
+        if (prefsManager.getBoolean("IsVideoHorizontal")) {
             videoPreviewActivity.setLandscape(false);
         }
         View view = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).overlayView;
@@ -46,14 +49,13 @@ public final class VideoPreviewCallbacks implements FullscreenListener, f.b_2 {
     }
 
     @Override // f.b_2
-    public final void f(Object obj) {
-        f.a_2 result = (f.a_2) obj;
+    public final void onActivityResult(ActivityResult result) {
         int i = VideoPreviewActivity.DEFAULT_INT;
         VideoPreviewActivity videoPreviewActivity = this.activity;
-        y1.b_2.j(videoPreviewActivity, "this$0");
-        y1.b_2.j(result, "it");
+        Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "it");
         // Only a result code of -1 closes the screen, and only on API 30 or later.
-        if (result.t == -1 && Build.VERSION.SDK_INT >= 30) {
+        if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
             videoPreviewActivity.onBackPressed();
         }
     }

@@ -15,7 +15,7 @@ import actionmode.ControlsHideRunnable;
 import app.binding.VideoPreviewExternalBinding;
 import app.ads2.RestoreHelper;
 import app.media.StatusHelpersKt;
-import app.model.ImageItem;
+import models.ImageItem;
 import player.VideoPlayerController;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal;

@@ -33,7 +33,7 @@ class VideoRowCollector(
             val videoFile = File(pathRef.element)
             // Rows whose file is missing or zero bytes are skipped.
             if (!cursor.isClosed && videoFile.exists() && videoFile.length() > 0L) {
-                dateRef.element = activity.fileFormatter.getReadableDate(cursor.getLong(dateColumn))
+                dateRef.element = activity.filesManager.getReadableDate(cursor.getLong(dateColumn))
                 // A null duration becomes "00", which parses to 0 and so never passes the length
                 // check below.
                 durationRef.element = cursor.getString(durationColumn) ?: "00"
@@ -57,7 +57,7 @@ class VideoRowCollector(
                     // Size comes from the same column as extraRef.
                     videoItem.size = cursor.getLong(extraColumn)
                     videoItem.duration = cursor.getLong(durationColumn)
-                    videoItem.sizeText = activity.fileFormatter.getReadableSize(videoItem.size)
+                    videoItem.sizeText = activity.filesManager.getReadableSize(videoItem.size)
                     videoItem.folder = videoFile.parent
                     resultHolder.items.add(videoItem)
                 }

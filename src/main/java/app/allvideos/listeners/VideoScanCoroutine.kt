@@ -4,8 +4,7 @@ import android.database.Cursor
 import java.io.File
 import java.util.ArrayList
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal
-import app.models.VideoItem
-import app.media.formatDuration
+import app.videos.VideoItem
 
 suspend fun videoScanCoroutine(cursor: Cursor, pathColumn: Int, dateColumn: Int, sizeColumn: Int,
                                titleColumn: Int,
@@ -23,7 +22,7 @@ suspend fun videoScanCoroutine(cursor: Cursor, pathColumn: Int, dateColumn: Int,
                 // A null value becomes "00", which parses to 0 and so fails the threshold below.
                 val sizeRaw = cursor.getString(sizeColumn) ?: "00"
                 val title = cursor.getString(titleColumn)
-                val size = formatDuration(activity, sizeRaw)
+                val size = activity.formatDuration(sizeRaw)
                 // Keeps the text after the last slash, e.g. "/a/b/clip.mp4" gives "clip.mp4"; a
                 // path without a slash is kept whole.
                 val path0 = filePath.substring(filePath.lastIndexOf("/") + 1)

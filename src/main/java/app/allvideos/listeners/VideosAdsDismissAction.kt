@@ -22,11 +22,11 @@ class VideosAdsDismissAction(
     override fun invoke(): Any = activity.run {
         when (kind) {
             0 -> {
-                getVideosViewModel().ads.isVideosInterstitialLoading = false
+                getVideosViewModel().ads.backAdLoading = false
                 Unit
             }
             1 -> {
-                getVideosViewModel().ads.isInterstitialLoading = false
+                getVideosViewModel().ads.saveAdLoading = false
                 Unit
             }
             else -> VideoPagerAdapter(this@VideosAdsDismissAction.activity, getVideosViewModel())

@@ -33,10 +33,10 @@ class VideosAdsObserver(
             when (kind) {
                 0 -> {
                     getVideosViewModel().ads.apply {
-                        videosInterstitialAd = p1 as InterstitialAd
-                        isVideosInterstitialLoading = false
+                        backInterstitial = p1 as InterstitialAd
+                        backAdLoading = false
                         // The full-screen callback is tied to the activity with code 10.
-                        videosInterstitialAd?.fullScreenContentCallback = FullScreenCallback(
+                        backInterstitial?.fullScreenContentCallback = FullScreenCallback(
                             this@VideosAdsObserver.activity, 10
                         )
                     }
@@ -82,7 +82,7 @@ class VideosAdsObserver(
                             val unitId = getString(R.string.admob_SS_Media_Bottom_Native)
                             // Stored on the activity so the native ad manager outlives this call.
                             val nativeLifecycleObserver = NativeAdManager(parent, unitId, this).also {
-                                nativeAdManager = it
+                                videoPlayer = it
                             }
                             // The boolean is false for the bottom placement and true for the top
                             // one; the priority comes from the remote details.
@@ -98,7 +98,7 @@ class VideosAdsObserver(
                             val parent = (getBinding() as ActivityShowVideoListBinding).parentLayout
                             val unitId = getString(R.string.admob_SS_Media_Bottom_Native)
                             val nativeLifecycleObserver = NativeAdManager(parent, unitId, this).also {
-                                nativeAdManager = it
+                                videoPlayer = it
                             }
                             nativeLifecycleObserver.loadAdWithPriority(
                                 "admob_SS_Media_Bottom_Native",
@@ -115,14 +115,14 @@ class VideosAdsObserver(
                     getVideosViewModel().ads.apply {
                         // Uses the separate interstitial slot with its own logging callback, apart
                         // from the videos interstitial.
-                        interstitialAd = p1 as InterstitialAd
-                        isInterstitialLoading = false
-                        interstitialAd?.fullScreenContentCallback = AdLoggingCallback(2)
+                        saveInterstitial = p1 as InterstitialAd
+                        saveAdLoading = false
+                        saveInterstitial?.fullScreenContentCallback = AdLoggingCallback(2)
                     }
                 }
                 else -> {
                     // Forwards the observed Boolean unchanged to the main view model's status.
-                    mainViewModel.status.h(p1 as Boolean)
+                    mainViewModel.manageAccountLive.setValue(p1 as Boolean)
                 }
             }
         }

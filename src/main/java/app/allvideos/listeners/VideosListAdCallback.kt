@@ -26,11 +26,11 @@ class VideosListAdCallback(
             when (kind) {
                 0 -> {
                     getVideoListViewModel().ads.apply {
-                        videosInterstitialAd = p1 as InterstitialAd
+                        backInterstitial = p1 as InterstitialAd
                         // Clears the loading flag once the ad is stored so no second load starts
                         // for the same slot.
-                        isVideosInterstitialLoading = false
-                        videosInterstitialAd?.fullScreenContentCallback = FullScreenCallback(
+                        backAdLoading = false
+                        backInterstitial?.fullScreenContentCallback = FullScreenCallback(
                             this@VideosListAdCallback.activity, 9
                         )
                     }
@@ -47,7 +47,7 @@ class VideosListAdCallback(
                 else -> {
                     // This activity forwards the Boolean to settingsViewModel's status, not to a
                     // main view model.
-                    settingsViewModel.status.h(p1 as Boolean)
+                    settingsViewModel.manageAccountLive.setValue(p1 as Boolean)
                 }
             }
         }

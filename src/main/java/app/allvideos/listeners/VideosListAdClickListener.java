@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -23,16 +25,16 @@ public final class VideosListAdClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        d6.m_2 unit = d6.m_2.a;
+        Unit unit = Unit.INSTANCE;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         switch (this.action) {
             case 0:
                 int i = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 try {
                     // Shows the loading image at once and runs the follow-up after 500 ms;
                     // exceptions drop the click.
-                    ImageView imageView = ((ActivityShowVideoListBinding) videosListActivitySDK30.getBinding()).loadingImage;
+                    ImageView imageView = ((ActivityShowVideoListBinding) videosListActivitySDK30.getBinding()).videoPauseButton;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
@@ -43,7 +45,7 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 }
             case 1:
                 int i2 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 try {
                     new Handler(Looper.getMainLooper()).postDelayed(new VideosListSdk30Runnable(videosListActivitySDK30, 0), 100L);
                     return;
@@ -52,7 +54,7 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 }
             case 2:
                 int i3 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 // The flag is set before any ad shows so the ad callback knows a refresh is due
                 // after dismissal.
                 videosListActivitySDK30.getVideosViewModel().repository.refreshRequested = true;
@@ -85,7 +87,7 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i4 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 // Same pattern as case 2, but the pending action after the ad is proceeding rather
                 // than refreshing.
                 videosListActivitySDK30.getVideosViewModel().repository.proceedRequested = true;
@@ -108,13 +110,13 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                     unit = null;
                 }
                 if (unit == null) {
-                    videosListActivitySDK30.proceedAfterAd();
+                    videosListActivitySDK30.selectVideos();
                     return;
                 }
                 return;
             case 4:
                 int i5 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 if (videosListActivitySDK30.getBackAdViewModel().repository.backInterstitial != null) {
                     InterstitialAd interstitialAd7 = videosListActivitySDK30.getBackAdViewModel().repository.backInterstitial;
                     if (interstitialAd7 != null) {
@@ -155,19 +157,19 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                     unit = null;
                 }
                 if (unit == null) {
-                    videosListActivitySDK30.saveSelected();
+                    videosListActivitySDK30.openCurrentVideo();
                     return;
                 }
                 return;
             case 5:
                 int i6 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 videosListActivitySDK30.onBackPressed();
                 return;
             default:
                 // Unknown actions do nothing.
                 int i7 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 return;
         }
     }

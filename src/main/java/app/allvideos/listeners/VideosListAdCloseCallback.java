@@ -5,8 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.AdsManager;
-import app.core.Unit;
-import app.support.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 
 /**

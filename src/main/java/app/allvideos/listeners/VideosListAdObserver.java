@@ -1,11 +1,12 @@
 package app.allvideos.listeners;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
-public final class VideosListAdObserver implements androidx.lifecycle.k0_2 {
+public final class VideosListAdObserver implements androidx.lifecycle.Observer {
     // Selects which observer behaviour this instance performs.
     public final int type;
     public final VideosListActivitySDK30 activity;
@@ -20,13 +21,13 @@ public final class VideosListAdObserver implements androidx.lifecycle.k0_2 {
     }
 
     @Override // androidx.lifecycle.k0_2
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         switch (this.type) {
             case 0:
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
                 int i = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveSSTapIntersFlag value " + remoteAdDetails.getShow());
                 // A true show flag stops here; only a false flag goes on to observe the images
                 // interstitial flag.
@@ -34,24 +35,24 @@ public final class VideosListAdObserver implements androidx.lifecycle.k0_2 {
                     return;
                 }
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30");
-                videosListActivitySDK30.getVideosViewModel().repository.imagesInterFlag.e(videosListActivitySDK30, new VideosListAdObserver(videosListActivitySDK30, 3));
+                videosListActivitySDK30.getVideosViewModel().repository.imagesInterFlag.observe(videosListActivitySDK30, new VideosListAdObserver(videosListActivitySDK30, 3));
                 return;
             case 1:
                 RemoteAdDetails remoteAdDetails2 = (RemoteAdDetails) obj;
                 int i2 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value " + remoteAdDetails2.getStatus());
                 // "firstTimeSaveInter" loads the save interstitial only until the first-time flag
                 // is set.
-                if (y1.b_2.a(remoteAdDetails2.getStatus(), "firstTimeSaveInter")) {
+                if (Intrinsics.areEqual(remoteAdDetails2.getStatus(), "firstTimeSaveInter")) {
                     if (videosListActivitySDK30.getAnalytics().getBoolean("save_Inter_Ad_First_Time")) {
                         return;
                     }
                 } else {
                     // Any status other than "allWaysShow" returns without loading; the "off"
                     // comparison has no effect.
-                    if (!y1.b_2.a(remoteAdDetails2.getStatus(), "allWaysShow")) {
-                        y1.b_2.a(remoteAdDetails2.getStatus(), "off");
+                    if (!Intrinsics.areEqual(remoteAdDetails2.getStatus(), "allWaysShow")) {
+                        Intrinsics.areEqual(remoteAdDetails2.getStatus(), "off");
                         return;
                     }
                     // "allWaysShow" loads at most once per session, while the session flag is
@@ -65,8 +66,8 @@ public final class VideosListAdObserver implements androidx.lifecycle.k0_2 {
             case 2:
                 Boolean bool = (Boolean) obj;
                 int i3 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
-                y1.b_2.g(bool);
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNull(bool);
                 // A true value triggers a network check only when the activity is not yet marked
                 // connected.
                 if (bool.booleanValue()) {
@@ -80,35 +81,35 @@ public final class VideosListAdObserver implements androidx.lifecycle.k0_2 {
             case 3:
                 RemoteAdDetails remoteAdDetails3 = (RemoteAdDetails) obj;
                 int i4 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveImagesIntersFlag value " + remoteAdDetails3.getShow());
                 // When the images flag allows ads, observing the save status chains to the back-ad
                 // branch below.
                 if (remoteAdDetails3.getShow()) {
-                    videosListActivitySDK30.getVideosViewModel().repository.saveInterStatus.e(videosListActivitySDK30, new VideosListAdObserver(videosListActivitySDK30, 4));
+                    videosListActivitySDK30.getVideosViewModel().repository.saveInterStatus.observe(videosListActivitySDK30, new VideosListAdObserver(videosListActivitySDK30, 4));
                     return;
                 }
                 return;
             default:
                 RemoteAdDetails remoteAdDetails4 = (RemoteAdDetails) obj;
                 int i5 = VideosListActivitySDK30.DEFAULT_INT;
-                y1.b_2.j(videosListActivitySDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value  for back ad" + remoteAdDetails4.getStatus());
                 // The back ad is the inverse of case 1: it loads only after the save ad's flag is
                 // set, or when status is "off".
-                if (y1.b_2.a(remoteAdDetails4.getStatus(), "firstTimeSaveInter")) {
+                if (Intrinsics.areEqual(remoteAdDetails4.getStatus(), "firstTimeSaveInter")) {
                     if (videosListActivitySDK30.getAnalytics().getBoolean("save_Inter_Ad_First_Time")) {
                         Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in firstTimeSaveInter");
                     } else {
                         return;
                     }
-                } else if (y1.b_2.a(remoteAdDetails4.getStatus(), "allWaysShow")) {
+                } else if (Intrinsics.areEqual(remoteAdDetails4.getStatus(), "allWaysShow")) {
                     if (videosListActivitySDK30.getAnalytics().getBoolean("isSaveInterAdShownInSession")) {
                         Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in allWaysShow");
                     } else {
                         return;
                     }
-                } else if (y1.b_2.a(remoteAdDetails4.getStatus(), "off")) {
+                } else if (Intrinsics.areEqual(remoteAdDetails4.getStatus(), "off")) {
                     Log.d("Check", "checkForAds: ImgesListActivitySDK30 lod back add in off");
                 } else {
                     // Unknown statuses load nothing.

@@ -3,13 +3,13 @@ package app.allvideos.listeners;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutine.SuspendLambda;
-import app.functions.Function2;
-import app.results.CoroutineResults;
-import app.scope.CoroutineScope;
-import app.suspend.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 
@@ -17,7 +17,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
  * Coroutine body that shows the already-exists toast on VideosListActivity; it has no suspension
  * points and finishes in one step.
  */
-public final class VideosListAlreadyExistsAction extends SuspendLambda implements Function2 {
+public final class VideosListAlreadyExistsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideosListActivity activity;
 
@@ -42,9 +42,9 @@ public final class VideosListAlreadyExistsAction extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any UI work.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.activity;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.already_exits), 0).show();

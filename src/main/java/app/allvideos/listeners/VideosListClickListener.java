@@ -57,7 +57,7 @@ public final class VideosListClickListener implements View.OnClickListener {
             int DefaultPosition2 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getVideoListViewModel().dataRepo.backShown = true;
-            activity.getVideoListViewModel().adLoadingLive.setValue(Boolean.TRUE);
+            activity.getVideoListViewModel().dataRepo.loadingLive.setValue(Boolean.TRUE);
             InterstitialAd Function3_resumeInterstitial;
             // A held resume ad takes priority; its callback is set before show so dismissal is
             // handled.
@@ -91,7 +91,7 @@ public final class VideosListClickListener implements View.OnClickListener {
             int DefaultPosition3 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getVideoListViewModel().dataRepo.saveShown = true;
-            activity.getVideoListViewModel().adLoadingLive.setValue(Boolean.TRUE);
+            activity.getVideoListViewModel().dataRepo.loadingLive.setValue(Boolean.TRUE);
             // Same flow as action 2, with a different callback and clearing the pending dialog
             // instead.
             if (activity.getBackAdViewModel().dataRepo.resumeInterstitial != null) {

@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes the captured file to the activity's shareVideoFile routine.
  */
-public final class VideosListFileDelete extends SuspendLambda implements Function2 {
+public final class VideosListFileDelete extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivity activity;
    public final File file;
 
@@ -42,7 +42,7 @@ public final class VideosListFileDelete extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The activity routine is called directly; no result from it is returned.
       VideosListActivity.shareVideoFile(this.activity, this.file);
       return Unit.INSTANCE;

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows a short "file does not exist" toast over the videos list activity; it
  * keeps no state beyond the activity it was built with.
  */
-public final class VideosListMissingFileToast extends SuspendLambda implements Function2 {
+public final class VideosListMissingFileToast extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivity activity;
 
    public VideosListMissingFileToast(VideosListActivity activity, Continuation completion) {
@@ -42,7 +42,7 @@ public final class VideosListMissingFileToast extends SuspendLambda implements F
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed prior result is rethrown before any UI work, so the toast never shows after an
       // error.
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Context context = this.activity;
       // Duration 0 is the short toast length.
       Toast.makeText(context, context.getString(R.string.file_not_exists), 0).show();

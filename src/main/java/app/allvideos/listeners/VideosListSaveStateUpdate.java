@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
-import support.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets the save button's saved or unsaved look and keeps the activity flag in
  * step.
  */
-public final class VideosListSaveStateUpdate extends SuspendLambda implements Function2 {
+public final class VideosListSaveStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideosListActivity activity;
    public final boolean downloaded;
 
@@ -45,7 +45,7 @@ public final class VideosListSaveStateUpdate extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      CoroutineResults.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       boolean downloaded = this.downloaded;
       VideosListActivity activity = this.activity;
       // Saved: tick icon, downloaded label, and the flag set so no bounce runs later.
@@ -70,7 +70,7 @@ public final class VideosListSaveStateUpdate extends SuspendLambda implements Fu
          try {
             // Errors from the preference read or the animation are swallowed; the icon and label
             // stay as set.
-            if (!activity.preferenceHelper.preferences.getBoolean("video_animation_shown")) {
+            if (!activity.getAnalytics().getBoolean("video_animation_shown")) {
                View saveView = ((ActivityShowVideoListBinding)activity.getBinding()).saveVideo;
                // Visibility 0 is View.VISIBLE; only a shown button is animated.
                if (saveView != null && saveView.getVisibility() == 0 && !activity.isInterstitialPending) {

@@ -5,28 +5,28 @@ import android.app.Dialog;
 import java.util.ArrayList;
 
 import app.ads2.RestoreHelper;
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutine.SuspendLambda;
-import app.functions.Function2;
-import app.results.CoroutineResults;
-import app.scope.CoroutineScope;
-import app.support.Intrinsics;
-import app.suspend.CoroutineState;
-import app.ui.callbacks.AdapterNotifier;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.documentfile.provider.DocumentFile;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
 /**
  * Coroutine body that wires the three buttons of the repost dialog to VideoActionLambda variants
  * 0, 1 and 2 over the same list and notifier.
  */
-public final class VideosListSdk30ChoiceDialogAction extends SuspendLambda implements Function2 {
+public final class VideosListSdk30ChoiceDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList list;
-    public final AdapterNotifier listener;
+    public final DocumentFile listener;
     public final VideosListActivitySDK30 sdk;
 
-    public VideosListSdk30ChoiceDialogAction(VideosListActivitySDK30 videosListActivitySDK30, ArrayList arrayList, AdapterNotifier adapterNotifier, Continuation continuation) {
+    public VideosListSdk30ChoiceDialogAction(VideosListActivitySDK30 videosListActivitySDK30, ArrayList arrayList, DocumentFile adapterNotifier, Continuation continuation) {
         super(2, continuation);
         this.sdk = videosListActivitySDK30;
         this.list = arrayList;
@@ -36,7 +36,7 @@ public final class VideosListSdk30ChoiceDialogAction extends SuspendLambda imple
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         ArrayList arrayList = this.list;
-        AdapterNotifier adapterNotifier = this.listener;
+        DocumentFile adapterNotifier = this.listener;
         return new VideosListSdk30ChoiceDialogAction(this.sdk, arrayList, adapterNotifier, continuation);
     }
 
@@ -51,15 +51,15 @@ public final class VideosListSdk30ChoiceDialogAction extends SuspendLambda imple
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         VideosListActivitySDK30 videosListActivitySDK30 = this.sdk;
         Dialog dialog = videosListActivitySDK30.repostDialog;
         // repostDialog must be created before this runs, or checkNotNull throws.
         Intrinsics.checkNotNull(dialog);
         ArrayList arrayList = this.list;
-        AdapterNotifier adapterNotifier = this.listener;
-        RestoreHelper.setupRepostDialog(dialog, new VideoActionLambda(videosListActivitySDK30, arrayList, adapterNotifier, 0), new VideoActionLambda(videosListActivitySDK30, arrayList, adapterNotifier, 1), new VideoActionLambda(videosListActivitySDK30, arrayList, adapterNotifier, 2));
+        DocumentFile adapterNotifier = this.listener;
+        RestoreHelper.setupRepostDialog(dialog, new VideoActionLambda(0, videosListActivitySDK30, arrayList, adapterNotifier), new VideoActionLambda(1, videosListActivitySDK30, arrayList, adapterNotifier), new VideoActionLambda(2, videosListActivitySDK30, arrayList, adapterNotifier));
         return Unit.INSTANCE;
     }
 }

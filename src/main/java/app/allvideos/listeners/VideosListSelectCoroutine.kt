@@ -18,11 +18,11 @@ suspend fun videosListSelectCoroutine(activity: VideosListActivitySDK30) {
         (activity.currentPosition < mediaItems.size)
     ) {
         val item: DocumentFile? = getDocumentFile(activity, mediaItems[activity.currentPosition].uri.toString())
-        if (item != null && item.isAvailable())
+        if (item != null && item.exists())
             // Both outcomes touch the UI, so each branch switches to Main.
             withContext(Dispatchers.Main) {
-                SDK30OpenUri(activity, item)
+                SDK30OpenUri(activity, item, null).invoke(this, null)
             }
-        else withContext(Dispatchers.Main) { SDK30MissingFileToast(activity) }
+        else withContext(Dispatchers.Main) { SDK30MissingFileToast(activity, null).invoke(this, null) }
     }
 }

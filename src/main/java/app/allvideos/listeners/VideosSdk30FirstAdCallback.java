@@ -24,7 +24,7 @@ public final class VideosSdk30FirstAdCallback extends FullScreenContentCallback 
         int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         videosListActivitySDK30.getBackAdViewModel().adsManager.resumeInterstitial = null;
-        videosListActivitySDK30.resumeAfterAd();
+        videosListActivitySDK30.selectVideos();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -46,7 +46,7 @@ public final class VideosSdk30FirstAdCallback extends FullScreenContentCallback 
                 return;
             }
         }
-        videosListActivitySDK30.resumeAfterAd();
+        videosListActivitySDK30.selectVideos();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -4,17 +4,18 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.media.getDocumentFile
 import app.media.getWhatsAppStatusFolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
 import java.io.File
 
 //Loader
-class VideosSdk30LoaderCoroutine(private val sdk: VideosListActivitySDK30) {
+class VideosSdk30LoaderCoroutine(private val sdk: VideosListActivitySDK30) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
-            var currentItem = sdk.pagerAdapter?.items
+            var currentItem = sdk.adapter.items
             // With no items there is nothing to check. An out-of-range currentPosition below
             // throws, and the outer catch swallows it.
             if (currentItem == null || currentItem.size <= 0) return
@@ -48,11 +49,11 @@ class VideosSdk30LoaderCoroutine(private val sdk: VideosListActivitySDK30) {
                     // folder or the RecoveryApp save folder.
                     val hasDownloaded = statusFile.exists() || isAlreadySaved
                     withContext(Dispatchers.Main) {
-                        SDK30SaveStateUpdate(hasDownloaded, sdk)
+                        SDK30SaveStateUpdate(hasDownloaded, sdk, null).invoke(this, null)
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        SDK30HideProgress(sdk)
+                        SDK30HideProgress(sdk, null).invoke(this, null)
                     }
                     e.printStackTrace()
                 } finally {
@@ -61,7 +62,7 @@ class VideosSdk30LoaderCoroutine(private val sdk: VideosListActivitySDK30) {
             } else {
                 cursor?.close()
                 withContext(Dispatchers.Main) {
-                    SDK30HideProgressVariant(sdk)
+                    SDK30HideProgress(sdk, null).invoke(this, null)
                 }
                 return
             }

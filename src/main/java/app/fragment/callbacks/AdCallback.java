@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.cache.MediaCache;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads2.RestoreHelper;
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity;
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment;
@@ -44,7 +44,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 RestoreHelper.getDefaultAdManager();
                 // The file list is stored in the shared cache before the viewer starts, so it can
                 // read the files and the position together.
-                MediaCache.setStatusFiles(fragment.adapter.files);
+                MediaCache.setStatusFiles(fragment.adapter.getFiles());
                 intent.putExtra("position", position);
                 intent.putExtra("isFromSaved", true);
                 FragmentActivity activity = fragment.getActivity();
@@ -59,7 +59,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 Intent intent2 = new Intent(fragment.getContext(), ShowImagePlusVideoListActivity.class);
                 MediaCache cache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
-                MediaCache.setStatusFiles(fragment.adapter.files);
+                MediaCache.setStatusFiles(fragment.adapter.getFiles());
                 intent2.putExtra("position", position);
                 intent2.putExtra("isFromSaved", true);
                 FragmentActivity activity2 = fragment.getActivity();
@@ -81,7 +81,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 Intent intent = new Intent(fragment.getContext(), ShowImagePlusVideoListActivity.class);
                 MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
-                MediaCache.setStatusFiles(fragment.adapter.files);
+                MediaCache.setStatusFiles(fragment.adapter.getFiles());
                 intent.putExtra("position", position);
                 intent.putExtra("isFromSaved", true);
                 FragmentActivity activity = fragment.getActivity();
@@ -94,7 +94,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 Intent intent2 = new Intent(fragment.getContext(), ShowImagePlusVideoListActivity.class);
                 MediaCache cache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
-                MediaCache.setStatusFiles(fragment.adapter.files);
+                MediaCache.setStatusFiles(fragment.adapter.getFiles());
                 intent2.putExtra("position", position);
                 intent2.putExtra("isFromSaved", true);
                 FragmentActivity activity2 = fragment.getActivity();

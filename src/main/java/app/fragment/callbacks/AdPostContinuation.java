@@ -5,20 +5,19 @@ import android.view.View;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.coroutine.SuspendLambda;
-import continuation.Continuation;
-import intrinsics.CoroutineState;
-import results.CoroutineResults;
-import playback.PlaybackTicker;
-import functions.Function2;
-import coroutines.CoroutineScope;
-import core.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import app.playback.PlaybackTicker;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that posts the native ad into the exit sheet's view; it never suspends, so it
  * completes in one step.
  */
-public final class AdPostContinuation extends SuspendLambda implements Function2 {
+public final class AdPostContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExitBottomSheetFragment fragment;
     public final NativeAd nativeAd;
     public final Activity activity;
@@ -47,8 +46,7 @@ public final class AdPostContinuation extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ExitBottomSheetFragment fragment = this.fragment;
         // A null view means the fragment has no view at this point, and the ad is silently not
         // shown.

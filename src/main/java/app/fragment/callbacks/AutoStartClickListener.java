@@ -36,9 +36,9 @@ public final class AutoStartClickListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         // Set before any vendor screen is opened, so the flag is true even when no screen matches
         // or every launch fails.
-        fragment.pendingAutoStartRequest = true;
+        fragment.setAutoStartPending(true);
         PrefsStore tinyDB = fragment.getPrefs();
-        fragment.dataHolder.getClass();
+        fragment.getDialog().getClass();
         Intrinsics.checkNotNullParameter(tinyDB, "tinyDB");
         String brand = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(brand, "MANUFACTURER");

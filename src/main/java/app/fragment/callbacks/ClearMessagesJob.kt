@@ -1,6 +1,5 @@
 package app.fragment.callbacks
 
-import cache.MessageCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
@@ -17,7 +16,6 @@ suspend fun clearMessages(
                 names,
             )
         }
-        MessageCache.clear()
         // Selected positions refer to rows that are now deleted, so they are dropped and the list
         // redrawn.
         fragment.messageAdapter.clearSelection()

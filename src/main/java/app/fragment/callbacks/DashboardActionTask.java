@@ -2,7 +2,7 @@ package app.fragment.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.task.BaseActionTask;
+import tasks.BaseActionTask;
 
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment;
@@ -20,7 +20,7 @@ public final class DashboardActionTask extends BaseActionTask{
     }
 
     @Override
-    public final void onAction() {
+    public final void execute() {
         int i = this.index;
         StatusSaverFragment fragment = this.fragment;
         DashBoardAtivity ativity = null;

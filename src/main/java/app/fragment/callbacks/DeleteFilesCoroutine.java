@@ -42,7 +42,7 @@ public final class DeleteFilesCoroutine extends SuspendLambda implements Functio
         MediaFragment mediaFragment = fragment;
         // The loop walks the list while indexing it by a separate counter, so the counter must be
         // advanced on every pass, even when nothing is deleted.
-        for (Object position : mediaFragment.adapter.getPositions()) {
+        for (Object position : mediaFragment.adapter.selectedPositions) {
             int nextIndex = index + 1;
             ((Number) position).intValue();
 
@@ -50,10 +50,10 @@ public final class DeleteFilesCoroutine extends SuspendLambda implements Functio
 
             // Only an upper-bound check is made, so a negative position would throw; a missing
             // file is skipped.
-            if (((Number) mediaFragment.adapter.getPositions().get(index)).intValue() < mediaFragment.adapter.getItems().size() && ((MediaItem) mediaFragment.adapter.getItems().get(((Number) mediaFragment.adapter.getPositions().get(index)).intValue())).getFile().exists()) {
+            if (((Number) mediaFragment.adapter.selectedPositions.get(index)).intValue() < mediaFragment.adapter.mediaItems.size() && ((MediaItem) mediaFragment.adapter.mediaItems.get(((Number) mediaFragment.adapter.selectedPositions.get(index)).intValue())).getFile().exists()) {
 
 
-                ((MediaItem) mediaFragment.adapter.getItems().get(((Number) mediaFragment.adapter.getPositions().get(index)).intValue())).getFile().delete();
+                ((MediaItem) mediaFragment.adapter.mediaItems.get(((Number) mediaFragment.adapter.selectedPositions.get(index)).intValue())).getFile().delete();
             }
             index = nextIndex;
         }

@@ -8,25 +8,24 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.MediaItem;
 import app.adapter.MediaItemList;
 import app.media.StatusHelpersKt;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.MediaType;
-import continuation.Continuation;
-import intrinsics.CoroutineState;
-import results.CoroutineResults;
-import functions.Function2;
-import coroutines.CoroutineScope;
-import core.Unit;
-import result.IntentSenderRequest;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.activity.result.IntentSenderRequest;
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment;
 
 /**
  * Collects media store uris for the selected items and asks the system to confirm deleting them.
  */
-public final class DeleteMediaContinuation extends SuspendLambda implements Function2 {
+public final class DeleteMediaContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaFragment fragment;
 
     public DeleteMediaContinuation(MediaFragment fragment, Continuation continuation) {
@@ -50,8 +49,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         MediaFragment fragment = this.fragment;
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             ArrayList imageUri = new ArrayList();
             MediaItemList adapter = fragment.adapter;

@@ -1,6 +1,6 @@
 package app.fragment.callbacks
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 
 /**
@@ -10,12 +10,12 @@ import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 suspend fun deleteMessagesByName(
         fragment: MessageFragment, nameList: ArrayList<String>, names: ArrayList<String>,
     ) {
-        fragment.repository.insertGroups(nameList)
+        fragment.repo.insertGroups(nameList)
         // The names are split into chunks, each deleted by its own statement.
         @Suppress("UNCHECKED_CAST")
-        val list = e6.n_2.b0(names) as List<List<String?>>
+        val list = names.chunked(999) as List<List<String?>>
             for (data in list){
-                val _db = fragment.repository.roomDao.database
+                val _db = fragment.repo.roomDao.database
 
                 // Fails fast if called inside a suspending Room transaction, because this uses a
                 // blocking transaction.
@@ -24,7 +24,7 @@ suspend fun deleteMessagesByName(
                 builder.append("DELETE FROM Messages WHERE name in (")
                 // One "?" per name in this chunk, so the statement's argument count matches the
                 // values bound below.
-                StringUtil.appendPlaceholders(builder, data.size)
+                appendPlaceholders(builder, data.size)
                 val query = builder.append(")").toString()
                 val statement = _db.compileStatement(query)
                 // SQLite bind indexes start at 1.

@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 int index = MessageFragment.DEFAULT_INDEX;
                 // The reference is nulled so a new dialog can be created later.
-                messageFragment.dialogHolder.dialog = null;
+                messageFragment.setAlertBuilder(null);
                 dialogInterface.dismiss();
                 return;
             }

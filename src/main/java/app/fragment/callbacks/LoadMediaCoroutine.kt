@@ -8,7 +8,7 @@ import app.viewmodel.FileListViewModel
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment
 
 /**
- * Rebuilds items and selectionState from the deleted-file list, sorted by path; a failed listing
+ * Rebuilds items and mediaItems from the deleted-file list, sorted by path; a failed listing
  * gives empty lists.
  */
 fun MediaFragment.loadMediaCoroutine(v: MediaItemList){
@@ -17,7 +17,7 @@ fun MediaFragment.loadMediaCoroutine(v: MediaItemList){
     v.apply {
 
         rawData = try {
-            viewModel.listDeletedFiles().map { FileListViewModel.toMediaFile(it) }.toMutableList()
+            viewModel.listDeletedFiles().map { FileListViewModel.toMediaFile(it as java.io.File) }.toMutableList()
         } catch (e: Exception) {
             e.printStackTrace()
             mutableListOf()
@@ -29,7 +29,7 @@ fun MediaFragment.loadMediaCoroutine(v: MediaItemList){
 
         val notPurchased = !purchased
 
-        selectionState.clear()
+        mediaItems.clear()
         val valid = mutableListOf<MediaItem>()
         items.clear()
 
@@ -69,7 +69,7 @@ fun MediaFragment.loadMediaCoroutine(v: MediaItemList){
         }
 
         // Every loaded item ends up in the selection state.
-        selectionState.addAll(valid)
+        mediaItems.addAll(valid)
 
     }
 

@@ -57,7 +57,7 @@ public final class MediaAdCallback extends FullScreenContentCallback {
                 int i = MediaFragment.defaultFlag;
                 // The slot is cleared so a used ad is not shown again; the preview opens only
                 // after that.
-                fragment.getViewModel().getAdHolder().setAdSlotA(null);
+                fragment.getViewModel().adManager.interstitialAd = null;
                 // The item carries only the path; the other constructor values are the same in
                 // every branch.
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
@@ -78,7 +78,7 @@ public final class MediaAdCallback extends FullScreenContentCallback {
 
             case 1: {
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotB(null);
+                fragment.getViewModel().adManager.secondaryInterstitialAd = null;
 
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
                 context = view.getContext();
@@ -94,7 +94,7 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             case 2: {
 
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotA(null);
+                fragment.getViewModel().adManager.interstitialAd = null;
                 // Video previews also receive an ImageItem under the "file" key, so
                 // VideoPreviewActivity must read that type.
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
@@ -110,7 +110,7 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             }
             default: {
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotB(null);
+                fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
 
                 context = view.getContext();
@@ -198,24 +198,24 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             case 0: {
 
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotA(null);
+                fragment.getViewModel().adManager.interstitialAd = null;
                 break;
             }
             case 1: {
 
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotB(null);
+                fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 break;
             }
             case 2: {
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotA(null);
+                fragment.getViewModel().adManager.interstitialAd = null;
                 break;
             }
 
             default: {
                 int i = MediaFragment.defaultFlag;
-                fragment.getViewModel().getAdHolder().setAdSlotB(null);
+                fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 break;
             }
 

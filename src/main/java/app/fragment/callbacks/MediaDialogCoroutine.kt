@@ -11,7 +11,7 @@ suspend fun CoroutineScope.mediaDialogCoroutine(fragment: MediaFragment) {
 
     // The loading dialog stays up until the IO deletion finishes.
     val job = async(Dispatchers.IO) {
-        fragment.deleteMediaContinuation()
+        (DeleteMediaContinuation(fragment, null) as suspend CoroutineScope.() -> Any)(this)
     }
 
     job.await()

@@ -24,7 +24,7 @@ class MediaFragmentAction(
                     // finishes.
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
                         val job = async(Dispatchers.Default) {
-                            fragment.mediaFragmentReloader()
+                            MediaFragmentReloader(this, fragment).reload()
                         }
 
                         job.await()
@@ -37,8 +37,8 @@ class MediaFragmentAction(
             else -> {
                 (fragment.context as? DashBoardAtivity)?.resetDashboardView()
                 fragment.adapter.apply {
-                    this.checkedItems.clear()
-                    notifySelectionChanged()
+                    this.selectedPositions.clear()
+                    notifyDataSetChanged()
                 }
                 fragment.selectAll = false
             }

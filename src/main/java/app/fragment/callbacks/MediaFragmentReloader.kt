@@ -15,7 +15,7 @@ class MediaFragmentReloader(
     suspend fun reload() {
         try {
             var job = scope.async(Dispatchers.IO) {
-                DeleteFilesCoroutine(fragment).run()
+                (DeleteFilesCoroutine(fragment, null) as suspend CoroutineScope.() -> Any)(this)
             }
             job.await()
         } catch (e: Exception) {
@@ -25,8 +25,8 @@ class MediaFragmentReloader(
         try {
             fragment.refreshMedia()
             var adapter = fragment.adapter
-            adapter.items.clear()
-            adapter.notifyChanged()
+            adapter.selectedPositions.clear()
+            adapter.notifyDataSetChanged()
             // Failures while refreshing the UI are ignored.
             fragment.selectAll = false
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.lifecycle.Observer;
 
 import app.adapter.MediaItemList;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment;
 

@@ -4,16 +4,16 @@ import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.listener.DismissListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment
 
 /**
- * Handles the result of a launched media request and, as a dismiss listener, reloads media when a
- * dialog closes.
+ * Handles the result of a launched media request and, as the swipe-refresh listener, reloads media
+ * when the list is pulled.
  */
 class MediaResultCallback(private val mediaFragment: MediaFragment) :
-    ActivityResultCallback<ActivityResult>, DismissListener {
+    ActivityResultCallback<ActivityResult>, OnRefreshListener {
 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -21,8 +21,8 @@ class MediaResultCallback(private val mediaFragment: MediaFragment) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 mediaFragment.adapter.apply {
-                    this.checkedItems.clear()
-                    notifySelectionChanged()
+                    this.selectedPositions.clear()
+                    notifyDataSetChanged()
                 }
 
                 mediaFragment.refreshMedia()
@@ -32,7 +32,7 @@ class MediaResultCallback(private val mediaFragment: MediaFragment) :
         }
     }
 
-    override fun onDismiss() {
+    override fun onRefresh() {
         mediaFragment.refreshMedia()
     }
 }

@@ -32,7 +32,7 @@ public final class MessageFragmentObserver implements Observer {
                 // false, so this runs once per true value.
                 if (bool.booleanValue()) {
                     messageFragment.requestPermissions();
-                    messageFragment.repository.isLoading().setValue(Boolean.FALSE);
+                    messageFragment.repo.adEvents.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

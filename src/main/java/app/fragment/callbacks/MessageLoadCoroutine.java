@@ -22,7 +22,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment;
  * Runs after a page of messages is loaded, appending the page and updating the loading and
  * empty-state UI.
  */
-public final class MessageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class MessageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageFragment fragment;
     public final List messages;
 
@@ -51,7 +51,7 @@ public final class MessageLoadCoroutine extends SuspendLambda implements Functio
         // also ends the refresh.
         fragment.isLoading = false;
         FragmentMessagesLayoutBinding fragmentMessageBinding = (FragmentMessagesLayoutBinding) fragment.binding;
-        SwipeRefreshLayout b = fragmentMessageBinding != null ? fragmentMessageBinding.swipeRefresh : null;
+        SwipeRefreshLayout b = fragmentMessageBinding != null ? fragmentMessageBinding.textMsgSwipe : null;
         if (b != null) {
             b.setRefreshing(false);
         }
@@ -65,23 +65,23 @@ public final class MessageLoadCoroutine extends SuspendLambda implements Functio
             // Always true after a non-empty add, so the empty views are hidden on this path.
             if (fragment.messageAdapter.getItems().size() > 0) {
                 FragmentMessagesLayoutBinding fragmentMessageBinding2 = (FragmentMessagesLayoutBinding) fragment.binding;
-                View view = fragmentMessageBinding2 != null ? fragmentMessageBinding2.emptyView : null;
+                View view = fragmentMessageBinding2 != null ? fragmentMessageBinding2.layoutImages : null;
                 if (view != null) {
                     view.setVisibility(8);
                 }
                 FragmentMessagesLayoutBinding fragmentMessageBinding3 = (FragmentMessagesLayoutBinding) fragment.binding;
-                View view2 = fragmentMessageBinding3 != null ? fragmentMessageBinding3.emptyHint : null;
+                View view2 = fragmentMessageBinding3 != null ? fragmentMessageBinding3.layoutText : null;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
             } else {
                 FragmentMessagesLayoutBinding fragmentMessageBinding4 = (FragmentMessagesLayoutBinding) fragment.binding;
-                View view3 = fragmentMessageBinding4 != null ? fragmentMessageBinding4.emptyView : null;
+                View view3 = fragmentMessageBinding4 != null ? fragmentMessageBinding4.layoutImages : null;
                 if (view3 != null) {
                     view3.setVisibility(0);
                 }
                 FragmentMessagesLayoutBinding fragmentMessageBinding5 = (FragmentMessagesLayoutBinding) fragment.binding;
-                View view4 = fragmentMessageBinding5 != null ? fragmentMessageBinding5.emptyHint : null;
+                View view4 = fragmentMessageBinding5 != null ? fragmentMessageBinding5.layoutText : null;
                 if (view4 != null) {
                     view4.setVisibility(0);
                 }

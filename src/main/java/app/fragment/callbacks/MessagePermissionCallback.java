@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdsManager;
-import app.compat.NotificationServiceStarter;
+import androidx.core.content.ContextCompat;
 import androidx.documentfile.provider.DocumentFile;
 import app.media.StatusHelpersKt;
-import app.notify.StatusSaverService;
+import recover.deleted.messages.messagesrestore.view.services.MyStatusObserverService;
 import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class MessagePermissionCallback implements PermissionListener {
 
                 // Status folder of the selected account type
                 DocumentFile folder;
-                AdsManager repository = fragment.repository;
+                AdsManager repository = fragment.repo;
                 folder = repository.waStatusesDir;
 
                 if(i != 0) {
@@ -80,14 +80,14 @@ public final class MessagePermissionCallback implements PermissionListener {
                     try {
                         FragmentActivity mC = fragment.getActivity();
                         if (mC != null) {
-                            Intent service = new Intent(mC, StatusSaverService.class);
+                            Intent service = new Intent(mC, MyStatusObserverService.class);
                             Log.d("MyService", "startServiceForMe: start Forground Service MessageFragment call");
-                            if (!StatusHelpersKt.isServiceRunning(mC, StatusSaverService.class) && (fragment.getPrefs().getBoolean("live_Status_Update") || fragment.getPrefs().getBoolean("auto_save_status"))) {
+                            if (!StatusHelpersKt.isServiceRunning(mC, MyStatusObserverService.class) && (fragment.getPrefs().getBoolean("live_Status_Update") || fragment.getPrefs().getBoolean("auto_save_status"))) {
                                 Log.d("MyService", "startServiceForMe: start direct after permission Service MessageFragment");
                                 // On API 26 and up a background start needs the foreground-service
                                 // path.
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    NotificationServiceStarter.startForegroundService(mC, service);
+                                    ContextCompat.startForegroundService(mC, service);
                                 } else {
                                     mC.startService(service);
                                 }

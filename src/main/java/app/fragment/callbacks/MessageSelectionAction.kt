@@ -1,13 +1,12 @@
 package app.fragment.callbacks
 
-import adapters.MessageAdapter
+import app.adapter.MessageLogAdapter as MessageAdapter
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import helpers.ActivityHelper
 import kotlinx.coroutines.launch
-import entities.MessageItem
+import entities.MessageItem2
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 
@@ -15,8 +14,8 @@ import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
  * kind 0 gathers the selected messages; any other value clears the selection.
  */
 class MessageSelectionAction(
-    private val kind: Int,
     private val `fragment`: MessageFragment,
+    private val kind: Int,
 ) : Function0<Unit> {
   public override fun invoke() {
     when (kind) {
@@ -27,7 +26,7 @@ class MessageSelectionAction(
 
   private fun selectAllItems() {
     var dashboardAtivity: DashBoardAtivity? = null
-    var arrayList: ArrayList<MessageItem> = ArrayList<MessageItem>()
+    var arrayList: ArrayList<MessageItem2> = ArrayList<MessageItem2>()
     var arrayList1: ArrayList<String> = ArrayList<String>()
     // Items are gathered only in selection mode; the dashboard view is reset either way.
     if (fragment.`isSelectionMode`) {
@@ -36,22 +35,20 @@ class MessageSelectionAction(
         Log.i("adapter:", "1position|:" + it)
         // Positions outside the current items are skipped, so a stale selection cannot throw.
         if (messageAdapter.getSelectedPositions()[it] < messageAdapter.getItems().size && messageAdapter.getSelectedPositions()[it] > -1) {
-          var item: MessageItem = messageAdapter.getItems().get(messageAdapter.getSelectedPositions()[it])
+          var item = messageAdapter.getItems().get(messageAdapter.getSelectedPositions()[it]) as MessageItem2
           arrayList.add(item)
           // arrayList and arrayList1 stay index-aligned: each key belongs to the item at the same
           // index.
-          arrayList1.add(item.key)
+          arrayList1.add(item.name!!)
         }
-      }
-      var activity = fragment.activity
-      if (activity != null) {
-        ActivityHelper.handle(activity)
       }
       var lifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
       // Tied to the view lifecycle, so the task is cancelled when the fragment's view is
       // destroyed.
       lifecycleOwner.lifecycleScope.launch {
-        SelectedMessagesTask(fragment, arrayList, arrayList1).run()
+        clearMessages(fragment, arrayList1, arrayList1)
+        fragment.isSelectionMode = false
+        fragment.loadMessages(true)
       }
     }
     var context: Context? = fragment.context

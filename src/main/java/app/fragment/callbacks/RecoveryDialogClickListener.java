@@ -3,8 +3,10 @@ package app.fragment.callbacks;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import app.actionmode.DeleteDialog;
+import app.actionmode.PermissionDialog;
 import app.logging.Analytics;
+import app.logging.Forest;
 import app.support.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.fragments.RecoveryFragment;
 import app.viewmodel.SettingsViewModel;
@@ -16,9 +18,9 @@ import app.viewmodel.SettingsViewModel;
 public final class RecoveryDialogClickListener implements View.OnClickListener {
     public final int action;
     public final RecoveryFragment fragment;
-    public final AlertDialog dialog;
+    public final DeleteDialog dialog;
 
-    public RecoveryDialogClickListener(RecoveryFragment fragment, AlertDialog dialog, int action) {
+    public RecoveryDialogClickListener(RecoveryFragment fragment, DeleteDialog dialog, int action) {
         this.action = action;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -27,7 +29,7 @@ public final class RecoveryDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        AlertDialog permDialog = this.dialog;
+        PermissionDialog permDialog = this.dialog;
         RecoveryFragment fragment = this.fragment;
         switch (action) {
             case 0:
@@ -38,19 +40,19 @@ public final class RecoveryDialogClickListener implements View.OnClickListener {
                 int rateCount = ((SettingsViewModel) fragment.sharedViewModel.getValue()).getRateCount();
                 if (rateCount == 0) {
                     Log.d("CheckForMyPermission", "whatsApp_msgRecovery_wrong_btnOk_click");
-                    Analytics forest = Analytics.forest;
+                    Forest forest = Analytics.forest;
                     forest.tag("whatsApp_msgRecovery_wrong_btnOk");
                     forest.debug("Message Recovery fragment Wrong permission Dialog click btnOk");
                 } else if (rateCount != 1) {
                     if (rateCount == 2) {
                         Log.d("CheckForPermission", "GbWhatsApp_msgRecovery_wrong_btnOk_click");
-                        Analytics forest2 = Analytics.forest;
+                        Forest forest2 = Analytics.forest;
                         forest2.tag("GbWhatsApp_msgRecovery_wrong_btnOk");
                         forest2.debug("Message Recovery fragment Wrong permission Dialog click btnOk");
                     }
                 } else {
                     Log.d("CheckForPermission", "WhatsAppBiz_msgRecovery_wrong_btnOk_clk");
-                    Analytics forest3 = Analytics.forest;
+                    Forest forest3 = Analytics.forest;
                     forest3.tag("WhatsAppBiz_msgRecovery_wrong_btnOk");
                     forest3.debug("Message Recovery fragment Wrong permission Dialog click btnOk");
                 }
@@ -66,19 +68,19 @@ public final class RecoveryDialogClickListener implements View.OnClickListener {
                 int rateCount2 = ((SettingsViewModel) fragment.sharedViewModel.getValue()).getRateCount();
                 if (rateCount2 == 0) {
                     Log.d("CheckForMyPermission", "whatsApp_saveStatus_wrong__tvCancel_click");
-                    Analytics forest4 = Analytics.forest;
+                    Forest forest4 = Analytics.forest;
                     forest4.tag("whatsApp_saveStatus_wrong__tvCancel");
                     forest4.debug("Message Recovery fragment Wrong permission Dialog tvCancel click");
                 } else if (rateCount2 != 1) {
                     if (rateCount2 == 2) {
                         Log.d("CheckForMyPermission", "GbWhatsApp_saveStatus_wrong__tvCancel_click");
-                        Analytics forest5 = Analytics.forest;
+                        Forest forest5 = Analytics.forest;
                         forest5.tag("GbWhatsApp_saveStatus_wrong__tvCancel");
                         forest5.debug("Message Recovery fragment Wrong permission Dialog tvCancel click");
                     }
                 } else {
                     Log.d("CheckForMyPermission", "WhatsAppBiz_saveStatus_wrong__tvCancel_click");
-                    Analytics forest6 = Analytics.forest;
+                    Forest forest6 = Analytics.forest;
                     forest6.tag("WhatsAppBiz_saveStatus_wrong__tvCancel");
                     forest6.debug("Message Recovery fragment Wrong permission Dialog tvCancel click");
                 }

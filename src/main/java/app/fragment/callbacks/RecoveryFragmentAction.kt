@@ -19,7 +19,7 @@ class RecoveryFragmentAction(
                 return
             }
             else -> {
-                (fragment.dialogViewModel.value as PlayerViewModel).isMuted.h(true)
+                fragment.dialogViewModel.isMuted.value = true
                 return
             }
         }

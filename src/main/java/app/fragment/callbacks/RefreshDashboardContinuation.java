@@ -2,21 +2,20 @@ package app.fragment.callbacks;
 
 import android.content.Context;
 
-import app.coroutine.SuspendLambda;
-import continuation.Continuation;
-import intrinsics.CoroutineState;
-import results.CoroutineResults;
-import functions.Function2;
-import coroutines.CoroutineScope;
-import core.Unit;
-import loading.LoadingIndicator;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import app.dialog.LoadingDialogHelper;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment;
 
 /**
  * Hides the loader, redraws the list and pushes position to the dashboard's selected count.
  */
-public final class RefreshDashboardContinuation extends SuspendLambda implements Function2 {
+public final class RefreshDashboardContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaFragment fragment;
     public final int position;
 
@@ -41,9 +40,8 @@ public final class RefreshDashboardContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
-        LoadingIndicator.hide();
+        ResultKt.throwOnFailure(result);
+        LoadingDialogHelper.dismiss();
         MediaFragment fragment = this.fragment;
         fragment.adapter.notifyDataSetChanged();
         Context context = fragment.getContext();

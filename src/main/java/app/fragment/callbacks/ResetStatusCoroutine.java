@@ -1,6 +1,6 @@
 package app.fragment.callbacks;
 
-import app.ads.AdHelper;
+import app.dialog.LoadingDialogHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,8 +37,8 @@ public final class ResetStatusCoroutine extends SuspendLambda implements Functio
         // are reset afterwards so the next action can show them again.
         statusDownloadFragment.refreshStatuses();
         statusDownloadFragment.adapter.clearSelection();
-        statusDownloadFragment.setDialogShown$app_release(false);
-        AdHelper.dismiss();
+        statusDownloadFragment.dialogShown = false;
+        LoadingDialogHelper.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.fragment.callbacks;
 
 import android.media.MediaScannerConnection;
 
-import app.allvideos.listeners.ScanCompletedListener;
+import app.media.MediaScanCompletedListener;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +41,7 @@ public final class ScanFileCoroutine extends SuspendLambda implements Function2<
         StatusDownloadFragment statusDownloadFragment = fragment;
         // Scanning is asynchronous; the listener in mode 2 reports back to the fragment when the
         // scan completes. The null MIME type lets the scanner infer it from the extension.
-        MediaScannerConnection.scanFile(statusDownloadFragment.getContext(), new String[]{file.getAbsolutePath().toString()}, null, new ScanCompletedListener(fragment,2));
+        MediaScannerConnection.scanFile(statusDownloadFragment.getContext(), new String[]{file.getAbsolutePath().toString()}, null, new MediaScanCompletedListener(2));
         return Unit.INSTANCE;
     }
 }

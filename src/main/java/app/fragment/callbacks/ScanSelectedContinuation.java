@@ -7,21 +7,20 @@ import android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutine.SuspendLambda;
-import continuation.Continuation;
-import intrinsics.CoroutineState;
-import results.CoroutineResults;
-import functions.Function2;
-import coroutines.CoroutineScope;
-import core.Unit;
-import app.support.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment;
 
 /**
  * Builds a path array from the adapter selection and scans it, so ScanCompletedListener can delete
  * the files by uri.
  */
-public final class ScanSelectedContinuation extends SuspendLambda implements Function2 {
+public final class ScanSelectedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusDownloadFragment fragment;
 
     public ScanSelectedContinuation(StatusDownloadFragment fragment, Continuation continuation) {
@@ -44,8 +43,7 @@ public final class ScanSelectedContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         StatusDownloadFragment fragment = this.fragment;
         String[] pathList = new String[((ArrayList) fragment.adapter.getSelectedPositions()).size()];
         int length = pathList.length;
@@ -57,10 +55,10 @@ public final class ScanSelectedContinuation extends SuspendLambda implements Fun
         int size = ((ArrayList) fragment.adapter.getSelectedPositions()).size();
         for (int i = 0; i < size; i++) {
             // Only positions from 0 up to files.size() - 1 are resolved to absolute paths.
-            if (((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue() > -1 && ((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue() < fragment.adapter.files.size()) {
+            if (((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue() > -1 && ((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue() < fragment.adapter.getFiles().size()) {
                 Log.e("deleteBug", "if ");
                 int intValue = ((Number) ((ArrayList) fragment.adapter.getSelectedPositions()).get(i)).intValue();
-                String absolutePath = ((File) fragment.adapter.files.get(intValue)).getAbsolutePath();
+                String absolutePath = ((File) fragment.adapter.getFiles().get(intValue)).getAbsolutePath();
                 int size2 = ((ArrayList) fragment.adapter.getSelectedPositions()).size();
                 StringBuilder message = new StringBuilder("deleteSelected: current index ").append(intValue).append("  a : ").append(i).append("   selected list ");
                 message.append(size2);

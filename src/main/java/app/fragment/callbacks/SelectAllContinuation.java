@@ -4,20 +4,19 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.MediaItem;
 import app.adapter.MediaItemList;
 import app.support.ArgBoundLambda;
-import app.support.Intrinsics;
-import continuation.Continuation;
-import intrinsics.CoroutineState;
-import results.CoroutineResults;
-import functions.Function2;
-import coroutines.CoroutineScope;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment;
 
-public final class SelectAllContinuation extends SuspendLambda implements Function2 {
+public final class SelectAllContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the CoroutineScope that create received, which invokeSuspend later reads.
      */
@@ -46,8 +45,7 @@ public final class SelectAllContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.value;
         MediaFragment fragment = this.fragment;
         MediaItemList adapter = fragment.adapter;

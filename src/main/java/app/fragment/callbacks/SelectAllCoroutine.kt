@@ -16,7 +16,7 @@ suspend fun CoroutineScope.selectAllCoroutine(
     fragment: MediaFragment,
 ) {
     // The empty layout shows during loading only when nothing is selected yet.
-    if(adapter.selectionState.size == 0) fragment.binding?.emptyLayout?.visibility = View.VISIBLE
+    if(adapter.mediaItems.size == 0) fragment.binding?.emptyLayout?.visibility = View.VISIBLE
 
     Log.d("select_alll", "show dialog")
     fragment.activity?.let { LoadingDialogHelper.show(it) }
@@ -31,9 +31,9 @@ suspend fun CoroutineScope.selectAllCoroutine(
     LoadingDialogHelper.dismiss()
 
     // Runs after the await, so listeners see the rebuilt selection.
-    adapter.notifySelectionChanged()
+    adapter.notifyDataSetChanged()
 
-    fragment.binding?.swipeRefresh?.isRefreshing = false
+    fragment.binding?.mediaMsgSwipe?.isRefreshing = false
     fragment.binding?.emptyLayout?.visibility = View.GONE
 
 }

@@ -3,7 +3,6 @@ package app.fragment.callbacks
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.util.PathUtils
 import kotlinx.coroutines.*
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
@@ -21,7 +20,7 @@ suspend fun CoroutineScope.shareStatusCoroutine(
     // The emptiness check below runs only after this job finishes.
     val job = async {
         fragment.apply {
-            shareFilesCoroutine(shareList)
+            (ShareFilesCoroutine(this, shareList, null) as suspend CoroutineScope.() -> Any?).invoke(this@async)
         }
     }
 
@@ -31,7 +30,7 @@ suspend fun CoroutineScope.shareStatusCoroutine(
 
     if (shareList.isNotEmpty()) {
         val shareLink: String = fragment.getString(R.string.app_share_link)
-        val shareBody = PathUtils.formatText(fragment.getString(R.string.share_txt), shareLink)
+        val shareBody = fragment.getString(R.string.share_txt) + shareLink
         val sharingIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
         sharingIntent.type = "application/octet-stream"
         sharingIntent.type = "*/*"

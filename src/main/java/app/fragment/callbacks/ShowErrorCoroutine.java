@@ -2,7 +2,7 @@ package app.fragment.callbacks;
 
 import android.widget.Toast;
 
-import app.ads.AdHelper;
+import app.dialog.LoadingDialogHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +42,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
         // requireContext throws if the fragment is detached when this runs. 0 is
         // Toast.LENGTH_SHORT.
         Toast.makeText(statusDownloadFragment.requireContext(), statusDownloadFragment.getString(R.string.text_something_went_wrong), 0).show();
-        AdHelper.dismiss();
+        LoadingDialogHelper.dismiss();
         return Unit.INSTANCE;
     }
 }

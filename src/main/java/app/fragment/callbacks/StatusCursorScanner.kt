@@ -4,9 +4,9 @@ import android.database.Cursor
 import holders.StatusCollection
 import java.io.File
 import kotlin.jvm.internal.Ref
-import app.models.VideoItem
+import media.VideoItem
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
-import app.media.formatDuration
+import utils.formatDuration
 
 /**
  * Reads each cursor row into the shared refs and adds a VideoItem for rows whose file exists and
@@ -52,14 +52,14 @@ class StatusCursorScanner(
                 // entries with a duration of 1000 or less are skipped
                 if (Integer.parseInt(durationRef.element) > 1000) {
                     var videoItem = VideoItem()
-                    videoItem.name = fileNameRef.element!!
+                    videoItem.fileName = fileNameRef.element!!
                     videoItem.date = dateRef.element!!
                     videoItem.durationText = durationTextRef.element!!
                     videoItem.path = filePathRef.element
                     videoItem.size = cursor.getLong(sizeColumn)
                     videoItem.duration = cursor.getLong(durationColumn)
-                    videoItem.sizeText = fragment.formatUtils.getReadableSize(videoItem.size)
-                    videoItem.folder = file.parent
+                    videoItem.readableSize = fragment.formatUtils.getReadableSize(videoItem.size)
+                    videoItem.parentPath = file.parent
                     listHolder.items.add(videoItem)
                 }
             }

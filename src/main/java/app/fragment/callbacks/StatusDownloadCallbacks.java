@@ -8,6 +8,7 @@ import result.ActivityResult;
 import result.ActivityResultCallback;
 import refresh.OnRefreshListener;
 import app.logging.Analytics;
+import app.logging.Forest;
 import app.support.Intrinsics;
 import loading.LoadingIndicator;
 import recover.deleted.messages.messagesrestore.R;
@@ -60,7 +61,7 @@ public final class StatusDownloadCallbacks implements ActivityResultCallback, On
         int initialIndex = StatusDownloadFragment.INITIAL_INDEX;
         StatusDownloadFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Analytics forest = Analytics.forest;
+        Forest forest = Analytics.forest;
         forest.tag("StatusDownload_swipe");
         forest.debug("StatusDownload_swipe");
         fragment.refreshStatuses();

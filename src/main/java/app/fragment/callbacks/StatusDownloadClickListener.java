@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.allvideos.listeners.VideoActivityCallbacks;
 import app.support.Intrinsics;
 import app.media.StatusHelpersKt;
-import com.gun0912.tedpermission.TedPermission;
+import permissions.PermissionDialogBuilder;
+import permissions.PermissionDialogs;
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment;
 
 /**
@@ -65,11 +66,11 @@ public final class StatusDownloadClickListener implements View.OnClickListener {
                 // Below API 33 the legacy read and write storage permissions are requested through
                 // a dialog that carries the rejection message.
                 if (sdk < 33) {
-                    TedPermission.Builder permDialog = TedPermission.with(fragment.getContext());
-                    permDialog.setPermissionListener(callback);
-                    permDialog.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                    permDialog.setPermissions(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
-                    permDialog.check();
+                    PermissionDialogBuilder permDialog = PermissionDialogs.create(fragment.getContext());
+                    permDialog.callback = callback;
+                    permDialog.message = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
+                    permDialog.permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                    permDialog.show();
                     return;
                 } else {
                     FragmentActivity activity = fragment.getActivity();

@@ -1,6 +1,7 @@
 package app.fragment.callbacks
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recover.deleted.messages.messagesrestore.view.fragments.StatusDownloadFragment
@@ -16,10 +17,10 @@ class StatusFileDeleter(
         try {
             var adapter = fragment.adapter
             adapter.getSelectedPositions().forEachIndexed { index, _ ->
-                val i = adapter.getSelectedPositions()[index]
+                val i = adapter.getSelectedPositions()[index] as Int
                 // Positions outside the item list are skipped instead of throwing.
                 if (i > -1 && i < adapter.items.size) {
-                    var file = File(adapter.items.get(i).path)
+                    var file = File((adapter.items.get(i) as File).path)
                     if (file.exists()) {
                         file.delete()
                         // Also deletes the canonical path, which differs from the given path when
@@ -29,16 +30,16 @@ class StatusFileDeleter(
                     // The per-file callback runs on the main thread even when the file was already
                     // missing.
                     withContext(Dispatchers.Main) {
-                        AdCallbackRunnable(fragment, file).run()
+                        (ScanFileCoroutine(fragment, file, null) as suspend CoroutineScope.() -> Any?).invoke(this)
                     }
                 }
             }
             withContext(Dispatchers.Main) {
-                ResetStatusCoroutine(fragment).run()
+                (ResetStatusCoroutine(fragment, null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ShowErrorCoroutine(e, fragment).run()
+                (ShowErrorCoroutine(e, fragment, null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
         }
     }

@@ -23,7 +23,7 @@ class StatusFileLoader(
         val viewModel = StatusDownloadFragment.getViewModel(fragment)
         try {
             paths = ArrayList()
-            if (viewModel.storageUtils.isReady()) {
+            if (viewModel.storageUtils.isScopedStorageRequired()) {
                 val dirs = getWhatsAppStatusFolder()
                 if (dirs.exists()) {
                     // listFiles can return null; addAll(null) would throw and be caught below,
@@ -77,7 +77,7 @@ class StatusFileLoader(
         }
         // The display must run on the main thread because it touches views.
         withContext(Dispatchers.Main) {
-            showStatusFiles(filesRef, fragment)
+            statusRefreshCoroutine(fragment, filesRef.element)
         }
     }
 }

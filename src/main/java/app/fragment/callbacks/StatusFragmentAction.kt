@@ -27,7 +27,7 @@ class StatusFragmentAction(
 
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.apply {
-                        scanSelectedContinuation()
+                        (ScanSelectedContinuation(this, null) as suspend CoroutineScope.() -> Any?).invoke(this@launch)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class StatusFragmentAction(
                 // coroutine body do not.
                 try {
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.statusFileDeleter()
+                        StatusFileDeleter(fragment).delete()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -35,7 +35,7 @@ public final class StatusSaverClickListener implements View.OnClickListener {
         switch (i) {
             case 0 :
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                switch (fragment.getSharedViewModel().getStatusType()) {
+                switch (fragment.getSharedViewModel().getStatusAccountType()) {
                     case 0 : {
                         // The log tag here differs from the one used in cases 1 and 2. Filters
                         // that match on a tag only see this case under "CheckForMyPermission".
@@ -69,7 +69,7 @@ public final class StatusSaverClickListener implements View.OnClickListener {
                 return;
             default :
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                switch (fragment.getSharedViewModel().getStatusType()) {
+                switch (fragment.getSharedViewModel().getStatusAccountType()) {
                     case 0 : {
                         Log.d("CheckForMyPermission", "whatsApp_saveStatus_wrong__tvCancel_click");
                         Analytics analytics = Analytics.forest;

@@ -29,7 +29,7 @@ public final class StatusSaverObserver implements Observer {
                 // triggers it again.
                 if (((Boolean) obj).booleanValue()) {
                     statusSaverFragment.checkFolderPermission();
-                    statusSaverFragment.getFolderViewModel().getRefreshing().setValue(Boolean.FALSE);
+                    statusSaverFragment.getFolderViewModel().hasMedia.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -5,8 +5,8 @@ import com.gun0912.tedpermission.TedPermission
 import recover.deleted.messages.messagesrestore.view.fragments.StatusSaverFragment
 
 class StatusSaverPermissionAction(
-    private val kind: Int,
     private val fragment: StatusSaverFragment,
+    private val kind: Int,
 ) : Function0<Unit> {
     /**
      * kind picks the step: 0 and 4 check folder permission, 2 and 3 ask for storage permission, 1
@@ -20,7 +20,7 @@ class StatusSaverPermissionAction(
             }
             1 -> {
                 Log.d("CheckForPermission", "permissionsHandling: check for permission 4.2")
-                fragment.getSharedViewModel().permissionState.update(true)
+                fragment.sharedViewModel.dataRepo.permissionState.value = true
             }
             2 -> {
                 // Results go to fragment.permissionCallback; deniedMessage is shown if the user
@@ -43,7 +43,7 @@ class StatusSaverPermissionAction(
                 fragment.checkFolderPermission()
             }
             else -> {
-                fragment.getSharedViewModel().permissionState.update(true)
+                fragment.sharedViewModel.dataRepo.permissionState.value = true
             }
         }
     }

@@ -5,9 +5,8 @@ import android.os.FileObserver;
 import android.util.Log;
 
 import app.ads2.RestoreHelper;
-import app.io.FileCopier;
+import kotlin.io.FilesKt;
 import app.media.StatusHelpersKt;
-import app.util.PathUtils;
 
 import java.io.File;
 
@@ -19,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * reserved copies to the deleted folder when the originals disappear.
  */
 public final class AudioFileObserver extends FileObserver {
-    public final ShowImagePlusVideoListBinding owner;
+    public final PictureObserver owner;
     public final String path;
 
-    public AudioFileObserver(ShowImagePlusVideoListBinding showImagePlusVideoListBinding, String path) {
+    public AudioFileObserver(PictureObserver showImagePlusVideoListBinding, String path) {
         super(path, FileObserver.ALL_EVENTS);
         this.owner = showImagePlusVideoListBinding;
         this.path = path;
@@ -35,7 +34,7 @@ public final class AudioFileObserver extends FileObserver {
         String fullPath = this.path + "/" + fileName;
         Log.i("audio_file", "ConEvent");
         if (StatusHelpersKt.isVisibleFileName(fileName)) {
-            RestoreHelper restoreHelper = ShowImagePlusVideoListBinding.restoreHelper;
+            RestoreHelper restoreHelper = PictureObserver.restoreHelper;
             // The shared restore state is reset on every visible event, before the event type is
             // checked.
             restoreHelper.resetAllByKind();
@@ -47,10 +46,10 @@ public final class AudioFileObserver extends FileObserver {
                 Log.i("audio_file", fullPath);
                 // The doubled slash comes from the literal prefix. File resolves the extra
                 // separator.
-                File fileTo = new File(Environment.getExternalStorageDirectory(), PathUtils.join("/RecoveryApp/WhatsApp/.ReservedMedia//", fileName));
+                File fileTo = new File(Environment.getExternalStorageDirectory(), owner.reservedPath + fileName);
                 // Skipped if the file is already gone by the time the event is handled.
                 if (fileFrom.exists()) {
-                    FileCopier.copyFile(fileFrom, fileTo, false);
+                    FilesKt.copyTo(fileFrom, fileTo, false, 8192);
                 }
             } else {
                 // The narrower reset runs only for events that are not creations.
@@ -59,11 +58,11 @@ public final class AudioFileObserver extends FileObserver {
                 if (event == FileObserver.DELETE || event == FileObserver.DELETE_SELF || event == 3586) {
                     Log.i("audio_file", "ConEvent DELETE");
                     try {
-                        File fileFrom = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia//" + fileName);
-                        File fileTo1 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/WhatsApp DeletedMedia//" + fileName);
+                        File fileFrom = new File(Environment.getExternalStorageDirectory(), owner.reservedPath + fileName);
+                        File fileTo1 = new File(Environment.getExternalStorageDirectory(), owner.deletedPath + fileName);
                         if (fileFrom.exists()) {
                             // This copy passes true where the observers above pass false.
-                            FileCopier.copyFile(fileFrom, fileTo1, true);
+                            FilesKt.copyTo(fileFrom, fileTo1, true, 8192);
                             fileFrom.delete();
 
                             Function1 recoveredCallback = owner.onRecovered;

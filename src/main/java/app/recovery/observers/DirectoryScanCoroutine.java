@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Walks a directory tree depth-first using the shared stack. One AudioFileObserver is created per
  * directory, and all of them are started only after the whole tree has been listed.
  */
-public final class DirectoryScanCoroutine extends SuspendLambda implements Function2 {
+public final class DirectoryScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Stack pending;
-    public final ShowImagePlusVideoListBinding owner;
+    public final PictureObserver owner;
 
-    public DirectoryScanCoroutine(Stack stack, ShowImagePlusVideoListBinding showImagePlusVideoListBinding, Continuation continuation) {
+    public DirectoryScanCoroutine(Stack stack, PictureObserver showImagePlusVideoListBinding, Continuation continuation) {
         super(2, continuation);
         this.pending = stack;
         this.owner = showImagePlusVideoListBinding;

@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The same depth-first walk as DirectoryScanCoroutine, but it creates a VoiceNoteFileObserver per
- * directory under a RecoveryConstants owner.
+ * directory under a DocumentObserver owner.
  */
-public final class VoiceNoteDirectoryScanCoroutine extends SuspendLambda implements Function2 {
+public final class VoiceNoteDirectoryScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Stack pending;
-    public final RecoveryConstants owner;
+    public final DocumentObserver owner;
 
-    public VoiceNoteDirectoryScanCoroutine(Stack stack, RecoveryConstants showImagePlusVideoListBinding, Continuation continuation) {
+    public VoiceNoteDirectoryScanCoroutine(Stack stack, DocumentObserver showImagePlusVideoListBinding, Continuation continuation) {
         super(2, continuation);
         this.pending = stack;
         this.owner = showImagePlusVideoListBinding;

@@ -6,10 +6,10 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 
 import app.ads2.RestoreHelper;
-import app.io.FileCopier;
+import kotlin.io.FilesKt;
 import app.media.StatusHelpersKt;
 import app.observer.NameFilter;
-import app.regex.StringHelpers;
+import kotlin.text.StringsKt;
 
 
 import java.io.File;
@@ -23,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
  * name into the document ID.
  */
 public final class VoiceNoteFileObserver extends FileObserver {
-    public final RecoveryConstants owner;
+    public final DocumentObserver owner;
     public final String path;
 
     public static final int KIND = 0;
 
-    public VoiceNoteFileObserver(RecoveryConstants owner, String path) {
+    public VoiceNoteFileObserver(DocumentObserver owner, String path) {
         super(path, FileObserver.ALL_EVENTS);
         this.owner = owner;
         this.path = path;
@@ -36,22 +36,22 @@ public final class VoiceNoteFileObserver extends FileObserver {
 
     @Override
     public void onEvent(int event, String fileName) {
-        RecoveryConstants rc = this.owner;
+        DocumentObserver rc = this.owner;
         // The voice notes tree is loaded lazily from the owner's repository. It is shared by every
         // VoiceNoteFileObserver with the same owner.
         if (rc.documentFile == null) {
-            rc.documentFile = rc.dataRepository.waVoiceNotesDir;
+            rc.documentFile = rc.voiceNotesDir();
         }
         StringBuilder builder = new StringBuilder("WhatsAppVoiceObserver11 SingleFileObserver event path ").append(fileName).append(" mPath ");
         Log.i("WhatsAppObserver", builder.append(this.path).toString());
         if (fileName != null && StatusHelpersKt.isVisibleFileName(fileName)) {
-            if (!StringHelpers.endsWith(fileName, ".opus")) {
+            if (!StringsKt.endsWith(fileName, ".opus", false)) {
                 // Non-opus events store the full path, but opus creations below overwrite it with
                 // the last path segment before using it.
                 rc.currentFolderName = path;
             }
-            if (StringHelpers.endsWith(fileName, ".opus")) {
-                RestoreHelper helper = RecoveryConstants.restoreHelper;
+            if (StringsKt.endsWith(fileName, ".opus", false)) {
+                RestoreHelper helper = DocumentObserver.restoreHelper;
                 helper.resetAllByKind();
                 // 2120 = CLOSE_WRITE | MOVED_FROM | MOVE_SELF
                 if (event == FileObserver.CREATE
@@ -60,18 +60,18 @@ public final class VoiceNoteFileObserver extends FileObserver {
                         || event == 2120) {
                     // The document ID needs only the subfolder name under "WhatsApp Voice Notes",
                     // so only the last segment of the watched path is kept.
-                    rc.currentFolderName = StringHelpers.lastPathSegment(path);
+                    rc.currentFolderName = StringsKt.substringAfterLast(path, "/", path);
                     Log.d(rc.logTag, "voiceRecovery: event path " + fileName
                             + " currentVNFolderName " + rc.currentFolderName);
                     // An empty folder name would produce an ID that points at the root folder, so
                     // saving is skipped.
                     if (!Intrinsics.areEqual(rc.currentFolderName, "")) {
-                        String documentId = "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/"
+                        String documentId = rc.documentIdPrefix
                                 + rc.currentFolderName + "/" + fileName;
                         // A null tree URI is passed through when the document tree is not yet
                         // available. Any resulting failure is not caught here.
                         Uri uri = DocumentsContract.buildDocumentUriUsingTree(
-                                rc.documentFile != null ? rc.documentFile.uri : null,
+                                rc.documentFile != null ? rc.documentFile.getUri() : null,
                                 documentId);
                         StatusHelpersKt.saveStatusFile(
                                 rc.context,
@@ -95,9 +95,9 @@ public final class VoiceNoteFileObserver extends FileObserver {
                             // means nothing to recover.
                             if (found != null && found.length != 0) {
                                 File fileFrom = found[0];
-                                File fileTo1 = new File(StatusHelpersKt.getDeletedMediaFolder(), fileName);
+                                File fileTo1 = new File(rc.deletedFolder(), fileName);
                                 if (fileFrom.exists()) {
-                                    FileCopier.copyFile(fileFrom, fileTo1, true);
+                                    FilesKt.copyTo(fileFrom, fileTo1, true, 8192);
                                     fileFrom.delete();
                                     Function1 cb = rc.onRecovered;
                                     String absolutePath = fileTo1.getAbsolutePath();

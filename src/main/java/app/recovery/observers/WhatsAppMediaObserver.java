@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.ads.AdsManager;
 import androidx.documentfile.provider.DocumentFile;
-import app.io.FileCopier;
+import kotlin.io.FilesKt;
 import app.media.StatusHelpersKt;
 import app.types.MediaType;
 import app.notify.RecoveryLogConsumer;
@@ -19,6 +19,7 @@ import app.observer.NameFilter;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +54,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
      * @param kind KIND_GIF (default), KIND_IMAGE or KIND_STICKER
      */
     public WhatsAppMediaObserver(AdsManager dataRepository, Context context,
-                                  RecoveryLogConsumer onRecovered, int kind) {
+                                  Function1<? super String, Unit> onRecovered, int kind) {
         // The path is computed before super() runs, because FileObserver binds to it in its
         // constructor and it cannot be changed afterwards.
         super(observedPath(dataRepository, kind), FileObserver.ALL_EVENTS);
@@ -154,7 +155,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                                     Log.d(this.logTag, "WhatsAppImage: Copying To Deleted");
                                     // The file is copied before the reserved original is deleted,
                                     // so a failed copy throws before anything is lost.
-                                    FileCopier.copyFile(file, file2, false);
+                                    FilesKt.copyTo(file, file2, false, 8192);
                                     file.delete();
                                     Function1 recoveredCallback = this.onRecovered;
                                     String absolutePath = file2.getAbsolutePath();
@@ -182,7 +183,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                         if (!file3.exists()) {
                             file3.mkdirs();
                         }
-                        FileCopier.copyFile(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/RecoveryApp/WhatsApp/.ReservedMedia/", fileName)), false);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/", fileName)), new File(Environment.getExternalStorageDirectory(), Intrinsics.stringPlus("/RecoveryApp/WhatsApp/.ReservedMedia/", fileName)), false, 8192);
                     } catch (Exception e3) {
                         Log.e("WhatsAppObserver", "WhatsAppImageObserver11 catch " + e3);
                     }
@@ -201,7 +202,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                         // Only files that were previously reserved can be recovered. A deletion
                         // with no reserved copy is ignored.
                         if (file5.exists()) {
-                            FileCopier.copyFile(file5, file6, false);
+                            FilesKt.copyTo(file5, file6, false, 8192);
                             file5.delete();
                             Function1 recoveredCallback2 = this.onRecovered;
                             String absolutePath2 = file6.getAbsolutePath();
@@ -238,7 +239,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                             File file = files[0];
                             File file2 = new File(StatusHelpersKt.getDeletedMediaFolder(), fileName);
                             if (file.exists()) {
-                                FileCopier.copyFile(file, file2, false);
+                                FilesKt.copyTo(file, file2, false, 8192);
                                 file.delete();
                                 Function1 recoveredCallback = this.onRecovered;
                                 String absolutePath = file2.getAbsolutePath();
@@ -296,7 +297,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
                             File file = files[0];
                             File file2 = new File(StatusHelpersKt.getDeletedMediaFolder(), fileName);
                             if (file.exists()) {
-                                FileCopier.copyFile(file, file2, false);
+                                FilesKt.copyTo(file, file2, false, 8192);
                                 file.delete();
                                 Function1 recoveredCallback = this.onRecovered;
                                 String absolutePath = file2.getAbsolutePath();

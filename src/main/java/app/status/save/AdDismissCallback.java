@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.RestoreHelper;
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.cache.MediaCache;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity;
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
@@ -49,7 +49,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
                 intent.putExtra("position", this.position);
                 intent.putExtra("isFromSaved", false);
-                BaseActivity activity = statusVideoFragment.getActivity();
+                FragmentActivity activity = statusVideoFragment.getActivity();
                 if (activity != null) {
                     // Opening is skipped when the fragment is detached; result code 1001001 must
                     // match what the fragment expects back.
@@ -66,7 +66,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
                 intent2.putExtra("position", this.position);
                 intent2.putExtra("isFromSaved", false);
-                BaseActivity activity2 = statusVideoFragment.getActivity();
+                FragmentActivity activity2 = statusVideoFragment.getActivity();
                 if (activity2 != null) {
                     activity2.startActivityForResult(intent2, 1001001);
                     return;
@@ -81,7 +81,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
                 intent3.putExtra("position", this.position);
                 intent3.putExtra("isFromSaved", false);
-                BaseActivity activity3 = statusVideoFragment.getActivity();
+                FragmentActivity activity3 = statusVideoFragment.getActivity();
                 if (activity3 != null) {
                     activity3.startActivityForResult(intent3, 1001001);
                     return;
@@ -96,7 +96,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
                 intent4.putExtra("position", this.position);
                 intent4.putExtra("isFromSaved", false);
-                BaseActivity activity4 = statusVideoFragment.getActivity();
+                FragmentActivity activity4 = statusVideoFragment.getActivity();
                 if (activity4 != null) {
                     activity4.startActivityForResult(intent4, 1001001);
                     return;
@@ -118,7 +118,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
                 intent.putExtra("position", this.position);
                 intent.putExtra("isFromSaved", false);
-                BaseActivity activity = statusVideoFragment.getActivity();
+                FragmentActivity activity = statusVideoFragment.getActivity();
                 if (activity != null) {
                     activity.startActivityForResult(intent, 1001001);
                     return;
@@ -132,7 +132,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
                 intent2.putExtra("position", this.position);
                 intent2.putExtra("isFromSaved", false);
-                BaseActivity activity2 = statusVideoFragment.getActivity();
+                FragmentActivity activity2 = statusVideoFragment.getActivity();
                 if (activity2 != null) {
                     activity2.startActivityForResult(intent2, 1001001);
                     return;
@@ -146,7 +146,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
                 intent3.putExtra("position", this.position);
                 intent3.putExtra("isFromSaved", false);
-                BaseActivity activity3 = statusVideoFragment.getActivity();
+                FragmentActivity activity3 = statusVideoFragment.getActivity();
                 if (activity3 != null) {
                     activity3.startActivityForResult(intent3, 1001001);
                     return;
@@ -160,7 +160,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
                 intent4.putExtra("position", this.position);
                 intent4.putExtra("isFromSaved", false);
-                BaseActivity activity4 = statusVideoFragment.getActivity();
+                FragmentActivity activity4 = statusVideoFragment.getActivity();
                 if (activity4 != null) {
                     activity4.startActivityForResult(intent4, 1001001);
                     return;

@@ -7,14 +7,13 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 
-import collections.CoroutineResults;
-import continuation.Continuation;
-import core.Unit;
-import app.coroutine.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineState;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.model.MediaItem;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
 
@@ -22,7 +21,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVide
  * Gathers content URIs for the selected items into the caller's list, drawn from the video adapter
  * when access is granted and from the placeholder adapter otherwise.
  */
-public final class CollectSelectedUrisCoroutine extends SuspendLambda implements Function2 {
+public final class CollectSelectedUrisCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusVideoFragment fragment;
     public final ArrayList uris;
 
@@ -47,10 +46,9 @@ public final class CollectSelectedUrisCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StatusVideoFragment statusVideoFragment = this.fragment;
-        boolean hasPermission = statusVideoFragment.getPermissionManager().hasPermission();
+        boolean hasPermission = statusVideoFragment.getPermissionManager().isScopedStorageRequired();
         ArrayList arrayList = this.uris;
         if (hasPermission) {
             // A null or empty pending list adds nothing.

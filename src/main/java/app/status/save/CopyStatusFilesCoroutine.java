@@ -9,16 +9,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapter.MediaAdapter;
-import collections.CoroutineResults;
-import continuation.Continuation;
-import core.Unit;
-import app.coroutine.SuspendLambda;
-import files.FileCopier;
-import functions.Function2;
-import intrinsics.CoroutineState;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.media.MediaScanCompletedListener;
-import scope.CoroutineScope;
-import text.PathUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
 
@@ -26,7 +24,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVide
  * Copies each selected placeholder file into RecoveryApp/WhatsApp Status on external storage and
  * asks the media scanner to index the copy; it has no suspension points and finishes in one call.
  */
-public final class CopyStatusFilesCoroutine extends SuspendLambda implements Function2 {
+public final class CopyStatusFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusVideoFragment fragment;
 
     public CopyStatusFilesCoroutine(StatusVideoFragment statusVideoFragment, Continuation continuation) {
@@ -49,8 +47,7 @@ public final class CopyStatusFilesCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StatusVideoFragment statusVideoFragment = this.fragment;
         // Nothing is copied unless there is both a selection and at least one pending file.
         if (!((ArrayList) statusVideoFragment.placeholderAdapter.getSelectedPositions()).isEmpty() && !statusVideoFragment.placeholderAdapter.getPendingFiles().isEmpty()) {
@@ -60,7 +57,7 @@ public final class CopyStatusFilesCoroutine extends SuspendLambda implements Fun
                 int i2 = i + 1;
                 // Guards the running index against wrapping past Integer.MAX_VALUE.
                 if (i < 0) {
-                    CoroutineResults.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ((Number) it.next()).intValue();
@@ -72,11 +69,11 @@ public final class CopyStatusFilesCoroutine extends SuspendLambda implements Fun
                 // rather than failing the whole batch.
                 if (intValue < mediaAdapter.getPendingFiles().size() && ((Number) ((ArrayList) mediaAdapter.getSelectedPositions()).get(i)).intValue() > -1) {
                     File file = new File(((File) mediaAdapter.getPendingFiles().get(((Number) ((ArrayList) mediaAdapter.getSelectedPositions()).get(i)).intValue())).getPath());
-                    File file2 = new File(Environment.getExternalStorageDirectory(), PathUtils.concat("/RecoveryApp/WhatsApp Status/", file.getName()));
+                    File file2 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Status/" + file.getName());
                     // An existing destination is never overwritten, and a source that has vanished
                     // is skipped.
                     if (!file2.exists() && file.exists()) {
-                        FileCopier.copyFile(file, file2, false);
+                        kotlin.io.FilesKt.copyTo(file, file2, false, 8192);
                         MediaScannerConnection.scanFile(statusVideoFragment.getContext(), new String[]{file2.getAbsolutePath()}, new String[]{MimeTypeMap.getFileExtensionFromUrl(file2.getAbsolutePath())}, new MediaScanCompletedListener(18));
                     }
                 }

@@ -8,18 +8,17 @@ import android.provider.DocumentsContract;
 
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
-import collections.CoroutineResults;
-import comparators.SortComparator;
-import continuation.Continuation;
-import core.Unit;
-import app.coroutine.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineState;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import sorting.SortComparator;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.media.StatusHelpersKt;
 import app.model.MediaItem;
-import scope.CoroutineScope;
-import app.support.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.MediaType;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
@@ -28,7 +27,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVide
  * Lists the direct children of a granted document tree, keeps only video and audio entries, and
  * appends them as MediaItems to the caller's list.
  */
-public final class LoadDocumentTreeCoroutine extends SuspendLambda implements Function2 {
+public final class LoadDocumentTreeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusVideoFragment fragment;
     public final Uri treeUri;
     public final ArrayList files;
@@ -55,8 +54,7 @@ public final class LoadDocumentTreeCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context activity = this.fragment.getActivity();
         // A detached fragment yields no resolver, and the query step is then skipped, leaving the
         // list unchanged.

@@ -1,6 +1,6 @@
 package app.status.save
 
-import a0.PathUtils
+import app.model.MediaItem
 import android.database.Cursor
 import android.os.Environment
 import android.provider.MediaStore
@@ -36,7 +36,7 @@ suspend fun StatusVideoFragment.saveStatusVideo(
                 .selectedPositions[i]
 
             val cursor: Cursor? = fragment.activity?.contentResolver?.query(
-                fragment.videoAdapter.items[position].uri,
+                (fragment.videoAdapter.items[position] as MediaItem).uri,
                 arrayOf(MediaStore.Images.Media.DISPLAY_NAME),
                 null,
                 null,
@@ -56,14 +56,14 @@ suspend fun StatusVideoFragment.saveStatusVideo(
             )
             val storageRoot =
                 File(
-                    PathUtils.joinPath(
-                        Environment.getExternalStorageDirectory().toString(),
+                    (
+                        Environment.getExternalStorageDirectory().toString() +
                         "/RecoveryApp/WhatsApp Status/"
                     )
                 )
             // Also checks the app's own status folder, so a file saved earlier under the same name
             // is reported rather than copied again.
-            val canFind = (fragment.permissionManager.isGranted() && storageRoot.exists() && java.io.File(
+            val canFind = (fragment.getPermissionManager().isScopedStorageRequired() && storageRoot.exists() && java.io.File(
                 storageRoot,
                 sourceImageName.toString()
             ).exists())
@@ -75,7 +75,7 @@ suspend fun StatusVideoFragment.saveStatusVideo(
                     try {
                         //copy file
                         val `is` =
-                            fragment.activity?.contentResolver?.openInputStream(fragment.videoAdapter.items[position].uri)!!
+                            fragment.activity?.contentResolver?.openInputStream((fragment.videoAdapter.items[position] as MediaItem).uri)!!
                         val out = FileOutputStream(target)
                         // Copies in 1 KB blocks until read returns -1 at the end of the stream.
                         val buf = ByteArray(1024)

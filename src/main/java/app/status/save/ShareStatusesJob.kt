@@ -16,7 +16,7 @@ class ShareStatusesJob(
 
     suspend fun CoroutineScope.shareStatuses() {
         // fills [files] before the share intent is built
-        launch { CollectSelectedUrisCoroutine(fragment, files).run() }.join()
+        launch(block = CollectSelectedUrisCoroutine(fragment, files, null) as suspend CoroutineScope.() -> Unit).join()
         (fragment.activity as? DashBoardAtivity)?.resetSelection()
 
         if (files.isNotEmpty()) {

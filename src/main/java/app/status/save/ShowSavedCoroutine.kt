@@ -19,9 +19,7 @@ suspend fun StatusVideoFragment.showSaved(
 ) {
 
     // copy file to local storage
-    scope.async() {
-        copyStatusFiles(fragment)
-    }.await()
+    scope.async(block = CopyStatusFilesCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit).await()
     // hide progress dialog
 
     try {

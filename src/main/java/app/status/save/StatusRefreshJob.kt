@@ -2,7 +2,7 @@ package app.status.save
 
 import android.os.Environment
 import android.view.View
-import app.common.SortComparator
+import sorting.SortComparator
 import app.viewmodel.MediaTypeFilter
 import java.io.File
 import java.util.Collections
@@ -68,16 +68,16 @@ class StatusRefreshJob(private val fragment: StatusVideoFragment) {
         }.join()
 
         // Runs after join, so the spinner stops only once the scan has finished.
-        fragment.binding?.swipeRefresh?.isRefreshing = false
-        fragment.placeholderAdapter.setItems(files)
+        fragment.binding?.swipeVideoStatus?.isRefreshing = false
+        fragment.placeholderAdapter.setFiles(files)
         if (fragment.placeholderAdapter.getItems().size > 0) {
             fragment.updateNoDataVisibility(false)
         } else {
             // The empty view is shown only when permission is granted yet hasPermission(0) is
             // false; updateNoDataVisibility(true) runs regardless.
-            if (fragment.getPermissionManager().isGranted()) {
-                if (!fragment.getPermissionManager().hasPermission(0)) {
-                    fragment.binding?.emptyView?.visibility = View.VISIBLE
+            if (fragment.getPermissionManager().isScopedStorageRequired()) {
+                if (!fragment.getPermissionManager().isPermissionDone(0)) {
+                    fragment.binding?.allowPermissionVideos?.visibility = View.VISIBLE
                 }
             }
             fragment.updateNoDataVisibility(true)

@@ -13,7 +13,7 @@ import app.allvideos.listeners.VideoActivityCallbacks;
 import app.logging.Analytics;
 import app.media.StatusHelpersKt;
 import com.gun0912.tedpermission.TedPermission;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.SettingsViewModel;
 
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
@@ -42,8 +42,8 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                 // With access already granted, the button only confirms that the app for the
                 // stored account index is installed; indexes 0 to 4 map to package names, and any
                 // other index skips the check and counts as installed.
-                if (statusVideoFragment.getPermissionManager().hasPermission()) {
-                    int i3 = ((PrefsStore) statusVideoFragment.prefs.getValue()).getInt("status_accounts");
+                if (statusVideoFragment.getPermissionManager().isScopedStorageRequired()) {
+                    int i3 = statusVideoFragment.getPrefs().getInt("status_accounts");
                     String str = "YES";
                     if (i3 == 0) {
                         // A detached fragment has no activity, which is treated the same as the
@@ -89,7 +89,7 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(str2, "YES")) {
                         // Analytics tags depend on rateCount, not on the account index checked
                         // above; values outside 0 to 2 log nothing but still grant.
-                        int rateCount = ((SettingsViewModel) statusVideoFragment.statusViewModel.getValue()).getRateCount();
+                        int rateCount = statusVideoFragment.getStatusViewModel().getRateCount();
                         if (rateCount == 0) {
                             Log.d("CheckForMyPermission", "whatsApp_saveStatus_btnAllow_prmsion");
                             Analytics forest = Analytics.forest;
@@ -106,7 +106,7 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                             forest.tag("GbWhatsApp_saveStatus_btnAllow_prmision");
                             forest.d("StatusVideoFragment allow permission click");
                         }
-                        statusVideoFragment.getVideoStatusViewModel().permissionAllowed.setValue(Boolean.TRUE);
+                        statusVideoFragment.getVideoStatusViewModel().hasMedia.setValue(Boolean.TRUE);
                         return;
                     }
                     FragmentActivity activity = statusVideoFragment.getActivity();
@@ -148,7 +148,7 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                 try {
                     Context context = statusVideoFragment.getContext();
                     if (context != null) {
-                        Integer value = statusVideoFragment.getMediaViewModel().state.getValue();
+                        Integer value = statusVideoFragment.getMediaViewModel().dataRepo.getStatusAccounts();
                         // The media view model state must already hold a value; null throws here
                         // and is swallowed by the catch.
                         Intrinsics.checkNotNull(value);

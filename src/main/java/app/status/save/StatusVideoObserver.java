@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.adapter.MediaAdapter;
 import app.binding.StatusFragmentBinding;
 import app.cache.PrefsStore;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment;
@@ -43,20 +43,20 @@ public final class StatusVideoObserver implements Observer {
                 Intrinsics.checkNotNullParameter(statusVideoFragment, "this$0");
                 // A null list is ignored entirely, leaving spinners and placeholders as they were.
                 if (arrayList != null) {
-                    int i3 = ((PrefsStore) statusVideoFragment.prefs.getValue()).getInt("status_accounts");
+                    int i3 = statusVideoFragment.getPrefs().getInt("status_accounts");
                     // If the account index stored in prefs no longer matches the one the fragment
                     // loaded for, the list is stale: it is dropped and the empty state shown
                     // instead of mixing another account's statuses into the adapter.
-                    if (statusVideoFragment.statusAccounts != i3) {
+                    if (statusVideoFragment.accountType != i3) {
                         StatusFragmentBinding binding = (StatusFragmentBinding) statusVideoFragment.binding;
-                        View view = binding != null ? binding.loadingView : null;
+                        View view = binding != null ? binding.pbLoaderVideos : null;
                         if (view != null) {
                             view.setVisibility(8);
                         }
                         statusVideoFragment.updateNoDataVisibility(true);
                         StatusFragmentBinding binding2 = (StatusFragmentBinding) statusVideoFragment.binding;
-                        if ((binding2 != null ? binding2.swipeRefresh : null) != null) {
-                            SwipeRefreshLayout swipeRefreshLayout = binding2 != null ? binding2.swipeRefresh : null;
+                        if ((binding2 != null ? binding2.swipeVideoStatus : null) != null) {
+                            SwipeRefreshLayout swipeRefreshLayout = binding2 != null ? binding2.swipeVideoStatus : null;
                             if (swipeRefreshLayout != null) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 return;
@@ -66,12 +66,12 @@ public final class StatusVideoObserver implements Observer {
                         return;
                     }
                     StatusFragmentBinding binding3 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    SwipeRefreshLayout swipeRefreshLayout2 = binding3 != null ? binding3.swipeRefresh : null;
+                    SwipeRefreshLayout swipeRefreshLayout2 = binding3 != null ? binding3.swipeVideoStatus : null;
                     if (swipeRefreshLayout2 != null) {
                         swipeRefreshLayout2.setRefreshing(false);
                     }
                     StatusFragmentBinding binding4 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    View view2 = binding4 != null ? binding4.loadingView : null;
+                    View view2 = binding4 != null ? binding4.pbLoaderVideos : null;
                     if (view2 != null) {
                         view2.setVisibility(8);
                     }
@@ -86,7 +86,7 @@ public final class StatusVideoObserver implements Observer {
                     // empty list arriving here shows the empty state.
                     if (mediaAdapter.getPendingFiles().size() > 0) {
                         StatusFragmentBinding binding5 = (StatusFragmentBinding) statusVideoFragment.binding;
-                        ViewGroup viewGroup = binding5 != null ? binding5.contentGroup : null;
+                        ViewGroup viewGroup = binding5 != null ? binding5.statusVideoRecycler : null;
                         if (viewGroup != null) {
                             viewGroup.setVisibility(0);
                         }
@@ -105,27 +105,27 @@ public final class StatusVideoObserver implements Observer {
                 Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     StatusFragmentBinding binding7 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    TextView textView = binding7 != null ? binding7.emptyText : null;
+                    TextView textView = binding7 != null ? binding7.noVideoText : null;
                     if (textView != null) {
                         textView.setText(statusVideoFragment.getString(R.string.no_videos_yet));
                     }
                     StatusFragmentBinding binding8 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    ImageView imageView = binding8 != null ? binding8.emptyImage : null;
+                    ImageView imageView = binding8 != null ? binding8.noVideo : null;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
                     StatusFragmentBinding binding9 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    View view5 = binding9 != null ? binding9.emptyText : null;
+                    View view5 = binding9 != null ? binding9.noVideoText : null;
                     if (view5 != null) {
                         view5.setVisibility(0);
                     }
                     StatusFragmentBinding binding10 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    View view6 = binding10 != null ? binding10.emptyContainer : null;
+                    View view6 = binding10 != null ? binding10.videoGoToApp : null;
                     if (view6 != null) {
                         view6.setVisibility(0);
                     }
                     StatusFragmentBinding binding11 = (StatusFragmentBinding) statusVideoFragment.binding;
-                    ViewGroup viewGroup2 = binding11 != null ? binding11.contentGroup : null;
+                    ViewGroup viewGroup2 = binding11 != null ? binding11.statusVideoRecycler : null;
                     if (viewGroup2 != null) {
                         viewGroup2.setVisibility(8);
                     }

@@ -13,15 +13,13 @@ import androidx.documentfile.provider.DocumentFile
 suspend fun StatusVideoFragment.submitSelected(
     treeUri: DocumentFile?,
     fragment: StatusVideoFragment,
-    staticToken: ArrayList<Uri>
+    staticToken: ArrayList<Any>
 ) {
     val handler = Dispatchers.IO
     // go with async
-    CoroutineScope(handler).async {
-        loadDocumentTree(fragment , treeUri?.uri , staticToken )
-    }.await()
+    CoroutineScope(handler).async(block = LoadDocumentTreeCoroutine(fragment, treeUri?.uri, staticToken, null) as suspend CoroutineScope.() -> Unit).await()
 
     // Publishing happens only after loading finishes, so observers receive the full list.
-    fragment.videoStatusViewModel.statusUris.h(staticToken)
+    fragment.videoStatusViewModel.statusUris.value = staticToken
 
 }

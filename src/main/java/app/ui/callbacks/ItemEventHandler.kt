@@ -12,9 +12,9 @@ import java.io.File
 import java.net.URLConnection
 
 import app.callbacks.MessageActionRunner
-import app.status.save.AdDismissCallback
+import app.fragment.callbacks.AdCallback as AdDismissCallback
 import app.fragment.callbacks.MediaAdCallback
-import adcallbacks.MessageAdCallback
+import app.fragment.callbacks.FullScreenAdCallback as MessageAdCallback
 import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding
 import app.cache.MediaCache
 import entities.MessageItem
@@ -24,10 +24,10 @@ import app.ui.events.ItemClickCallback
 import app.logging.Analytics
 import app.model.ImageItem
 import app.model.MediaItem
-import reporting.ErrorLogger
+import app.reporting.ErrorLogger
 import app.model.MediaItem as MediaItem2
 import statusimages.StatusAdCallback
-import statusvideos.StatusVideoAdCallback
+import app.status.save.AdDismissCallback as StatusVideoAdCallback
 import app.types.MediaType
 import app.media.getFileType
 
@@ -50,51 +50,14 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
 
 /**
- * Shared callback whose behaviour depends on [kind]. As [ItemMetrics], kind 0 measures
- * horizontally and any other kind vertically. As [ItemClickCallback], kind selects the host:
+ * Shared callback whose behaviour depends on [kind]. As [ItemClickCallback], kind selects the host:
  * 0 messages activity, 1 all videos, 2 media, 3 message list, 4 saved statuses,
  * 5 status images, otherwise status videos.
  */
 class ItemEventHandler(
     val host: Any,
     val kind: Int
-) : ItemMetrics, ItemClickCallback {
-
-    // Start edge of the child, including its decoration insets and margin.
-    override fun getItemStart(itemView: View): Int {
-        // Kind 0 measures along x and every other kind along y. Example: left 100, decoration
-        // inset 8 and left margin 4 give a start of 92. The cast throws ClassCastException when
-        // the child's layout params are not DecoratedLayoutParams.
-        return when (kind) {
-            0 -> with(itemView) {
-                left -
-                        (layoutParams as DecoratedLayoutParams).decorInsets.left -
-                        (layoutParams as DecoratedLayoutParams).leftMargin
-            }
-            else -> with(itemView) {
-                top -
-                        (layoutParams as DecoratedLayoutParams).decorInsets.top -
-                        (layoutParams as DecoratedLayoutParams).topMargin
-            }
-        }
-    }
-
-    // End edge of the child, including its decoration insets and margin.
-    override fun getItemEnd(itemView: View): Int {
-        // This mirrors getItemStart but adds the inset and margin outward. Example: right 300,
-        // decoration inset 8 and right margin 4 give an end of 312.
-        return when (kind) {
-            0 -> with(itemView) {
-                right + (layoutParams as DecoratedLayoutParams).decorInsets.right +
-                        (layoutParams as DecoratedLayoutParams).rightMargin
-            }
-            else -> with(itemView) {
-                bottom +
-                        (layoutParams as DecoratedLayoutParams).decorInsets.bottom +
-                        (layoutParams as DecoratedLayoutParams).bottomMargin
-            }
-        }
-    }
+) : ItemClickCallback {
 
     /**
      * The click meaning depends only on kind, and each branch casts host to its own screen type. A
@@ -111,7 +74,7 @@ class ItemEventHandler(
                 val fragment = host as StatusDownloadFragment
                 // The position is stored before any bounds check, so an out-of-range position such
                 // as -1 is saved as well.
-                fragment.prefs.storage.putInt(position, "currentPlayingPosition")
+                fragment.prefs.tinyDb.putInt(position, "currentPlayingPosition")
                 Analytics.logger.tag("MediaMsg_ItemClick")
                 Analytics.logger.debug("MediaMsg_ItemClick")
                 if (position > -1) {
@@ -200,7 +163,7 @@ class ItemEventHandler(
             5 -> onStatusImageItemClick(position)
             else -> {
                 val fragment = host as StatusVideoFragment
-                fragment.prefs.storage.putInt(position, "currentPlayingPosition")
+                fragment.prefs.putInt(position, "currentPlayingPosition")
                 Analytics.logger.tag("MediaMsg_ItemClick")
                 Analytics.logger.debug("MediaMsg_ItemClick")
                 try {
@@ -208,7 +171,7 @@ class ItemEventHandler(
                     // Scoped storage decides which adapter backs the list. documentAdapter holds
                     // MediaItem2 entries and fileAdapter holds File entries, and the ad callback
                     // modes differ (0/1 versus 2/3).
-                    if (fragment.getPermissionManager().usesScopedStorage()) {
+                    if (fragment.getPermissionManager().isScopedStorageRequired()) {
                         // This guard also covers an empty list, so every later indexing by
                         // position is in range.
                         if (position <= -1 || fragment.documentAdapter.countItems() <= 0 ||
@@ -356,11 +319,11 @@ class ItemEventHandler(
                     ) {
                         activity.isSelectionMode = true
                         activity.messagesAdapter.getSelectedPositions().add(position)
-                        activity.updateSelectedCount(activity.messagesAdapter.getSelectedPositions().size)
+                        activity.updateSelection(activity.messagesAdapter.getSelectedPositions().size)
                         activity.messagesAdapter.refreshAll()
                         // Selection state is set on the adapter and the activity before the
                         // activity's selection UI is switched on.
-                        MessagesActivity.enterSelectionMode(activity)
+                        MessagesActivity.showHeaderViews(activity)
                     }
                 } catch (ex: Exception) {
                     ErrorLogger.logException("onItemLongClick exception ", ex, "setRecyclerviewImage")
@@ -373,18 +336,18 @@ class ItemEventHandler(
                     val activity = host as AllVideosMainActivity
                     // Only an explicit false counts as "not loading". A null loading state blocks
                     // selection like true does.
-                    val loading = activity.getVideosViewModel().loadingState.value as Boolean?
+                    val loading = activity.getVideosViewModel().showDialog.value as Boolean?
                     if (loading != null && !loading) {
-                        val filesList = activity.videosAdapter?.allVideos
+                        val filesList = activity.videosAdapter?.videos
                         if (filesList != null && filesList.size > 0 &&
-                            !activity.getVideosViewModel().isSelectionMode &&
+                            !activity.getVideosViewModel().isScanning &&
                             position > -1 && position < filesList.size
                         ) {
-                            activity.getVideosViewModel().isSelectionMode = true
+                            activity.getVideosViewModel().isScanning = true
                             // Videos are selected by file object rather than by position, so the
                             // selection does not depend on list order.
                             activity.videosAdapter?.selectedVideos?.add(filesList[position])
-                            activity.videosAdapter?.refreshItem(position)
+                            activity.videosAdapter?.notifyItemChanged(position)
                             AllVideosMainActivity.enterSelectionMode(activity)
                         }
                     }
@@ -407,7 +370,7 @@ class ItemEventHandler(
                                 // Boxing keeps the stored value an Integer, matching the
                                 // value-based remove used on tap.
                                 fragment.mediaAdapter.selectedPositions.add(Integer.valueOf(position))
-                                fragment.mediaAdapter.refreshAll()
+                                fragment.mediaAdapter.notifyDataSetChanged()
                                 (fragment.context as? DashBoardAtivity)
                                     ?.enterSelectionMode()
                             }
@@ -462,7 +425,7 @@ class ItemEventHandler(
                 Analytics.logger.debug("MediaMsg_longItemPress")
                 try {
                     val fragment = host as StatusImagesFragment
-                    if (fragment.getStatusManager().usesScopedStorage()) {
+                    if (fragment.statusManager.isScopedStorageRequired()) {
                         if (fragment.isSelectionMode || position <= -1 ||
                             position >= fragment.documentAdapter.countItems()
                         ) {
@@ -496,7 +459,7 @@ class ItemEventHandler(
                 Analytics.logger.debug("MediaMsg_longItemPress")
                 try {
                     val fragment = host as StatusVideoFragment
-                    if (fragment.getPermissionManager().usesScopedStorage()) {
+                    if (fragment.getPermissionManager().isScopedStorageRequired()) {
                         if (fragment.isSelectionMode || position <= -1 ||
                             position >= fragment.documentAdapter.countItems()
                         ) {
@@ -542,14 +505,14 @@ class ItemEventHandler(
                 } else {
                     if (position < activity.messagesAdapter.countItems() && position > -1) {
                         // A message whose text is empty cannot be selected.
-                        if ((activity.messagesAdapter.getItems()[position] as MessageItem).message != "") {
+                        if ((activity.messagesAdapter.getItems()[position] as MessageItem).msg != "") {
                             activity.messagesAdapter.getSelectedPositions().add(position)
                         }
                     }
                 }
                 // The count and full redraw run after every tap in selection mode, even when
                 // nothing changed.
-                activity.updateSelectedCount(activity.messagesAdapter.getSelectedPositions().size)
+                activity.updateSelection(activity.messagesAdapter.getSelectedPositions().size)
                 activity.messagesAdapter.refreshAll()
             } else {
                 // The dialog is created and given its layout even for an out-of-range position. It
@@ -561,7 +524,7 @@ class ItemEventHandler(
                     // from 0 to 3, which tells the dialog's four actions apart.
                     RestoreHelper.setupDeleteDialog(
                         deleteDialog,
-                        (activity.messagesAdapter.getItems()[position] as MessageItem).detail,
+                        (activity.messagesAdapter.getItems()[position] as MessageItem).isDeleted,
                         MessageActionRunner(activity, position, 0),
                         MessageActionRunner(activity, position, 1),
                         MessageActionRunner(activity, position, 2),
@@ -579,24 +542,24 @@ class ItemEventHandler(
         Analytics.logger.debug("MediaMsg_ItemClick")
         try {
             val activity = host as AllVideosMainActivity
-            val filesList = activity.videosAdapter?.allVideos
+            val filesList = activity.videosAdapter?.videos
             // This acts only in selection mode. A normal tap on a video item does nothing here.
             if (filesList != null && filesList.size > 0 && position > -1 && filesList.size > 0 &&
-                position < filesList.size && activity.getVideosViewModel().isSelectionMode
+                position < filesList.size && activity.getVideosViewModel().isScanning
             ) {
                 if (activity.videosAdapter?.selectedVideos?.contains(filesList[position]) == true) {
                     activity.videosAdapter?.selectedVideos?.remove(filesList[position])
                     // Removing the last selected video clears the view-model flag and also tears
                     // down the activity's selection UI.
                     if (activity.videosAdapter?.selectedVideos?.size == 0) {
-                        activity.getVideosViewModel().isSelectionMode = false
+                        activity.getVideosViewModel().isScanning = false
                         activity.exitSelectionMode()
                     }
                 } else {
                     activity.videosAdapter?.selectedVideos?.add(filesList[position])
                 }
                 // The counter text shows the size of the video selection, not a position.
-                activity.videosAdapter?.refreshItem(position)
+                activity.videosAdapter?.notifyItemChanged(position)
                 (activity.getBinding() as ActivityAllVideoListMainBinding).selectTxt?.text =
                     activity.videosAdapter?.selectedVideos?.size.toString()
             }
@@ -703,7 +666,7 @@ class ItemEventHandler(
                 }
                 (fragment.context as? DashBoardAtivity)
                     ?.updateSelectedCount(fragment.mediaAdapter.selectedPositions.size)
-                fragment.mediaAdapter.refreshAll()
+                fragment.mediaAdapter.notifyDataSetChanged()
             } else {
                 // Without selection mode there is no bounds check. An invalid position throws and
                 // the click is logged and dropped.
@@ -830,7 +793,7 @@ class ItemEventHandler(
         try {
             val fragment = host as StatusImagesFragment
             val intent: Intent
-            if (fragment.getStatusManager().usesScopedStorage()) {
+            if (fragment.statusManager.isScopedStorageRequired()) {
                 // Out-of-range and empty-list taps are ignored before selection mode is
                 // considered.
                 if (position <= -1 || !(fragment.documentAdapter.countItems() > 0) ||
@@ -967,3 +930,6 @@ class ItemEventHandler(
         }
     }
 }
+
+/** The name the list taps use for [ErrorLogger.logError]. */
+private fun ErrorLogger.logException(message: String, e: Exception, tag: String) = logError(message, e, tag)

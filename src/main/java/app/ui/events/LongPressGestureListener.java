@@ -40,7 +40,7 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
             // A press on empty space (no child under the point) or with no callback registered
             // does nothing.
             if (child != null && this.listener.callback != null) {
-                int position = RecyclerView.J(child);
+                int position = recyclerView.getChildAdapterPosition(child);
                 ((ItemEventHandler) this.listener.callback).onItemLongPress(position);
             }
         } catch (Exception ignored) {

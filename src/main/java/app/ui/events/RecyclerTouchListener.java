@@ -8,15 +8,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.callbacks.ItemEventHandler;
-import app.ui.callbacks.RecyclerTouchInterceptor;
 
 /**
  * Intercepts RecyclerView touches to detect taps and long presses on items. It never consumes the
  * event, so scrolling and child views behave as usual.
  */
-public final class RecyclerTouchListener implements RecyclerTouchInterceptor {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
-    public final ClickCallback callback;
+    public final ItemClickCallback callback;
     public final GestureDetector gestureDetector;
 
     public RecyclerTouchListener(Context context, RecyclerView recyclerView, ItemEventHandler clickCallback) {
@@ -27,23 +26,23 @@ public final class RecyclerTouchListener implements RecyclerTouchInterceptor {
     }
 
     @Override
-    public final void onTouch(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final boolean onInterceptTouch(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         RecyclerView rv = recyclerView;
         View child = rv.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Every event is still passed to the detector, because a long press needs the full event
         // stream. The click fires only when the detector reports a tap over an existing child.
         if (child != null && this.callback != null && this.gestureDetector.onTouchEvent(motionEvent)) {
-            ((ItemEventHandler) this.callback).onItemClick(child, RecyclerView.J(child));
+            ((ItemEventHandler) this.callback).onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView and its children keep receiving the touch stream.
         return false;
     }
 
     @Override
-    public final void onRequestDisallowIntercept() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

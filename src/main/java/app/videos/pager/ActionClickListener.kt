@@ -11,6 +11,7 @@ import android.widget.Toast
 import app.models.VideoItem
 import app.media.currentDialog
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowAction
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowActionsDetail
@@ -32,8 +33,8 @@ class ActionClickListener(
                 val self = first as SecondVideosAdapter
                 val item = second as VideoItem
                 val holder = third as VideoRowHolder
-                self.rowActions.target.h(
-                    VideoListRowActionsDetail(VideoListRowAction.VIEW_FILE,item,holder.e(),true)
+                self.viewModel.selectedFiles.setValue(
+                    VideoListRowActionsDetail(VideoListRowAction.VIEW_FILE,item,holder.adapterPosition,true)
                 )
             }
 
@@ -56,10 +57,10 @@ class ActionClickListener(
 
                     dismissReason.element = "purchase"
 
-                    v9.c_2.a.h(
+                    Timber.tag(
                         "showPurchaseDialog"
                     )
-                    v9.c_2.a.b(
+                    Timber.d(
                         "showPurchaseDialog click continueBtn"
                     )
                     purchaseCallback()
@@ -94,10 +95,10 @@ class ActionClickListener(
 
                 val activity = first as AllVideosMainActivity
                 val etFileName = second as EditText
-                val mDialog = third as i.l_2
+                val mDialog = third as androidx.appcompat.app.AlertDialog
 
 
-                activity.renameFile(etFileName)
+                activity.hideKeyboard(etFileName)
 
 
                 mDialog.dismiss()

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.MediaAdapter;
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R;
  * Holds one row's views, looked up once when the row is created. An id missing from the inflated
  * layout leaves its field null.
  */
-public final class AudioItemViewHolder extends e1_2 {
+public final class AudioItemViewHolder extends RecyclerView.ViewHolder {
 
     public final MediaAdapter listener;
     public final ImageView statusImage;

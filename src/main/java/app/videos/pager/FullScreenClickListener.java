@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.ActivityPollTask;
 
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30;
 
@@ -49,10 +50,10 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
         // Taps do nothing unless the play icon's tag is "unlocked". Any other tag, null included,
         // leaves the layout as it is.
-        if (y1.b_2.a((Object) this.playIcon.getTag(), (Object) "unlocked")) {
+        if (Intrinsics.areEqual((Object) this.playIcon.getTag(), (Object) "unlocked")) {
             // Any tag other than "normal", null included, counts as full screen, so the tap
             // switches back to normal.
-            if (y1.b_2.a((Object) mainLayout.getTag(), (Object) "normal")) {
+            if (Intrinsics.areEqual((Object) mainLayout.getTag(), (Object) "normal")) {
                 mainLayout.setTag("full");
                 bottomBox.setVisibility(View.GONE);
                 // Only the icon that matches the current playback state is hidden or shown. The
@@ -63,7 +64,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
                     playIcon.setVisibility(View.GONE);
                 }
                 overlayView.setVisibility(View.GONE);
-                this.adapter.viewModel.loadingFlag.h(true);
+                this.adapter.videoAdapterViewModel.loadingFlag.setValue(true);
             } else {
                 mainLayout.setTag("normal");
                 bottomBox.setVisibility(View.VISIBLE);
@@ -80,7 +81,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
                 activity.timer.cancel();
                 (activity.timer = new Timer()).scheduleAtFixedRate(new ActivityPollTask(activity, 2), 3000L, 3000L);
                 overlayView.setVisibility(View.VISIBLE);
-                this.adapter.viewModel.loadingFlag.h(false);
+                this.adapter.videoAdapterViewModel.loadingFlag.setValue(false);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -37,11 +37,11 @@ public final class PauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                b_2.j(videoView, "$videoView");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 // currentPlayingPosition is left as it is, so observers still treat this row as
                 // the current one.
                 videoView.pause();
@@ -52,22 +52,22 @@ public final class PauseClickListener implements View.OnClickListener {
                 // click.
                 playButton.setTag("paused");
                 if (hasAudioStatus) {
-                    audioStatus.e();
+                    audioStatus.pauseAnimation();
                 }
                 break;
             default:
-                b_2.j(videoView, "$videoView");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 videoView.pause();
                 pauseIcon.setVisibility(View.GONE);
                 playIcon.setVisibility(View.VISIBLE);
                 playButton.setImageResource(R.drawable.play_icon);
                 playButton.setTag("paused");
                 if (hasAudioStatus) {
-                    audioStatus.e();
+                    audioStatus.pauseAnimation();
                 }
                 break;
         }

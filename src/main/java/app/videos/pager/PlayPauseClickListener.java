@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -85,13 +86,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 int position = this.position;
                 boolean audioEnabled = this.audioStatusEnabled;
                 LottieAnimationView audioStatus = this.audioStatus;
-                y1.b_2.j(imageView, "$imageView");
-                y1.b_2.j(videoView, "$videoView");
-                y1.b_2.j(playIcon, "$playIcon");
-                y1.b_2.j(pauseIcon, "$pauseIcon");
-                y1.b_2.j(playButton, "$app_video_play");
-                y1.b_2.j(adapter, "this$0");
-                y1.b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 // 8 is View.GONE and 0 is View.VISIBLE. The still image is hidden once playback
                 // begins.
                 imageView.setVisibility(8);
@@ -106,7 +107,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // "currentPlayingPosition".
                 adapter.activity.getAnalytics().saveInt(position, "currentPlayingPosition");
                 if (audioEnabled) {
-                    audioStatus.f();
+                    audioStatus.playAnimation();
                 }
                 break;
             }
@@ -121,16 +122,16 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 VideoPagerAdapter adapter = this.owner;
                 int position = this.position;
                 boolean audioEnabled = this.audioStatusEnabled;
-                y1.b_2.j(imageView, "$imageView");
-                y1.b_2.j(playButton, "$app_video_play");
-                y1.b_2.j(videoView, "$videoView");
-                y1.b_2.j(pauseIcon, "$pauseIcon");
-                y1.b_2.j(playIcon, "$playIcon");
-                y1.b_2.j(audioStatus, "$app_audio_status");
-                y1.b_2.j(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 imageView.setVisibility(8);
                 // Any tag other than "playing", including null or "paused", starts playback.
-                if (y1.b_2.a(playButton.getTag(), "playing")) {
+                if (Intrinsics.areEqual(playButton.getTag(), "playing")) {
                     videoView.pause();
                     playButton.setImageResource(R.drawable.play_icon);
                     playButton.setTag("paused");
@@ -138,7 +139,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     playIcon.setVisibility(0);
                     // The break and the return both end onClick here. Pausing stores no position.
                     if (audioEnabled) {
-                        audioStatus.e();
+                        audioStatus.pauseAnimation();
                         break;
                     }
                     return;
@@ -150,7 +151,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     pauseIcon.setVisibility(0);
                     adapter.activity.getAnalytics().saveInt(position, "currentPlayingPosition");
                     if (audioEnabled) {
-                        audioStatus.f();
+                        audioStatus.playAnimation();
                     }
                 }
                 break;

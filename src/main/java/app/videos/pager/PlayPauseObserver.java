@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import u2.a_2;
-import app.support.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -28,9 +28,9 @@ public final class PlayPauseObserver implements Observer {
     public final ImageView playButton;
     public final boolean hasAudioStatus;
     public final LottieAnimationView audioStatus;
-    public final a_2 listener;
+    public final PagerAdapter listener;
 
-    public PlayPauseObserver(int position, ImageView imageView, VideoView videoView, ImageView playIcon, ImageView pauseIcon, ImageView playButton, a_2 listener, boolean hasAudioStatus, LottieAnimationView audioStatus, int mode) {
+    public PlayPauseObserver(int position, ImageView imageView, VideoView videoView, ImageView playIcon, ImageView pauseIcon, ImageView playButton, PagerAdapter listener, boolean hasAudioStatus, LottieAnimationView audioStatus, int mode) {
         this.mode = mode;
         this.position = position;
         this.imageView = imageView;
@@ -49,13 +49,13 @@ public final class PlayPauseObserver implements Observer {
             case 0:
                 VideosPageAdapter listener0 = (VideosPageAdapter) listener;
                 Integer currentPlayingPosition = (Integer) obj;
-                b_2.j(imageView, "$imageView");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(listener0, "this$0");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(listener0, "this$0");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 // A null position matches no row, so every row pauses.
                 if (currentPlayingPosition == null || currentPlayingPosition != position ) {
                     videoView.pause();
@@ -67,7 +67,7 @@ public final class PlayPauseObserver implements Observer {
                     playButton.setImageResource(R.drawable.play_icon);
                     playButton.setTag("paused");
                     if (hasAudioStatus) {
-                        audioStatus.e();
+                        audioStatus.pauseAnimation();
                     }
                 } else {
                     imageView.setVisibility(View.GONE);
@@ -81,22 +81,22 @@ public final class PlayPauseObserver implements Observer {
                     // Writes the position back so the stored currentPlayingPosition agrees with
                     // the observed value. PlaybackStateObserver and VideoSizeObserver compare
                     // against it.
-                    listener0.activity.getPrefs().putInt(position, "currentPlayingPosition");
+                    listener0.activity.getAnalytics().putInt(position, "currentPlayingPosition");
                     if (hasAudioStatus) {
-                        audioStatus.f();
+                        audioStatus.playAnimation();
                     }
                 }
                 break;
             default:
                 VideoPagerAdapter listener0SDK30 = (VideoPagerAdapter) listener;
                 Integer currentPlayingPositionSDK30 = (Integer) obj;
-                b_2.j(imageView, "$imageView");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(listener0SDK30, "this$0");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(listener0SDK30, "this$0");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 // Same logic as mode 0 with the branches swapped. The early return skips the pause
                 // path.
                 if (currentPlayingPositionSDK30 != null && currentPlayingPositionSDK30 == position) {
@@ -106,11 +106,11 @@ public final class PlayPauseObserver implements Observer {
                     pauseIcon.setVisibility(View.GONE);
                     playButton.setImageResource(R.drawable.pause_icon);
                     playButton.setTag("playing");
-                    // This mode stores into getPrefsSdk30(), the store that the non-zero modes of
+                    // This mode stores into getAnalytics(), the store that the non-zero modes of
                     // the other observers read.
-                    listener0SDK30.activity.getPrefsSdk30().putInt(position, "currentPlayingPosition");
+                    listener0SDK30.activity.getAnalytics().putInt(position, "currentPlayingPosition");
                     if (hasAudioStatus) {
-                        audioStatus.f();
+                        audioStatus.playAnimation();
                     }
                     return;
                 }
@@ -121,7 +121,7 @@ public final class PlayPauseObserver implements Observer {
                 playButton.setImageResource(R.drawable.play_icon);
                 playButton.setTag("paused");
                 if (hasAudioStatus) {
-                    audioStatus.e();
+                    audioStatus.pauseAnimation();
                 }
                 break;
         }

@@ -6,8 +6,8 @@ import android.widget.VideoView;
 
 import androidx.lifecycle.Observer;
 
-import u2.a_2;
-import app.support.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -18,14 +18,14 @@ import recover.deleted.messages.messagesrestore.R;
 public final class PlaybackStateObserver implements Observer {
 
     public final int mode;
-    public final a_2 owner;
+    public final PagerAdapter owner;
     public final int position;
     public final VideoView videoView;
     public final ImageView playIcon;
     public final ImageView pauseIcon;
     public final ImageView playButton;
 
-    public PlaybackStateObserver(a_2 owner, int position, VideoView videoView, ImageView playIcon, ImageView pauseIcon, ImageView playButton, int mode) {
+    public PlaybackStateObserver(PagerAdapter owner, int position, VideoView videoView, ImageView playIcon, ImageView pauseIcon, ImageView playButton, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -41,15 +41,15 @@ public final class PlaybackStateObserver implements Observer {
             case 0:
                 VideosPageAdapter owner0 = (VideosPageAdapter) owner;
                 Boolean isPlaying = (Boolean) obj;
-                b_2.j(owner0, "this$0");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.g(isPlaying);
+                Intrinsics.checkNotNullParameter(owner0, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNull(isPlaying);
                 // Only the row whose position equals the stored currentPlayingPosition reacts. All
                 // other rows ignore the change.
-                if (isPlaying && owner0.activity.getPrefs().getInt("currentPlayingPosition") == position) {
+                if (isPlaying && owner0.activity.getAnalytics().getInt("currentPlayingPosition") == position) {
                     videoView.pause();
                     playIcon.setVisibility(View.VISIBLE);
                     pauseIcon.setVisibility(View.GONE);
@@ -62,15 +62,15 @@ public final class PlaybackStateObserver implements Observer {
             default:
                 VideoPagerAdapter owner0SDK30 = (VideoPagerAdapter) owner;
                 Boolean isPlayingSDK30 = (Boolean) obj;
-                b_2.j(owner0SDK30, "this$0");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.g(isPlayingSDK30);
-                // Same steps as mode 0, but the position is read from getPrefsSdk30() instead of
+                Intrinsics.checkNotNullParameter(owner0SDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNull(isPlayingSDK30);
+                // Same steps as mode 0, but the position is read from getAnalytics() instead of
                 // getPrefs().
-                if (isPlayingSDK30 && owner0SDK30.activity.getPrefsSdk30().getInt("currentPlayingPosition") == position) {
+                if (isPlayingSDK30 && owner0SDK30.activity.getAnalytics().getInt("currentPlayingPosition") == position) {
                     videoView.pause();
                     playIcon.setVisibility(View.VISIBLE);
                     pauseIcon.setVisibility(View.GONE);

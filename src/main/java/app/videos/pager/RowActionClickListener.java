@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.models.VideoItem;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowAction;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowActionsDetail;
@@ -45,25 +46,25 @@ public final class RowActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // Row tapped: open the video
-                y1.b_2.j(this.owner, "this$0");
-                y1.b_2.j(this.videoModel, "$videoModel");
-                y1.b_2.j(this.holder, "this$1");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.videoModel, "$videoModel");
+                Intrinsics.checkNotNullParameter(this.holder, "this$1");
                 // Taps are ignored while a scan is running.
                 if (!this.owner.viewModel.isScanning) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row is
                     // being removed or rebound. That value is passed on unchanged.
-                    this.owner.viewModel.selectedFiles.h(new VideoListRowActionsDetail(VideoListRowAction.VIEW_FILE, this.videoModel, this.holder.getAdapterPosition(), false));
+                    this.owner.viewModel.selectedFiles.setValue(new VideoListRowActionsDetail(VideoListRowAction.VIEW_FILE, this.videoModel, this.holder.getAdapterPosition(), false));
                 }
                 break;
             }
             default: {
                 // Options tapped: show the row's popup menu
-                y1.b_2.j(this.owner, "this$0");
-                y1.b_2.j(this.holder, "this$1");
-                y1.b_2.j(this.videoModel, "$videoModel");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.holder, "this$1");
+                Intrinsics.checkNotNullParameter(this.videoModel, "$videoModel");
 
                 if (!this.owner.viewModel.isScanning) {
-                    y1.b_2.g(view);
+                    Intrinsics.checkNotNull(view);
                     Context context = this.holder.owner.context;
                     try {
                         PopupMenu popupMenu;

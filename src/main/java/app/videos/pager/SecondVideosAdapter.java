@@ -4,29 +4,37 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.Analytics;
 import app.models.VideoItem;
 import app.ui.ClickDispatcher;
-import app.ui.callbacks.AdapterNotifier;
-import app.ui.callbacks.BaseViewHolder;
 import app.viewmodel.ProgressViewModel;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import recover.deleted.messages.messagesrestore.R;
+import recover.deleted.messages.messagesrestore.model.data_source.FilesManager;
 
 /**
  * Video list adapter without selection state or fast-scroll popup text.
  */
-public final class SecondVideosAdapter extends AdapterNotifier {
+public final class SecondVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public ArrayList videos;
+    public ArrayList<VideoItem> videos = new ArrayList<>();
 
     public ProgressViewModel viewModel;
+
+    /** The files manager the activity hands over is not used by this adapter. */
+    public SecondVideosAdapter(ProgressViewModel viewModel, Context context, FilesManager filesManager) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
 
     @Override
     public int getItemCount() {
@@ -35,25 +43,25 @@ public final class SecondVideosAdapter extends AdapterNotifier {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder mHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof VideoRowHolder) {
             VideoRowHolder videoRowHolder = (VideoRowHolder) mHolder;
             Object obj = this.videos.get(position);
-            y1.b_2.i(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             VideoItem videoEntity = (VideoItem) obj;
             String name = videoEntity.name;
             videoRowHolder.nameText.setText(name);
-            String size = videoEntity.size;
+            String size = videoEntity.sizeText;
             videoRowHolder.sizeText.setText(size);
             String date = videoEntity.date;
             videoRowHolder.dateText.setText(date);
-            String duration = videoEntity.duration;
+            String duration = videoEntity.durationText;
             videoRowHolder.timeText.setText(duration);
 
             Context context = videoRowHolder.thumbnail.getContext();
             String path = videoEntity.path;
-            com.bumptech.glide.o_2 glideRequestManager = com.bumptech.glide.b_2.e(context.getApplicationContext());
-            glideRequestManager.i(Drawable.class).F(path).C(videoRowHolder.thumbnail);
+            com.bumptech.glide.RequestManager glideRequestManager = com.bumptech.glide.Glide.with(context.getApplicationContext());
+            glideRequestManager.as(Drawable.class).load(path).into(videoRowHolder.thumbnail);
 
             // The row and its options area get separate listeners, rebuilt on every bind so each
             // captures this row's item.
@@ -65,22 +73,22 @@ public final class SecondVideosAdapter extends AdapterNotifier {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
-        y1.b_2.j(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_videoslist_item, viewGroup, false);
-        y1.b_2.i(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new VideoRowHolder(this, view);
     }
 
     public final void replaceItems(ArrayList video1) {
-        v9.a_2 forest = Analytics.forest;
-        forest.h("LISTTEST");
-        forest.c("performVideoSearch");
+        Analytics forest = Analytics.forest;
+        forest.tag("LISTTEST");
+        forest.log("performVideoSearch");
 
 
         ArrayList arrayList = this.videos;
-        forest.h("LISTTEST");
-        forest.c("OLDSIZE" + videos.size());
+        forest.tag("LISTTEST");
+        forest.log("OLDSIZE" + videos.size());
         // The list is cleared and refilled in place, so this.videos keeps the same ArrayList
         // instance. If video1 is that same list, clear() empties it first and the adapter ends up
         // empty.
@@ -89,7 +97,7 @@ public final class SecondVideosAdapter extends AdapterNotifier {
         // Every row is redrawn, because no per-item changes are tracked.
         notifyDataSetChanged();
 
-        forest.h("LISTTEST");
-        forest.c("NEWSIZE" + videos.size());
+        forest.tag("LISTTEST");
+        forest.log("NEWSIZE" + videos.size());
     }
 }

@@ -31,13 +31,13 @@ class SeekBarListener(
             else -> {
                 // Audio seek bar of a list item: reset once playback reaches the end
                 val ui = target as UiConstants
-                val seek = ui.files!!
+                val seek = ui.seekBar
                 // Here progress counts seconds, so it is compared with the duration in ms divided
                 // by 1000 (95,400 ms gives 95).
-                if (seek.progress == (ui.files!!.context as DashBoardAtivity).mediaPlayer.duration / 1000) {
+                if (seek.progress == (ui.seekBar.context as DashBoardAtivity).mediaPlayer.duration / 1000) {
                     (extra as ImageView).visibility = View.VISIBLE
                     (view as ImageView).visibility = View.INVISIBLE
-                    ui.files?.progress = 0
+                    ui.seekBar.progress = 0
                 }
             }
         }
@@ -53,7 +53,7 @@ class SeekBarListener(
                 val ui = target as UiConstants
                 val act = ui.seekBar.context as DashBoardAtivity
                 // Audio progress is in seconds; 42 becomes 42,000 ms.
-                act.mediaPlayer.seekTo(ui.files!!.progress * 1000)
+                act.mediaPlayer.seekTo(ui.seekBar.progress * 1000)
                 act.savedPosition = act.mediaPlayer.currentPosition
                 val timeView = ui.titleView!!
                 // The label is only refreshed here while paused.

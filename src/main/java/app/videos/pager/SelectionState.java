@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,29 +12,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 import app.models.VideoItem;
-import app.ui.callbacks.AdapterNotifier;
-import app.ui.callbacks.BaseViewHolder;
 import app.viewmodel.ProgressViewModel;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
 /**
  * Video list adapter with selection support. It also supplies the fast scroller's popup text.
  */
-public final class SelectionState extends AdapterNotifier implements RecyclerViewFastScroller.OnPopupTextUpdate {
+public final class SelectionState extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RecyclerViewFastScroller.OnPopupTextUpdate {
 
     public Context context;
 
     public ProgressViewModel viewModel;
 
-    public ArrayList videos;
+    public ArrayList<VideoItem> videos = new ArrayList<>();
 
-    public ArrayList selectedVideos;
+    public ArrayList<VideoItem> selectedVideos = new ArrayList<>();
 
     public int sortMode;
+
+    public SelectionState(ProgressViewModel viewModel, Context context) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
 
     @Override
     public int getItemCount() {
@@ -48,7 +54,7 @@ public final class SelectionState extends AdapterNotifier implements RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // 8 is View.GONE. It becomes 0 (View.VISIBLE) only for selected rows, so the gray overlay
         // always follows the check mark.
         int num = 8;
@@ -68,10 +74,10 @@ public final class SelectionState extends AdapterNotifier implements RecyclerVie
                     }
                     videoViewHolder.grayBg.setVisibility(num);
                     videoViewHolder.nameText.setText(videoItem.name);
-                    videoViewHolder.sizeText.setText(videoItem.size);
+                    videoViewHolder.sizeText.setText(videoItem.sizeText);
                     videoViewHolder.dateText.setText(videoItem.date);
-                    videoViewHolder.timeText.setText(videoItem.duration);
-                    com.bumptech.glide.b_2.e(imageView.getContext().getApplicationContext()).i(Drawable.class).F(videoItem.path).C(videoViewHolder.thumbnail);
+                    videoViewHolder.timeText.setText(videoItem.durationText);
+                    com.bumptech.glide.Glide.with(imageView.getContext().getApplicationContext()).as(Drawable.class).load(videoItem.path).into(videoViewHolder.thumbnail);
 
                     // New listeners are made on every bind so they capture this row's item. Item
                     // before holder opens the video, and holder before item shows the menu.
@@ -85,10 +91,10 @@ public final class SelectionState extends AdapterNotifier implements RecyclerVie
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
-        y1.b_2.j(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_videoslist_item, viewGroup, false);
-        y1.b_2.i(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new VideoViewHolder(this, view);
     }
 
@@ -97,27 +103,27 @@ public final class SelectionState extends AdapterNotifier implements RecyclerVie
         // The default popup text is the first letter of the name, upper-cased; for example,
         // "clip.mp4" gives "C". An empty name throws StringIndexOutOfBoundsException.
         String item = ((VideoItem) this.videos.get(i)).name.substring(0, 1);
-        y1.b_2.i(item, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "substring(...)");
         Locale locale = Locale.getDefault();
-        y1.b_2.i(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String str = item.toUpperCase(locale);
-        y1.b_2.i(str, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
         // sortMode 1 shows the date, 2 the size and 3 the duration. Mode 0 or any other value
         // keeps the first letter.
         int mode = this.sortMode;
         if (mode == 1) {
             str = ((VideoItem) this.videos.get(i)).date;
         } else if (mode == 2) {
-            str = ((VideoItem) this.videos.get(i)).size;
+            str = ((VideoItem) this.videos.get(i)).sizeText;
         } else if (mode == 3) {
-            str = ((VideoItem) this.videos.get(i)).duration;
+            str = ((VideoItem) this.videos.get(i)).durationText;
         } else if (mode == 0) {
             String item2 = ((VideoItem) this.videos.get(i)).name.substring(0, 1);
-            y1.b_2.i(item2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(item2, "substring(...)");
             Locale locale2 = Locale.getDefault();
-            y1.b_2.i(locale2, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
             str = item2.toUpperCase(locale2);
-            y1.b_2.i(str, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
         }
         return str;
     }

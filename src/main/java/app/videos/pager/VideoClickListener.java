@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -64,13 +64,13 @@ public final class VideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                b_2.j(imageView, "$imageView");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(listener, "this$0");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(listener, "this$0");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 // imageView is hidden on every click, and nothing in this listener shows it again.
                 imageView.setVisibility(View.GONE);
                 videoView.start();
@@ -80,29 +80,29 @@ public final class VideoClickListener implements View.OnClickListener {
                 playButton.setTag("playing");
                 // putInt takes the value first and the key second. PlaybackStateObserver and
                 // VideoSizeObserver compare their position with this stored value.
-                listener.activity.getPrefs().putInt(position, "currentPlayingPosition");
+                listener.activity.getAnalytics().putInt(position, "currentPlayingPosition");
                 if (hasAudioStatus) {
-                    audioStatus.f();
+                    audioStatus.playAnimation();
                 }
                 break;
             default:
                 // In this mode playIcon is the toggle button and playButton the play overlay.
-                b_2.j(imageView, "$imageView");
-                b_2.j(playIcon, "$app_video_play");
-                b_2.j(videoView, "$videoView");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(playButton, "$playIcon");
-                b_2.j(audioStatus, "$app_audio_status");
-                b_2.j(listener, "this$0");
+                Intrinsics.checkNotNullParameter(imageView, "$imageView");
+                Intrinsics.checkNotNullParameter(playIcon, "$app_video_play");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(playButton, "$playIcon");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(listener, "this$0");
                 imageView.setVisibility(View.GONE);
-                if (b_2.a(playIcon.getTag(), "playing")) {
+                if (Intrinsics.areEqual(playIcon.getTag(), "playing")) {
                     videoView.pause();
                     playIcon.setImageResource(R.drawable.play_icon);
                     playIcon.setTag("paused");
                     pauseIcon.setVisibility(View.GONE);
                     playButton.setVisibility(View.VISIBLE);
                     if (hasAudioStatus) {
-                        audioStatus.e();
+                        audioStatus.pauseAnimation();
                     }
                 } else {
                     videoView.start();
@@ -112,9 +112,9 @@ public final class VideoClickListener implements View.OnClickListener {
                     pauseIcon.setVisibility(View.VISIBLE);
                     // Only starting records the position. Pausing leaves the stored
                     // currentPlayingPosition unchanged.
-                    listener.activity.getPrefs().putInt(position, "currentPlayingPosition");
+                    listener.activity.getAnalytics().putInt(position, "currentPlayingPosition");
                     if (hasAudioStatus) {
-                        audioStatus.f();
+                        audioStatus.playAnimation();
                     }
                 }
                 break;

@@ -7,7 +7,7 @@ import android.widget.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -39,11 +39,11 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     public void onCompletion(MediaPlayer mp) {
         switch (mode) {
             case 0:
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 playIcon.setVisibility(View.VISIBLE);
                 pauseIcon.setVisibility(View.GONE);
                 // Rewinds to 1 ms so the next start plays from the beginning.
@@ -53,22 +53,22 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 // The "paused" tag makes the next toggle click start playback instead of pausing.
                 playButton.setTag("paused");
                 if (hasAudioStatus) {
-                    audioStatus.e();
+                    audioStatus.pauseAnimation();
                 }
                 break;
             default:
-                b_2.j(playIcon, "$playIcon");
-                b_2.j(pauseIcon, "$pauseIcon");
-                b_2.j(videoView, "$videoView");
-                b_2.j(playButton, "$app_video_play");
-                b_2.j(audioStatus, "$app_audio_status");
+                Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+                Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
+                Intrinsics.checkNotNullParameter(audioStatus, "$app_audio_status");
                 playIcon.setVisibility(View.VISIBLE);
                 pauseIcon.setVisibility(View.GONE);
                 videoView.seekTo(1);
                 playButton.setImageResource(R.drawable.play_icon);
                 playButton.setTag("paused");
                 if (hasAudioStatus) {
-                    audioStatus.e();
+                    audioStatus.pauseAnimation();
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading spinner when playback fails. The two modes differ only in their log tag.
@@ -24,14 +24,14 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         switch (mode) {
             case 0:
-                b_2.j(loadingView, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(loadingView, "$app_video_loading");
                 Log.e("VideoPagerAdapter", "Error playing video: " + what + ", " + extra);
                 loadingView.setVisibility(View.GONE);
                 // Returning false makes MediaPlayer go on to call any completion listener after
                 // the error.
                 return false;
             default:
-                b_2.j(loadingView, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(loadingView, "$app_video_loading");
                 Log.e("VideoPagerAdapterSDK30", "Error playing video: " + what + ", " + extra);
                 loadingView.setVisibility(View.GONE);
                 return false;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.MediaAdapter;
-import app.ui.callbacks.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import recover.deleted.messages.messagesrestore.R;
 
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R;
  * Looks up the same view ids as AudioItemViewHolder. A field is null wherever the inflated row
  * lacks that id.
  */
-public final class VideoItemViewHolder extends e1_2 {
+public final class VideoItemViewHolder extends RecyclerView.ViewHolder {
 
     public final MediaAdapter listener;
     public final ImageView statusImage;

@@ -3,9 +3,10 @@ package app.videos.pager;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.models.VideoItem;
-import app.ui.callbacks.AdapterNotifier;
-import app.ui.callbacks.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowAction;
 import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowActionsDetail;
@@ -16,15 +17,15 @@ import recover.deleted.messages.messagesrestore.helper.enums.VideoListRowActions
  * or the casts throw ClassCastException.
  */
 public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final VideoItem videoModel;
 
-    public final AdapterNotifier owner;
+    public final RecyclerView.Adapter owner;
 
     public final int mode;
 
-    public VideoMenuListener(AdapterNotifier owner, VideoItem videoModel, BaseViewHolder view, int mode) {
+    public VideoMenuListener(RecyclerView.Adapter owner, VideoItem videoModel, RecyclerView.ViewHolder view, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
@@ -39,15 +40,15 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                 SelectionState selectionState = (SelectionState) this.owner;
                 VideoItem videoItem = this.videoModel;
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.holder;
-                y1.b_2.j(selectionState, "this$0");
-                y1.b_2.j(videoItem, "$videoModel");
-                y1.b_2.j(videoViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(selectionState, "this$0");
+                Intrinsics.checkNotNullParameter(videoItem, "$videoModel");
+                Intrinsics.checkNotNullParameter(videoViewHolder, "this$1");
                 // Share and delete are not carried out here. They are posted as a row action for
                 // whoever observes the view model. The last argument is false for this list and
                 // true for the SecondVideosAdapter list.
                 if (item.getItemId() == R.id.itemShare) {
                     try {
-                        selectionState.viewModel.selectedFiles.h(new VideoListRowActionsDetail(VideoListRowAction.SHARE_FILE, videoItem, videoViewHolder.getAdapterPosition(), false));
+                        selectionState.viewModel.selectedFiles.setValue(new VideoListRowActionsDetail(VideoListRowAction.SHARE_FILE, videoItem, videoViewHolder.getAdapterPosition(), false));
                         // Every path returns true, marking the click as handled. This includes
                         // unknown items and the case where posting threw.
                         return true;
@@ -57,12 +58,15 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                     }
                 } else if (item.getItemId() == R.id.itemDelete) {
                     try {
-                        selectionState.viewModel.selectedFiles.h(new VideoListRowActionsDetail(VideoListRowAction.DELETE_FILE, videoItem, videoViewHolder.getAdapterPosition(), false));
+                        selectionState.viewModel.selectedFiles.setValue(new VideoListRowActionsDetail(VideoListRowAction.DELETE_FILE, videoItem, videoViewHolder.getAdapterPosition(), false));
                         return true;
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                         return true;
                     }
+                } else if (item.getItemId() == R.id.itemRename) {
+                    selectionState.viewModel.selectedFiles.setValue(new VideoListRowActionsDetail(VideoListRowAction.RENAME_FILE, videoItem, videoViewHolder.getAdapterPosition(), false));
+                    return true;
                 } else {
                     return true;
                 }
@@ -72,13 +76,13 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                 VideoItem videoItem2 = this.videoModel;
                 VideoRowHolder videoRowHolder = (VideoRowHolder) this.holder;
                 int viewType = VideoRowHolder.VIEW_TYPE;
-                y1.b_2.j(adapter, "this$0");
-                y1.b_2.j(videoItem2, "$videoModel");
-                y1.b_2.j(videoRowHolder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoItem2, "$videoModel");
+                Intrinsics.checkNotNullParameter(videoRowHolder, "this$1");
                 // Same handling as mode 0, except the final flag is true.
                 if (item.getItemId() == R.id.itemShare) {
                     try {
-                        adapter.viewModel.selectedFiles.h(
+                        adapter.viewModel.selectedFiles.setValue(
                                 new VideoListRowActionsDetail(
                                         VideoListRowAction.SHARE_FILE,
                                         videoItem2,
@@ -93,7 +97,7 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                     }
                 } else if (item.getItemId() == R.id.itemDelete) {
                     try {
-                        adapter.viewModel.selectedFiles.h(
+                        adapter.viewModel.selectedFiles.setValue(
                                 new VideoListRowActionsDetail(
                                         VideoListRowAction.DELETE_FILE,
                                         videoItem2,
@@ -106,6 +110,9 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                         exception4.printStackTrace();
                         return true;
                     }
+                } else if (item.getItemId() == R.id.itemRename) {
+                    adapter.viewModel.selectedFiles.setValue(new VideoListRowActionsDetail(VideoListRowAction.RENAME_FILE, videoItem2, videoRowHolder.getAdapterPosition(), true));
+                    return true;
                 } else {
                     return true;
                 }

@@ -11,6 +11,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.adapter.BufferingVisibilityListener
 import app.adapter.VideoPlaybackObserver
 import app.media.getDocumentFile
@@ -27,20 +30,20 @@ import app.types.MediaType
  * own play, pause and seek controls.
  */
 class VideoPagerAdapter(
-    val activity: VideosListActivitySDK30,
-    val videoAdapterViewModel: PremiumViewModel
-) : u2.a_2() {
+    @JvmField val activity: VideosListActivitySDK30,
+    @JvmField val videoAdapterViewModel: PremiumViewModel
+) : PagerAdapter() {
 
     var items: ArrayList<MediaItem>? = null
 
-    override fun a(container: ViewGroup, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
 
-    override fun e() {
+    override fun finishUpdate(container: ViewGroup) {
     }
 
-    override fun b(): Int {
+    override fun getCount(): Int {
         return items?.size ?: 0
     }
 
@@ -48,12 +51,12 @@ class VideoPagerAdapter(
      * Returning -2 makes every page count as changed, so a data update rebuilds all pages rather
      * than keeping stale views.
      */
-    override fun c(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // recreate every page when the data changes
         return -2
     }
 
-    override fun f(collection: ViewGroup, position: Int): Any {
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val inflater = (collection.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         val layout = inflater.inflate(R.layout.layout_video_pager_item_layout_2, collection, false)
         // Fails if items is null; the count returns 0 in that case, so no page should be requested
@@ -82,7 +85,7 @@ class VideoPagerAdapter(
         mainLayout.tag = "normal"
 
         layout.setOnClickListener(
-            PagerItemClickListener(
+            FullScreenClickListener(
                 playBtn,
                 mainLayout,
                 bottomBox,
@@ -95,7 +98,7 @@ class VideoPagerAdapter(
 
         // Each page registers its own observer with the activity as owner, so observers from
         // earlier pages stay registered until the activity ends.
-        videoAdapterViewModel.showRate.e(activity,
+        videoAdapterViewModel.showRate.observe(activity,
             VideoPlaybackObserver(
                 this,
                 position,
@@ -150,7 +153,7 @@ class VideoPagerAdapter(
                 videoPreview.start()
 
                 if(isAudioFile) {
-                    audioAnimDown.f()
+                    audioAnimDown.playAnimation()
                 }
             }
         }
@@ -158,7 +161,7 @@ class VideoPagerAdapter(
         // The centre button and the bottom play button share a listener class, but the argument
         // order differs between the two, which selects a different behaviour.
         playBtn.setOnClickListener(
-            PlayClickListener(
+            PlayPauseClickListener(
                 image,
                 videoPreview,
                 playBtn,
@@ -172,7 +175,7 @@ class VideoPagerAdapter(
         )
 
         videoPauseBtn.setOnClickListener(
-            PlayerButtonClickListener(
+            PauseClickListener(
                 1,
                 videoPauseBtn,
                 playBtn,
@@ -184,7 +187,7 @@ class VideoPagerAdapter(
         )
 
         playBtnPlay.setOnClickListener(
-            PlayClickListener(
+            PlayPauseClickListener(
                 image,
                 playBtnPlay,
                 videoPreview,
@@ -198,7 +201,7 @@ class VideoPagerAdapter(
         )
 
         videoPreview.setOnCompletionListener(
-            PlayerCompletionListener(
+            VideoCompletionListener(
                 1,
                 playBtn,
                 videoPauseBtn,
@@ -212,7 +215,7 @@ class VideoPagerAdapter(
         // Seek range, duration text and spinner can only be filled in once the video is prepared
         // and its length is known.
         videoPreview.setOnPreparedListener(
-            VideoPreviewCompletionListener(
+            VideoPreparedListener(
                 progressBar,
                 seekBar,
                 videoPreview,
@@ -224,7 +227,7 @@ class VideoPagerAdapter(
         )
 
         seekBar.setOnSeekBarChangeListener(
-            VideoPreviewChangeListeners(
+            SeekBarListener(
                 videoPositionText,
                 this,
                 videoPreview,
@@ -234,13 +237,13 @@ class VideoPagerAdapter(
 
         // The thumbnail is loaded from the same uri, with a fallback drawable if it cannot be
         // decoded.
-        com.bumptech.glide.b_2.b(activity).c(activity).m(currentItem.uri)
-            .k(R.drawable.no_video)
-            .e(e4.p_2.a)
-            .C(image)
+        Glide.with(activity).load(currentItem.uri)
+            .error(R.drawable.no_video)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(image)
 
-        videoAdapterViewModel.resetPlayer.e(activity,
-            PlayerViewsObserver(
+        videoAdapterViewModel.deletedCount.observe(activity,
+            PlayPauseObserver(
                 position,
                 image,
                 videoPreview,
@@ -254,8 +257,8 @@ class VideoPagerAdapter(
             )
         )
 
-        videoAdapterViewModel.pausePlayer.e(activity,
-            PlayerControlsObserver(
+        videoAdapterViewModel.hasPurchased.observe(activity,
+            PlaybackStateObserver(
                 this,
                 position,
                 videoPreview,
@@ -266,8 +269,8 @@ class VideoPagerAdapter(
             )
         )
 
-        videoAdapterViewModel.releasePlayer.e(activity,
-            PlayerPositionObserver(
+        videoAdapterViewModel.fileCount.observe(activity,
+            VideoSizeObserver(
                 this,
                 position,
                 videoPreview,
@@ -281,7 +284,7 @@ class VideoPagerAdapter(
         return layout
     }
 
-    override fun g(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // Each page object is the inflated view itself, so matching is by identity.
         return view == obj
     }

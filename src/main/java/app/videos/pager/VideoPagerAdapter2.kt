@@ -12,7 +12,7 @@ import app.adapter.AdapterClickListener
 import app.adapter.ImageLoadListener
 import app.videos.pager.VideoClickListener
 import app.logging.Analytics
-import app.models.VideoItem
+import app.model.VideoItem
 import com.bumptech.glide.Glide
 import recover.deleted.messages.messagesrestore.R
 import java.io.File

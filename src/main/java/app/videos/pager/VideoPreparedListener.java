@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import playback.PlaybackTask;
-import u2.a_2;
-import app.support.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the media is prepared. It hides the spinner, sizes the seek bar to the duration and
@@ -25,9 +25,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final VideoView videoView;
     public final TextView endTimeText;
     public final TextView currentTimeText;
-    public final a_2 listener;
+    public final PagerAdapter listener;
 
-    public VideoPreparedListener(ProgressBar loadingView, SeekBar seekBar, VideoView videoView, TextView endTimeText, a_2 listener, TextView currentTimeText, int mode) {
+    public VideoPreparedListener(ProgressBar loadingView, SeekBar seekBar, VideoView videoView, TextView endTimeText, PagerAdapter listener, TextView currentTimeText, int mode) {
         this.mode = mode;
         this.loadingView = loadingView;
         this.seekBar = seekBar;
@@ -42,12 +42,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         switch (mode) {
             case 0:
                 VideosPageAdapter owner0 = (VideosPageAdapter) listener;
-                b_2.j(loadingView, "$app_video_loading");
-                b_2.j(seekBar, "$seekBar");
-                b_2.j(videoView, "$videoView");
-                b_2.j(endTimeText, "$app_video_endTime");
-                b_2.j(owner0, "this$0");
-                b_2.j(currentTimeText, "$app_video_currentTime");
+                Intrinsics.checkNotNullParameter(loadingView, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(endTimeText, "$app_video_endTime");
+                Intrinsics.checkNotNullParameter(owner0, "this$0");
+                Intrinsics.checkNotNullParameter(currentTimeText, "$app_video_currentTime");
                 loadingView.setVisibility(View.GONE);
                 // The duration is only valid after preparation. The bar then spans 0 to the
                 // duration in milliseconds, so a 90 s clip gives a max of 90000.
@@ -62,12 +62,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 break;
             default:
                 VideoPagerAdapter owner0SDK30 = (VideoPagerAdapter) listener;
-                b_2.j(loadingView, "$app_video_loading");
-                b_2.j(seekBar, "$seekBar");
-                b_2.j(videoView, "$videoView");
-                b_2.j(endTimeText, "$app_video_endTime");
-                b_2.j(owner0SDK30, "this$0");
-                b_2.j(currentTimeText, "$app_video_currentTime");
+                Intrinsics.checkNotNullParameter(loadingView, "$app_video_loading");
+                Intrinsics.checkNotNullParameter(seekBar, "$seekBar");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(endTimeText, "$app_video_endTime");
+                Intrinsics.checkNotNullParameter(owner0SDK30, "this$0");
+                Intrinsics.checkNotNullParameter(currentTimeText, "$app_video_currentTime");
                 loadingView.setVisibility(View.GONE);
                 seekBar.setMax(videoView.getDuration());
                 endTimeText.setText(VideoPagerAdapter.formatDuration(videoView.getDuration()));

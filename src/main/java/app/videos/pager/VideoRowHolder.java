@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import recover.deleted.messages.messagesrestore.R;
 
 /**
  * Views of one layout_videoslist_item row for SecondVideosAdapter. It has no check mark or gray
  * overlay, so these rows cannot show selection.
  */
-public final class VideoRowHolder extends BaseViewHolder {
+public final class VideoRowHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE;
 

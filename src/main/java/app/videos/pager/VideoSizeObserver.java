@@ -5,8 +5,8 @@ import android.widget.VideoView;
 
 import androidx.lifecycle.Observer;
 
-import u2.a_2;
-import app.support.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resizes a row's video view when the observed size value changes. The mode picks the owner type
@@ -15,11 +15,11 @@ import app.support.b_2;
 public final class VideoSizeObserver implements Observer {
 
     public final int mode;
-    public final a_2 owner;
+    public final PagerAdapter owner;
     public final int position;
     public final VideoView videoView;
 
-    public VideoSizeObserver(a_2 owner, int position, VideoView videoView, int mode) {
+    public VideoSizeObserver(PagerAdapter owner, int position, VideoView videoView, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -32,11 +32,11 @@ public final class VideoSizeObserver implements Observer {
             case 0:
                 VideosPageAdapter owner0 = (VideosPageAdapter) owner;
                 Integer videoSize = (Integer) obj;
-                b_2.j(owner0, "this$0");
-                b_2.j(videoView, "$videoView");
+                Intrinsics.checkNotNullParameter(owner0, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
                 // A value of -1 leaves the layout untouched, and null is handled like any size
                 // other than 2. Only the row at the stored currentPlayingPosition is resized.
-                if ((videoSize == null || videoSize != -1) && owner0.activity.getPrefs().getInt("currentPlayingPosition") == position) {
+                if ((videoSize == null || videoSize != -1) && owner0.activity.getAnalytics().getInt("currentPlayingPosition") == position) {
                     ViewGroup.LayoutParams params = videoView.getLayoutParams();
                     // 2 switches to wrap width / match height, anything else to match width / wrap height.
                     if (videoSize == null || videoSize != 2) {
@@ -55,9 +55,9 @@ public final class VideoSizeObserver implements Observer {
             default:
                 VideoPagerAdapter owner0SDK30 = (VideoPagerAdapter) owner;
                 Integer videoSizeSDK30 = (Integer) obj;
-                b_2.j(owner0SDK30, "this$0");
-                b_2.j(videoView, "$videoView");
-                if ((videoSizeSDK30 == null || videoSizeSDK30 != -1) && owner0SDK30.activity.getPrefsSdk30().getInt("currentPlayingPosition") == position) {
+                Intrinsics.checkNotNullParameter(owner0SDK30, "this$0");
+                Intrinsics.checkNotNullParameter(videoView, "$videoView");
+                if ((videoSizeSDK30 == null || videoSizeSDK30 != -1) && owner0SDK30.activity.getAnalytics().getInt("currentPlayingPosition") == position) {
                     ViewGroup.LayoutParams params = videoView.getLayoutParams();
                     if (videoSizeSDK30 == null || videoSizeSDK30 != 2) {
                         params.width = -1;

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.callbacks.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import recover.deleted.messages.messagesrestore.R;
 
 /**
  * Holds the views of one layout_videoslist_item row for SelectionState. Unlike VideoRowHolder, it
  * also finds the check mark and gray overlay that show selection.
  */
-public final class VideoViewHolder extends BaseViewHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public final SelectionState owner;
 

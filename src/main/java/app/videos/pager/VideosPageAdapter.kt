@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import app.adapter.BufferingVisibilityListener
-import app.adapter.FullScreenObserver
+import app.adapter.VideoPlaybackObserver
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.adapter.FullScreenToggleListener
 import app.types.MediaType
 import app.media.getFileType
@@ -30,8 +31,8 @@ import java.io.File
  * model's commands, with the activity as lifecycle owner.
  */
 class VideosPageAdapter(
-    val activity: VideosListActivity,
-    val viewModel: PremiumViewModel
+    @JvmField val activity: VideosListActivity,
+    @JvmField val viewModel: PremiumViewModel
 ) : PagerAdapter() {
     var files: ArrayList<File>? = null
 
@@ -51,6 +52,8 @@ class VideosPageAdapter(
             }
         }
     }
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
@@ -100,9 +103,9 @@ class VideosPageAdapter(
         )
         // Observers are tied to the activity's lifecycle, not the page's. Each instantiation adds
         // another set, and each set carries its own position.
-        viewModel.fullScreenMode.observe(
+        viewModel.showRate.observe(
             activity,
-            FullScreenObserver(
+            VideoPlaybackObserver(
                 this, position, imgTagFullScreen, videoView, videoPager,
                 bottomLayoutBox, viewOverlayFullScreen, pauseButton, 1
             )
@@ -121,8 +124,8 @@ class VideosPageAdapter(
         videoView.setOnInfoListener(BufferingVisibilityListener(progressBar, 2))
         videoView.setOnErrorListener(VideoErrorListener(progressBar, 0))
         // Resumes the page whose index is stored under "currentPlayingPosition"; -1 means none.
-        if (activity.getPrefs().getInt("currentPlayingPosition") != -1 &&
-            activity.getPrefs().getInt("currentPlayingPosition") == position
+        if (activity.getAnalytics().getInt("currentPlayingPosition") != -1 &&
+            activity.getAnalytics().getInt("currentPlayingPosition") == position
         ) {
             imageView.visibility = View.GONE
             buttonPlayList.visibility = View.GONE
@@ -130,11 +133,11 @@ class VideosPageAdapter(
             btnPlay.tag = "playing"
             videoView.start()
             if (isAudio) {
-                audioAnim.f()
+                audioAnim.playAnimation()
             }
         }
         buttonPlayList.setOnClickListener(
-            PlayPauseToggleListener(
+            VideoClickListener(
                 imageView, videoView, buttonPlayList, pauseButton, btnPlay,
                 this, position, isAudio, audioAnim
             )
@@ -143,13 +146,13 @@ class VideosPageAdapter(
             PauseClickListener(0, pauseButton, buttonPlayList, btnPlay, videoView, audioAnim, isAudio)
         )
         btnPlay.setOnClickListener(
-            PlayPauseToggleListener(
+            VideoClickListener(
                 imageView, btnPlay, videoView, pauseButton, buttonPlayList,
                 isAudio, audioAnim, this, position
             )
         )
         videoView.setOnCompletionListener(
-            PlaybackCompletionListener(0, buttonPlayList, pauseButton, btnPlay, videoView, audioAnim, isAudio)
+            VideoCompletionListener(0, buttonPlayList, pauseButton, btnPlay, videoView, audioAnim, isAudio)
         )
         videoView.setOnPreparedListener(
             VideoPreparedListener(progressBar, seek, videoView, timeEnd, this, textCurrentTime, 0)
@@ -157,19 +160,19 @@ class VideosPageAdapter(
         // Kind 0 treats progress as milliseconds and labels it with formatTime.
         seek.setOnSeekBarChangeListener(SeekBarListener(textCurrentTime, this, videoView, 0))
         // Falls back to no_video when no thumbnail loads.
-        Glide.with(activity).load(videoFile).k(R.drawable.no_video).e(e4.p_2.a).into(imageView)
-        viewModel.playCommand.observe(
+        Glide.with(activity).load(videoFile).error(R.drawable.no_video).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
+        viewModel.deletedCount.observe(
             activity,
-            PlayCommandObserver(
+            PlayPauseObserver(
                 position, imageView, videoView, buttonPlayList, pauseButton, btnPlay,
                 this, isAudio, audioAnim, 0
             )
         )
-        viewModel.pauseCommand.observe(
+        viewModel.hasPurchased.observe(
             activity,
-            PauseCommandObserver(this, position, videoView, buttonPlayList, pauseButton, btnPlay, 0)
+            PlaybackStateObserver(this, position, videoView, buttonPlayList, pauseButton, btnPlay, 0)
         )
-        viewModel.videoCommand.observe(activity, VideoCommandObserver(this, position, videoView, 0))
+        viewModel.fileCount.observe(activity, VideoSizeObserver(this, position, videoView, 0))
         // destroyItem later removes this same view.
         container.addView(inflate)
         return inflate

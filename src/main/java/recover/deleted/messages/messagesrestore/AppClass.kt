@@ -1,6 +1,7 @@
 package recover.deleted.messages.messagesrestore
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import ads.AdInitListener
 import ads2.AppOpenAdManager
@@ -22,13 +23,25 @@ class AppClass : Application() {
 
     lateinit var appOpenManager: AppOpenAdManager
 
-    override fun onCreate() {
-        super.onCreate()
+    companion object {
+        /** Root of the removable SD card; the conventional one while the device reports none. */
+        @JvmField
+        var sdCardPath: String = "/storage/sdcard1"
+    }
+
+    // Koin starts as soon as the base context is attached: the boot receiver resolves its
+    // repository while it is being constructed.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         startKoin {
             androidLogger()
             androidContext(this@AppClass)
             modules(module(moduleDeclaration = AppModule))
         }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 MobileAds.initialize(this@AppClass, AdInitListener())
@@ -37,5 +50,6 @@ class AppClass : Application() {
             }
         }
         appOpenManager = AppOpenAdManager(this)
+        getExternalFilesDirs(null).getOrNull(1)?.let { sdCardPath = it.path.substringBefore("/Android") }
     }
 }

@@ -2,9 +2,9 @@ package recover.deleted.messages.messagesrestore.ui;
 
 import androidx.annotation.Keep;
 
-import g2.e_2;
+import kotlin.enums.EnumEntries;
 
-import entries.Address;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum AdCategory {
@@ -14,9 +14,9 @@ public enum AdCategory {
     /**
      * Built once from values(), so the entries follow declaration order: FACEBOOK, then ADMOB.
      */
-    private static final Address $ENTRIES = e_2.m(values());
+    private static final EnumEntries<AdCategory> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Address getEntries() {
+    public static EnumEntries<AdCategory> getEntries() {
         return $ENTRIES;
     }
 }

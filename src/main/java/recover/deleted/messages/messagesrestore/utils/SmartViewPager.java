@@ -6,23 +6,23 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import adapters.SmartPagerAdapter;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmartViewPager extends ViewPager {
     public final SmartPagerAdapter pagerAdapter = new SmartPagerAdapter(this, 1);
 
-    public final BasePagerAdapter getMAdapter() {
+    public final PagerAdapter getMAdapter() {
         return this.pagerAdapter;
     }
 
     public SmartViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b_2.j(context, "context");
-        b_2.j(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     /**

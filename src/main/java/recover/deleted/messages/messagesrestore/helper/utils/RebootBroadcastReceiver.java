@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import lazy.LazyPreference;
+import kotlin.Lazy;
 
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ads.AdsManager;
 
@@ -20,14 +20,14 @@ import app.cache.PrefsStore;
 
 import app.media.StatusHelpersKt;
 
-import app.notify.StatusSaverService;
+import recover.deleted.messages.messagesrestore.view.services.MyStatusObserverService;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
-import compat.NotificationServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import recover.deleted.messages.messagesrestore.view.services.MyAlarmReceiver;
 
@@ -42,7 +42,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
     public Context context;
     public final MyAlarmReceiver alarmReceiver = new MyAlarmReceiver();
 
-    public final LazyPreference appState = Intrinsics.lazy(
+    public final Lazy appState = kotlin.LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new KoinLazyFactory(
                     this, 2
@@ -97,14 +97,14 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
             Context context = this.context;
 
             if (context != null) {
-                Intent serviceIntent = new Intent(context, StatusSaverService.class);
+                Intent serviceIntent = new Intent(context, MyStatusObserverService.class);
                 Log.d("MyService", "startServiceForMe: start Forground Service RebootBroadcastReceiver");
-                if (!StatusHelpersKt.isServiceRunning(context, StatusSaverService.class)) {
+                if (!StatusHelpersKt.isServiceRunning(context, MyStatusObserverService.class)) {
                     if (prefs.getBoolean("live_Status_Update") || prefs.getBoolean("auto_save_status")) {
                             // From API 26 on, a background start must go through the
                             // foreground-service path. Older releases use a plain startService.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                NotificationServiceStarter.startForegroundService(context, serviceIntent);
+                                ContextCompat.startForegroundService(context, serviceIntent);
                             } else {
                                 context.startService(serviceIntent);
                             }
@@ -131,7 +131,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
                 // This is scheduled on every boot, before any service checks, and fires ten
                 // minutes later (600000 ms).
                 alarmReceiver.scheduleAlarm(context, System.currentTimeMillis() + 600000);
-                if (context != null && !StatusHelpersKt.isServiceRunning(context, StatusSaverService.class)) {
+                if (context != null && !StatusHelpersKt.isServiceRunning(context, MyStatusObserverService.class)) {
                     // On API 33 and above, three things are needed: notification permission, one
                     // of the two prefs switched on, and an active account. Between API 27 and 32,
                     // only the account is checked here, and the prefs are checked again inside the

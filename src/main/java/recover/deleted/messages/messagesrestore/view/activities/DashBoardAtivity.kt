@@ -1,8 +1,8 @@
 package recover.deleted.messages.messagesrestore.view.activities
 
-import actions.DialogExitAction
-import ads.AdManager
-import ads.BannerAdManager
+import app.ui.ActionHandler as DialogExitAction
+import ads2.NativeAdManager
+import ads2.BannerAd
 import app.logging.Analytics
 import android.app.Dialog
 import android.app.NotificationManager
@@ -61,20 +61,22 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import components.AutoStartCallback
-import components.ExitBottomSheet
-import dashboard.DashboardAction
-import dashboard.DashboardCallback
+import app.fragment.callbacks.AutoStartClickListener as AutoStartCallback
+import app.fragment.callbacks.ExitBottomSheetFragment as ExitBottomSheet
+import app.callbacks.DashboardTask as DashboardAction
+import app.callbacks.DashboardHandler as DashboardCallback
 import app.callbacks.DashboardClickListener
 import app.callbacks.DashboardDrawerListener
-import dashboard.DashboardInitializer
-import dashboard.DashboardInstallListener
-import dashboard.DashboardItemSelectedListener
-import dashboard.DashboardObserver
-import dashboard.DashboardRunnable
-import dashboard.DashboardStartupTask
-import app.callbacks.DashboardTask
-import dashboard.ObserverAdapter
+import app.callbacks.MediaListAdapter as DashboardInitializer
+import app.callbacks.InstallStateListener as DashboardInstallListener
+import app.callbacks.DashboardNavListener as DashboardItemSelectedListener
+import app.callbacks.AdStatusListener as DashboardObserver
+import app.callbacks.DashboardPermissionCallback
+import com.gun0912.tedpermission.PermissionListener
+import app.callbacks.DashboardStartCoroutine as DashboardStartupTask
+import kotlinx.coroutines.CoroutineScope
+import app.callbacks.DashboardResumeTask as DashboardTask
+import app.callbacks.ObserverWrapper as ObserverAdapter
 import databinding.ActivityDashBoardAtivityBinding
 import databinding.IncludeDashboardContentBinding
 import databinding.IncludeDrawerLayoutBinding
@@ -92,10 +94,13 @@ import app.media.hasStoragePermission
 import app.media.isAppInstalled
 import app.media.requestConsent
 import app.media.showWaStatusPermissionDialog
-import helpers.AppUtils
-import helpers.ListenerAdapter
-import helpers.StorageHelper
-import helpers.ViewModelFactoryProducer
+import app.media.showInterstitial
+import app.media.showRateUsDialog
+import app.media.CallbackDispatcher as ListenerAdapter
+import app.media.SettingsLauncher
+import app.media.StorageFolderPaths as StorageHelper
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.media.loadBusinessMedia
 import app.media.loadGbWhatsAppMedia
 import app.media.loadParallelBusinessMedia
@@ -106,7 +111,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import app.ads2.RestoreHelper
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.utils.SmartViewPager
@@ -120,7 +125,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVide
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
 import app.ads.AdsManager
 import rx.StartupSource
-import services.StatusService
+import recover.deleted.messages.messagesrestore.view.services.MyStatusObserverService as StatusService
 import app.cache.PrefsStore
 import unnamed.LocaleHelper
 import app.viewmodel.SettingsViewModel
@@ -132,13 +137,16 @@ import app.viewmodel.PlayerViewModel
  * "status_accounts" (0..4) and "manage_account" kept in TinyDB.
  */
 class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
+    companion object { const val defaultTab = 0 }
 
     var tempFile: File? = null
     var pendingRunnable: Runnable? = null
-    var pendingRecoveryTab = false
-    var savedPosition = 0
+    @JvmField var pendingRecoveryTab = false
+    @JvmField var savedPosition = 0
+    var playState = 0
     var selectionMode = false
-    var pendingRecoveryTabFlag = false
+    var pendingUncheck = false
+    @JvmField var isDrawerShowing = false
     var rateUsDialog: Dialog? = null
     var adContainer: ConstraintLayout? = null
     var exitSheetShown = false
@@ -146,27 +154,27 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     var networkChecked = false
     var openedFromNotification = false
     var howToUseDialog: Dialog? = null
-    var fileObserver: FileObserver? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var fileObserver: FileObserver? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     var appUpdateManager: AppUpdateManager? = null
     var billingViewModel: BillingRepository2? = null
-    var adHelper: AdManager? = null
-    var bannerAdManager: BannerAdManager? = null
+    var nativeAdManager: NativeAdManager? = null
+    var bannerAdManager: BannerAd? = null
 
     /**
      * Resolved from the Koin scope when the activity is constructed, so the scope must already
      * exist at that point.
      */
-    val dataRepository: AdsManager = getKoinScope().get(AdsManager::class, null, null)
+    val dataRepository: AdsManager = get()
     /**
      * The factories differ only in their second argument, 1 versus 2. The view models are created
      * on first access and stored in this activity's ViewModelStore.
      */
     val dashboardViewModelLazy: ViewModelLazy<SettingsViewModel> = ViewModelLazy(
-        SettingsViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 1)
+        SettingsViewModel::class, { viewModelStore }, { viewModelFactory { initializer { this@DashBoardAtivity.get<SettingsViewModel>() } } }
     )
     val mediaViewModelLazy: ViewModelLazy<PlayerViewModel> = ViewModelLazy(
-        PlayerViewModel::class, { viewModelStore }, ViewModelFactoryProducer(this, getKoinScope(), 2)
+        PlayerViewModel::class, { viewModelStore }, { viewModelFactory { initializer { this@DashBoardAtivity.get<PlayerViewModel>() } } }
     )
     /**
      * storageHelper, tinyDB and lazyComponent are created on first use, with synchronized
@@ -184,13 +192,13 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      * Together with openedFromNotification, this gates the delayed task that onResume posts for
      * notification launches.
      */
-    var mediaRecoveredReady = true
+    @JvmField var mediaRecoveredReady = true
     val tag = "DashBoardActivity"
     /**
      * Holds the "showInterAd" extra once onCreate runs. It becomes null when the launching intent
      * has no such extra.
      */
-    var showInterAd: String? = "false"
+    var showInterAdValue: String? = "false"
     /**
      * The same main-thread handler is used to schedule service start and stop. onDestroy clears
      * every callback on it.
@@ -201,9 +209,9 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         Looper.getMainLooper()?.let { Handler(it) }
     }
 
-    val lazyComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardInitializer(this, 2))
-    val statusRunnable = DashboardRunnable(this, 1)
-    val refreshRunnable = DashboardRunnable(this, 0)
+    @JvmField val lazyComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardInitializer(this, 2))
+    @JvmField val statusRunnable = DashboardPermissionCallback(this, 0)
+    @JvmField val refreshRunnable = DashboardPermissionCallback(this, 1)
     /**
      * A separate handler for pendingRunnable. It is cancelled by removing that one runnable, not
      * by clearing the whole handler.
@@ -233,6 +241,41 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      */
     fun superOnBackPressed() {
         super.onBackPressed()
+    }
+
+    /**
+     * After the notification sheet's permission request: once notifications are allowed,
+     * listener access is asked next; the bell is updated either way.
+     */
+    @JvmField val notificationPermissionCallback = object : PermissionListener {
+        override fun onPermissionGranted() {
+            openNotificationAccessSettings()
+            updateNotificationIcon()
+        }
+
+        override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
+            updateNotificationIcon()
+        }
+    }
+
+    /**
+     * Reloads the page that is showing after its account changed: the status tabs on page 0, the
+     * recovery tabs on page 1.
+     */
+    fun refreshCurrentTab() {
+        if (activity().content.mainPager.currentItem == 0) {
+            (supportFragmentManager.findFragmentById(R.id.status_fragment) as? StatusSaverFragment)?.refreshFragments()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.recovery_fragment) as? RecoveryFragment)?.prepareRecovery()
+        }
+    }
+
+    /**
+     * A flexible update has finished downloading: the same path as an update found already
+     * downloaded, an interstitial and then the install.
+     */
+    fun onUpdateDownloaded() {
+        showInterstitialAd()
     }
 
     /**
@@ -301,7 +344,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         // Every required view is looked up in layout order; the first missing one is reported by name.
         fun <T : View> requireChild(parent: View, id: Int): T =
             ViewBindings.findChildViewById<T>(parent, id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(resourceName(parent, id)))
+                ?: throw NullPointerException("Missing required view with ID: " + resourceName(parent, id))
 
         val drawerLayout = requireChild<DrawerLayout>(root, R.id.drawer_layout)
 
@@ -487,7 +530,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         if (statusFragment != null) {
             val downloadFragment =
                 statusFragment.childFragmentManager.findFragmentById(R.id.download_fragment) as? StatusDownloadFragment
-            downloadFragment?.refreshDownloads()
+            downloadFragment?.refreshStatuses()
         }
     }
 
@@ -507,7 +550,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         if (storageHelper.isScopedStorageRequired()) {
             // Startup work runs on the IO dispatcher, tied to the activity lifecycle, so it is
             // cancelled when the activity is destroyed.
-            lifecycleScope.launch(Dispatchers.IO, block = DashboardStartupTask(this, null))
+            lifecycleScope.launch(Dispatchers.IO, block = DashboardStartupTask(this, null) as suspend CoroutineScope.() -> Unit)
         }
         // The locale is applied after the storage setup, using the language saved by LocaleHelper.
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this))
@@ -556,8 +599,8 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showInterAd = intent.getStringExtra("showInterAd")
-        Log.d("SplashAdTest", "check value for show ad is $showInterAd")
+        showInterAdValue = intent.getStringExtra("showInterAd")
+        Log.d("SplashAdTest", "check value for show ad is $showInterAdValue")
         Log.e("WarmStartTest", "Dashboard onCreate")
 
         val displayMetrics = DisplayMetrics()
@@ -644,9 +687,9 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         }
 
         mediaViewModel.mediaUpdates.observe(this, DashboardObserver(this, 4))
-        viewModel.statusUpdates.observe(this, DashboardObserver(this, 5))
-        viewModel.recoveryUpdates.observe(this, ObserverAdapter(0, DashboardCallback(this, 6)))
-        viewModel.serviceUpdates.observe(this, ObserverAdapter(0, DashboardCallback(this, 7)))
+        viewModel.networkLive.observe(this, DashboardObserver(this, 5))
+        viewModel.purchaseLive.observe(this, ObserverAdapter(0, DashboardCallback(this, 6)))
+        viewModel.dialogueLive.observe(this, ObserverAdapter(0, DashboardCallback(this, 7)))
 
         val bottomSheet = findViewById<ConstraintLayout>(R.id.bottomSheet)
         if (bottomSheet != null) {
@@ -857,7 +900,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         Log.d("CheckForPermission", "askPermission: ask permission")
         try {
             val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-            intent.putExtra("android.provider.extra.INITIAL_URI", storageHelper.getInitialUri(0))
+            intent.putExtra("android.provider.extra.INITIAL_URI", storageHelper.getFolderUri(0))
             startActivityForResult(intent, 12124)
             startActivity(Intent(this, TransparentActivity::class.java))
         } catch (e1: ActivityNotFoundException) {
@@ -924,31 +967,31 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 if (recoveryPager != null && recoveryPager.currentItem == 0) {
                     val messageFragment =
                         fragment.childFragmentManager.findFragmentById(R.id.textmsg_fragment) as? MessageFragment
-                    if (messageFragment != null && messageFragment.isAllPermissionsGranted()) {
+                    if (messageFragment != null && messageFragment.hasAllPermissions()) {
                         Log.d("autoStart", "call for request permission autostart")
-                        val autoStartHelper = messageFragment.autoStartHelper
+                        val autoStartHelper = messageFragment.dialog
                         Log.d("autoStart", "onResume: all permission are granted")
-                        Log.d("autoStart", "onResume: value auto_start " + messageFragment.tinyDB.getBoolean("auto_start"))
+                        Log.d("autoStart", "onResume: value auto_start " + messageFragment.getPrefs().getBoolean("auto_start"))
                         Log.d(
                             "autoStart",
-                            "onResume: value first_time_launch_done " + messageFragment.tinyDB.getBoolean("first_time_launch_done")
+                            "onResume: value first_time_launch_done " + messageFragment.getPrefs().getBoolean("first_time_launch_done")
                         )
                         try {
                             val message: String
-                            if (autoStartHelper.isAutoStartAvailable() && !messageFragment.tinyDB.getBoolean("auto_start") &&
-                                messageFragment.tinyDB.getBoolean("first_time_launch_done")
+                            if (SettingsLauncher.isAutoStartRequired() && !messageFragment.getPrefs().getBoolean("auto_start") &&
+                                messageFragment.getPrefs().getBoolean("first_time_launch_done")
                             ) {
                                 Log.e("autoStart", "onResume: Condition true")
-                                if (messageFragment.isAutoStartDialogShown) {
+                                if (messageFragment.autoStartPending) {
                                     val activity = messageFragment.activity
                                     if (activity != null) {
                                         Log.e("autoStart", "onResume: show have you allowed auto start")
-                                        messageFragment.showAutoStartConfirmation(activity)
+                                        messageFragment.showAutoStartDialog(activity)
                                     }
                                     return
                                 }
                                 Log.e("autoStart", "onResume: else Condition for 1st dialog")
-                                if (autoStartHelper.alertDialog == null) {
+                                if (autoStartHelper.builder == null) {
                                     val activity = messageFragment.activity
                                     if (activity != null) {
                                         Log.e("autoStart", "showAlert: ")
@@ -1031,12 +1074,12 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         try {
             if (viewPager != null && viewPager.currentItem == 1) {
                 val fragment = supportFragmentManager.findFragmentById(R.id.recovery_fragment) as? RecoveryFragment
-                fragment?.selectAll()
+                fragment?.notifyFragmentsChanged()
             } else {
                 val statusPager: ViewPager? = activity().content.mainPager
                 if (statusPager != null && statusPager.currentItem == 0) {
                     val fragment = supportFragmentManager.findFragmentById(R.id.status_fragment) as? StatusSaverFragment
-                    fragment?.selectAll()
+                    fragment?.updateSelectedCount()
                 }
             }
         } catch (_: Exception) {
@@ -1096,7 +1139,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                             val confirmCallback = DashboardAction(this, 0)
                             val dismissCallback = DialogExitAction(this, 2)
                             dashboardViewModel.isRatingDone()
-                            AppUtils.showRateUsDialog(this, confirmCallback, dismissCallback, this)
+                            showRateUsDialog(this, confirmCallback, dismissCallback, this)
                             return
                         }
                     }
@@ -1235,7 +1278,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 // index 0 is granted. Without scoped storage, it is observed at once.
                 if (storageHelper.isScopedStorageRequired()) {
                     Log.d("CheckAD", "handleAds: when scope storage required")
-                    if (storageHelper.isPermissionGranted(0)) {
+                    if (storageHelper.isPermissionDone(0)) {
                         Log.d("CheckAD", "handleAds: when scope storage grant")
                         dashboardViewModel.adRepository.adConfigState.observe(this, DashboardObserver(this, 2))
                     }
@@ -1422,7 +1465,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         clearSelectionState()
         resetDashboardView()
         selectionMode = false
-        pendingRecoveryTabFlag = false
+        pendingUncheck = false
     }
 
     /**
@@ -1584,7 +1627,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     fun showInterstitialAd() {
         try {
             if (!isFinishing) {
-                AppUtils.showInterstitial(this, DashboardCallback(this, 12))
+                showInterstitial(this, DashboardCallback(this, 12))
             }
         } catch (_: Exception) {
             appUpdateManager?.completeUpdate()
@@ -1709,12 +1752,12 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             val inputPath = treeUri.toString()
             val tinyDbInstance = tinyDB
             val currentTab: ViewPager? = activity().content.mainPager
-            val currentSelectedTabPath = if (currentTab != null) storageHelper.getPathKey(currentTab.currentItem) else null
+            val currentSelectedTabPath = if (currentTab != null) storageHelper.getFolderUriKey(currentTab.currentItem) else null
             tinyDbInstance.putString(currentSelectedTabPath, inputPath)
             val selectedTab: ViewPager? = activity().content.mainPager
             if (selectedTab != null) {
                 val currentItem = selectedTab.currentItem
-                storageHelper.setPermissionGranted(currentItem)
+                storageHelper.markPermissionDone(currentItem)
                 if (storageHelper.isScopedStorageRequired()) {
                     // The media is loaded straight after the grant, but only under scoped storage.
                     requestAccessForAccount(currentItem)
@@ -1868,8 +1911,8 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     override fun onBackPressed() {
         try {
             val recoveryFragment = supportFragmentManager.findFragmentById(R.id.recovery_fragment) as? RecoveryFragment
-            if (pendingRecoveryTabFlag) {
-                pendingRecoveryTabFlag = false
+            if (pendingUncheck) {
+                pendingUncheck = false
                 clearSelectionState()
             } else {
                 if (!selectionMode) {
@@ -1923,7 +1966,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             val container = manager.container
             container.removeAllViews()
             container.setVisibility(View.GONE)
-            manager.isAdLoaded = false
+            manager.isRequested = false
             manager.isLoading = false
         }
         super.onDestroy()
@@ -1941,7 +1984,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 if (recoveryPager != null && recoveryPager.currentItem == 0) {
                     val messageFragment =
                         recoveryFragment.childFragmentManager.findFragmentById(R.id.textmsg_fragment) as? MessageFragment
-                    messageFragment?.requestAllPermissions()
+                    messageFragment?.showAllPermissionDialog()
                 }
             }
         }
@@ -1968,7 +2011,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
-            activity().content.searchViewMessage.t()
+            activity().content.searchViewMessage.setQuery("", false)
             dashboardViewModel.searchActive.value = false
         } catch (_: Exception) {
         }
@@ -2112,7 +2155,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         val currentItem: Int
         try {
             selectionMode = false
-            pendingRecoveryTabFlag = false
+            pendingUncheck = false
             activity().content.selectAll.setImageResource(R.drawable.seletec_all_icon)
             activity().content.recoveryRedDot.setVisibility(View.GONE)
             tinyDB.putBoolean("show_badge", false)
@@ -2126,14 +2169,14 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             if (currentItem == 1) {
                 try {
                     val recoveryFragment = supportFragmentManager.findFragmentById(R.id.recovery_fragment) as? RecoveryFragment
-                    recoveryFragment?.clearSelection()
+                    recoveryFragment?.resetFragmentStates()
                 } catch (_: Exception) {
                 }
             }
         } else {
             try {
                 val statusFragment = supportFragmentManager.findFragmentById(R.id.status_fragment) as? StatusSaverFragment
-                statusFragment?.clearSelection()
+                statusFragment?.resetChildFragments()
             } catch (_: Exception) {
             }
         }

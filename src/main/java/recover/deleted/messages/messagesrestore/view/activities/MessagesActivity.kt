@@ -31,13 +31,23 @@ import app.viewmodel.ItemViewModel
 import app.viewmodel.SearchViewModel
 import app.logging.Analytics
 import app.media.CallbackDispatcher
+import app.media.createPreviewTimer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MessagesActivity : BaseActivity<StatusListBinding>() {
     val adsManager: AdsManager = get()
 
     var selectionMode = false
     val messageAdapter = MessageLogAdapter(0)
-    private val itemViewModel: ItemViewModel by viewModel()
+    val messagesAdapter get() = messageAdapter
+    @get:JvmName("isSelectionModeOn") @set:JvmName("setSelectionModeOn")
+    var isSelectionMode: Boolean
+        get() = selectionMode
+        set(value) { selectionMode = value }
+    val itemViewModel: ItemViewModel by viewModel()
     var isLoadingDetails = false
     var detailsLoaded = false
     var isConnected = false
@@ -67,6 +77,20 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
         return itemViewModel
     }
 
+    /** Whether the header's select-all toggle has selected every message. */
+    @JvmField var allSelected = false
+
+    /** After selected messages were deleted: lists the chat again from its newest page. */
+    fun updateUi() {
+        messageAdapter.items.clear()
+        loadedCount = 0
+        detailsLoaded = false
+        loadDetailsFromIntent()
+    }
+
+    /** Shows the header for the current selection: its count, or the plain header when none is selected. */
+    fun updateMenu() = updateSelection(messageAdapter.getSelectedPositions().size)
+
     fun loadAds() {
         // The !! throws if the "purchased" preference is null. Ad observers are registered only
         // for users who haven't purchased and only while a network is connected.
@@ -77,8 +101,8 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
             val networkInfo = connMgr.activeNetworkInfo
             if (networkInfo != null && networkInfo.isConnected) {
                 isConnected = true
-                searchViewModel.dataRepo.viewerLive.e(this, MessagesAdObserver(this, 2))
-                getItemViewModelAccessor().dataRepo.syncLive.e(this, MessagesAdObserver(this, 0))
+                searchViewModel.dataRepo.viewerLive.observe(this, MessagesAdObserver(this, 2))
+                getItemViewModelAccessor().dataRepo.syncLive.observe(this, MessagesAdObserver(this, 0))
             }
         }
     }
@@ -113,6 +137,25 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
      * This undoes showHeaderViews. The action, back and title views are hidden and the subtitle is
      * shown again.
      */
+    /**
+     * One page of the chat's messages (maxMessages from loadedCount, newest first from the
+     * repository), put above those already listed, oldest first; an empty page ends the paging.
+     */
+    suspend fun loadDetailMessages(sender: String, packageName: String) {
+        val page = adsManager.getMessages(sender, packageName, maxMessages, loadedCount)
+        withContext(Dispatchers.Main) {
+            isLoadingDetails = false
+            if (page.isEmpty()) {
+                detailsLoaded = true
+                return@withContext
+            }
+            messageAdapter.items.addAll(0, page.sortedBy { it.time })
+            messageAdapter.notifyDataSetChanged()
+            binding.recyclerView.scrollToPosition(if (loadedCount == 0) messageAdapter.items.size - 1 else page.size)
+            loadedCount += page.size
+        }
+    }
+
     fun hideSelectionMode() {
         selectionMode = false
         binding.actionImage.visibility = View.GONE
@@ -148,12 +191,12 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
         Analytics.logEvent("DetailMessagesActivity")
         Analytics.logEvent("DetailMessagesActivity")
         Log.d("Check", "adMobExtensionFunction: fragment MessageActivity")
-        val layoutManager = LinearLayoutManager(this).apply { g1(true) }
+        val layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = messageAdapter
         loadAds()
         binding.closeImage.setOnClickListener(MessagesClickListener(this, 0))
-        binding.recyclerView.h(
+        binding.recyclerView.addOnItemTouchListener(
             RecyclerTouchListener(
                 this,
                 binding.recyclerView,
@@ -162,10 +205,10 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
         )
         binding.actionImage.setOnClickListener(MessagesClickListener(this, 1))
         binding.backImage.setOnClickListener(MessagesClickListener(this, 2))
-        g2.e_2.E().p(b6.e_2.a).f(p5.c_2.a())
-            .n(CallbackDispatcher(5, MessagesAdLoadCallback(this, 1)))
+        createPreviewTimer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackDispatcher(5, MessagesAdLoadCallback(this, 1)))
 
-        adsManager.manageAccountLive.e(this, MessagesAdObserver(this, 1))
+        adsManager.manageAccountLive.observe(this, MessagesAdObserver(this, 1))
     }
 
     override fun inflateBinding(inflater: LayoutInflater): StatusListBinding {
@@ -200,7 +243,7 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
         binding.subtitleText.setText(sender)
         intent.getBooleanExtra("istext", false)
         // A new scroll listener is added on each resume, and it is never removed here.
-        binding.recyclerView.i(ListScrollListener(this, 2))
+        binding.recyclerView.addOnScrollListener(ListScrollListener(this, 2))
         loadDetailsFromIntent()
 
         super.onResume()

@@ -17,7 +17,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.Dispatchers
@@ -49,21 +48,21 @@ import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 class NewSplashActivity : BaseActivity<SplashBinding>() {
     private var countDownTimer: CountDownTimer? = null
     private var isTimerRunning = false
-    private var isBackPressed = false
-    private var isLanguageScreenShown = false
+    @JvmField var isBackPressed = false
+    @JvmField var isLanguageScreenShown = false
     private var isInterstitialShown = false
     private var isAdDisabled = false
-    private var isConsentFlowStarted = false
-    private var isCreated = false
+    @JvmField var isConsentFlowStarted = false
+    @JvmField var isCreated = false
     private var mainHandler: Handler
-    private var newPurchaseViewModel: BillingRepository2? = null
-    private var invalidObserver: PurchaseObserver? = null
-    private var checkPurchaseObserver: PurchaseObserver? = null
+    @JvmField var newPurchaseViewModel: BillingRepository2? = null
+    @JvmField var invalidObserver: PurchaseObserver? = null
+    @JvmField var checkPurchaseObserver: PurchaseObserver? = null
     private var adHelper: BannerAd? = null
     private var splashDurationMillis: Long = 4000L
     private val loggerTag = "NewSplashActivityss"
-    private val sessionRepository: AdsManager = get()
-    private val mainViewModel: ScanViewModel by viewModel()
+    @JvmField val sessionRepository: AdsManager = get()
+    val mainViewModel: ScanViewModel by viewModel()
     private val billingViewModel: SettingsViewModel by viewModel()
     private val appPreferences: PrefsStore by inject()
     private val mPermissionUtils: StorageFolderPaths by inject()
@@ -127,8 +126,8 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Products are only queried when the cached list is present but empty. A null value
             // skips the query.
-            if (sessionRepository.getSkuDetailsLiveData().value?.isEmpty() == true) {
-                sessionRepository.getAllSkuDetails(
+            if ((newPurchaseViewModel!!.getInappSkuDetailsLiveData().value as List<*>?)?.isEmpty() == true) {
+                newPurchaseViewModel!!.getAllSkuDetails(
                     listOf(
                         Constants.productId,
                         Constants.productIdSubscription
@@ -149,7 +148,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
             // The countdown is only started here once onCreate has finished or the language screen
             // was already seen.
             if (isLanguageScreenShown || isCreated) {
-                startCountdown(c_2.g)
+                startCountdown(splashDurationMillis)
             }
             if (!billingViewModel.isPurchased()) {
                 try {
@@ -201,7 +200,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
     }
 
 
-    private fun checkConsentAndStart() {
+    fun checkConsentAndStart() {
         // The !! means a missing "consentShown" value throws here rather than defaulting to false.
         val consentShown = mainViewModel.adsManager.prefs.getBoolean("consentShown")!!
         if (!consentShown) {
@@ -236,11 +235,11 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
      * isPermissionDone(0); otherwise from WRITE_EXTERNAL_STORAGE, where 0 equals
      * PERMISSION_GRANTED.
      */
-    private fun moveToHome() {
+    fun moveToHome() {
         Log.d("SplashAdTest", "Move to home")
         if (isLanguageScreenShown) {
             val permissionUtil = mPermissionUtils
-            if (permissionUtil.isScopedStorage()) {
+            if (permissionUtil.isScopedStorageRequired()) {
                 Log.d("SplashAdTest", "scope storage true")
                 if (permissionUtil.isPermissionDone(0)) {
                     Log.d("SplashAdTest", "scope storage permission grant")
@@ -285,7 +284,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
      * Replaces any running countdown with a new one of the given length. When it finishes, it
      * shows the splash interstitial if one is loaded, or navigates directly.
      */
-    private fun startCountdown(millis: Long) {
+    fun startCountdown(millis: Long) {
         countDownTimer?.cancel()
         isTimerRunning = true
         this.countDownTimer = object : CountDownTimer(millis, 1000L) {
@@ -408,7 +407,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
                 "counterr $splashDurationMillis"
             )
             Log.d("SplashAdTest", "counterr $splashDurationMillis")
-            val remaingTime = c_2.g
+            val remaingTime = splashDurationMillis
             Log.d("SplashAdTest", "remaing timer with net $remaingTime")
             startCountdown(remaingTime)
         }
@@ -417,7 +416,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
 
     override fun onResume() {
         Log.d("App Process", "$loggerTag onResume")
-        Log.d("SplashAdTest", "onResume ${c_2.g}")
+        Log.d("SplashAdTest", "onResume $splashDurationMillis")
         super.onResume()
     }
 

@@ -41,14 +41,11 @@ import app.callbacks.InterstitialLoadCallback
 import app.callbacks.MediaFileAction
 import app.callbacks.PagerListener
 import app.callbacks.SplashAdTimer
-import collections.toArrayList
-import common.PathUtils
 import app.ads.AdsManager
 import databinding.ShowImagePlusVideoListBinding
 import app.ads2.RestoreHelper.Companion.prepareMediaCache
 import app.ads2.RestoreHelper.Companion.setupRepostDialog
 import app.actionmode.AdEvent
-import files.FileCopier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.events.OnItemEventListener
@@ -64,6 +61,7 @@ import app.cache.PrefsStore
 import app.cache.MediaCache
 import tasks.DelayedAction
 import app.media.MediaScanCompletedListener
+import app.media.CallbackDispatcher
 import app.media.getFileType
 import app.media.loadInterstitialAd
 import app.media.showDeleteFilesDialog
@@ -84,8 +82,8 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
     val dataRepository: AdsManager = get()
     private lateinit var imageAdapter: VideoPageAdapter
     var countDownTimer: CountDownTimer?=null
-    var videoPlayer: NativeAdManager?=null
-     var isAdReady: Boolean=false
+    @JvmField var videoPlayer: NativeAdManager?=null
+     @JvmField var isAdReady: Boolean=false
     // When set, back press skips the orientation handling and may finish through the interstitial
     var exitDirectly: Boolean=false
     var isNetworkConnected: Boolean=false
@@ -96,13 +94,17 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
 
 
     var shouldRepostAd=false
-    var currentPosition:Int=0
-    val scheduler=Timer()
-    val mediaFiles: ArrayList<File> = arrayListOf()
+    @JvmField var currentPosition:Int=0
+    @JvmField var scheduler=Timer()
+    /** Flipped by a tap on an image page of the pager. */
+    var isFullScreen = false
+    @JvmField val mediaFiles: ArrayList<File> = arrayListOf()
 
+    @get:JvmName("savedImageViewModel")
     private val savedImageViewModel: SettingsViewModel by viewModel()
-    private val mainViewModel: PremiumViewModel by viewModel()
+    val mainViewModel: PremiumViewModel by viewModel()
     val adsViewModel: SearchViewModel by viewModel()
+    @get:JvmName("playerViewModel")
     private val playerViewModel: PlayerViewModel by viewModel()
     val uiHandler = Handler(Looper.getMainLooper())
     override fun inflateBinding(inflater: LayoutInflater): ShowImagePlusVideoListBinding {
@@ -120,7 +122,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                        window.statusBarColor = resources.getColor(R.color.black)
         if (intent != null && intent.extras != null) {
             initialPosition = intent.getIntExtra("position", -1)
-            mainViewModel.currentPosition.value = initialPosition
+            mainViewModel.deletedCount.value = initialPosition
             isFromSaved = intent.getBooleanExtra("isFromSaved", false)
         }
         if (isFromSaved) {
@@ -139,9 +141,9 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
         dataRepository.tinyDb.putBoolean2("IsVideoHorizontal", false)
         imageAdapter = VideoPageAdapter().apply{
             this.activity=this@ShowImagePlusVideoListActivity
-            this.viewModel = mainViewModel
-            this.repository = dataRepository
-            this.selectedPosition=-1
+            this.premiumViewModel = mainViewModel
+            this.adsManager = dataRepository
+            this.pausedPosition=-1
         }
         try {
             prepareMediaCache()
@@ -149,7 +151,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
             // the entries, so later removals here do not alter the shared list.
             val files = synchronized(MediaCache.statusLock)
             {
-                MediaCache.statusFiles
+                MediaCache.statusFiles as ArrayList<File>?
             }
 
             if (files!=null) {
@@ -173,7 +175,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                                 mainViewModel.setTabIndex(intent.getIntExtra("position", 0) - 1)
                                 intent.getIntExtra("position", 0) - 1
                             }
-                            imageAdapter.setItems(mediaFiles)
+                            imageAdapter.updateMediaFiles(mediaFiles)
                         } else {
                             currentPosition = if (mainViewModel.getTabIndex() != -1) {
                                 mainViewModel.getTabIndex()
@@ -181,7 +183,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                                 mainViewModel.setTabIndex(intent.getIntExtra("position", 0))
                                 intent.getIntExtra("position", 0)
                             }
-                            imageAdapter.setItems(mediaFiles)
+                            imageAdapter.updateMediaFiles(mediaFiles)
                         }
                     } else {
                         currentPosition = if (mainViewModel.getTabIndex() != -1) {
@@ -190,7 +192,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                             mainViewModel.setTabIndex(intent.getIntExtra("position", 0))
                             intent.getIntExtra("position", 0)
                         }
-                        imageAdapter.setItems(mediaFiles)
+                        imageAdapter.updateMediaFiles(mediaFiles)
                     }
 
                 }
@@ -221,7 +223,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
         createPreviewTimer()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InterstitialLoadCallback(this@ShowImagePlusVideoListActivity, 2))
+            .subscribe(CallbackDispatcher(6, InterstitialLoadCallback(this@ShowImagePlusVideoListActivity, 2)))
         dataRepository.manageAccountLive.observe(this,ImageListAdObserver(this@ShowImagePlusVideoListActivity,0))
         mainViewModel.scanProgress.observe(this, ImageListAdObserver(this@ShowImagePlusVideoListActivity,1))
         mainViewModel.totalSize.observe(this, ImageListAdObserver(this@ShowImagePlusVideoListActivity,2))
@@ -373,7 +375,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
         if (mSelectedFile.exists()) {
             val packageBaseUrl = getString(R.string.app_share_link)
             val textPart = getString(R.string.share_txt)
-            val shareTxt = PathUtils.appendLink(textPart, packageBaseUrl)
+            val shareTxt = textPart + packageBaseUrl
             val uri = FileProvider.getUriForFile(
                 this, "recover.deleted.messages.messagesrestore.provider", mSelectedFile
             )
@@ -395,7 +397,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
         if (mSelectedFile.exists()) {
             val packageBaseUrl = getString(R.string.app_share_link)
             val textPart = getString(R.string.share_txt)
-            val shareTxt = PathUtils.appendLink(textPart, packageBaseUrl)
+            val shareTxt = textPart + packageBaseUrl
             val uri = FileProvider.getUriForFile(
                 this, "recover.deleted.messages.messagesrestore.provider", mSelectedFile
             )
@@ -443,7 +445,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
     }
 
 
-    override fun onItemEvent(adEvent: AdEvent) {
+    override fun onItemLongPress(adEvent: AdEvent) {
         setBannerVisible(true)
     }
 
@@ -490,7 +492,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
          * Registered as a property so it exists before the activity is started;
          * registerForActivityResult must not be called after the lifecycle reaches STARTED.
          */
-        val deleteRequestLauncher =
+        @JvmField val deleteRequestLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()
             ) {
                 // Only a confirmed system delete prompt triggers the follow-up action; a cancelled
@@ -522,7 +524,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
             // yields no request and nothing is launched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Log.d("Check", "file deleted for verstion R")
-                val urilist=filelist.toArrayList()
+                val urilist=ArrayList(filelist)
                 intentSender = if(urilist.isNotEmpty()){
                     MediaStore.createDeleteRequest(
                             contentResolver,
@@ -586,7 +588,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                           ).show()
                           return
                       } else {
-                          FileCopier.copyFile(file, dest, false)
+                          file.copyTo(dest, false)
                           Toast.makeText(
                               this@ShowImagePlusVideoListActivity,
                               getString(R.string.saved_),
@@ -602,7 +604,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                           this@ShowImagePlusVideoListActivity,
                           arrayOf<String>(dest.absolutePath),
                           null,
-                          MediaScanCompletedListener()
+                          MediaScanCompletedListener(2)
                   )
               } else {
                   Toast.makeText(
@@ -719,7 +721,14 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
 
 
 
+    /** Set by MediaScanListener before a delete request: whether an interstitial may follow it. */
+    @JvmField var showInterstitialAd = false
+
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The repost dialog's messenger buttons: shares [file] to the app that [appType] names. */
+        @JvmStatic
+        fun sendToWhatsApp(activity: ShowImagePlusVideoListActivity, appType: Int, file: File?) = activity.shareToWhatsApp(appType, file)
     }
 }

@@ -8,53 +8,53 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import tasks.ActivityRunnable;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.skydoves.balloon.radius.RadiusLayout;
 
-import g2.e_2;
+import kotlin.math.MathKt;
 
-import app.ui.ArrowAlignment;
-import app.ui.BalloonPopup;
-import app.ui.LiveDataObserverWrapper;
-import app.ui.DeleteDialogListener;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.ArrowOrientation;
 
 import app.callbacks.TransparentClickListener;
 import app.callbacks.TransparentLaunchBlock;
 
 import app.binding.ActivityTransparentBinding;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity;
 
-import app.ui.BalloonShowTask;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.LocaleHelper;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.AdsManager;
+import kotlinx.coroutines.BuildersKt;
 
-import app.ui.BalloonBuilder;
 
-import app.ui.DefaultTypefaceHolder;
+import android.graphics.Typeface;
 
-import app.regex.StringHelpers;
 
 public final class TransparentActivity extends BaseActivity<ActivityTransparentBinding> {
+    public static final int DEFAULT_INDEX = 0;
     public static final int $stable = 0;
-    public BalloonPopup balloon;
+    public Balloon balloon;
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater layoutInflater) {
@@ -72,7 +72,7 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
             missingId = R.id.view1;
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
     }
 
     @Override
@@ -83,20 +83,20 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        u_2 scope = AdsManager.lifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         View view = null;
-        e_2.B(scope, null, new TransparentLaunchBlock(this, null), 3);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransparentLaunchBlock(this, null));
         // The tip balloon is built only once; a balloon that already exists is reused instead of
         // being rebuilt.
         if (this.balloon == null) {
             String string = getString(R.string.use_this_folder);
-            b_2.i(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String string2 = getString(R.string.please_click, string);
-            b_2.i(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             SpannableString spannableString = new SpannableString(string2);
             // Finds where the folder name sits inside the full prompt. With no match the index is
             // negative, no span is set, and the text stays plain.
-            int c0 = StringHelpers.indexOf(string2, string, 0, false, 6);
+            int c0 = string2.indexOf(string);
             int length = string.length() + c0;
             if (c0 >= 0) {
                 // StyleSpan(1) makes the text bold; flag 33 keeps the span from growing when text
@@ -106,51 +106,51 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
             int halfWidth = getResources().getDisplayMetrics().widthPixels / 2;
             // This is always null at this point because of the check above, so view stays null and
             // no listener is attached to it further down.
-            BalloonPopup balloonPopup = this.balloon;
+            Balloon balloonPopup = this.balloon;
             if (balloonPopup != null) {
-                RadiusLayout radiusLayout = (RadiusLayout) balloonPopup.binding.balloonCard;
-                b_2.i(radiusLayout, "balloonCard");
+                ViewGroup radiusLayout = balloonPopup.getContentView();
+                Intrinsics.checkNotNullExpressionValue(radiusLayout, "balloonCard");
                 view = radiusLayout.findViewById(R.id.fabTutorialLayout);
             }
-            BalloonBuilder balloonBuilder = new BalloonBuilder(this);
+            Balloon.Builder balloonBuilder = new Balloon.Builder(this);
             // Integer.MIN_VALUE passed through a dp conversion gives a very large negative width,
             // which removes any real lower bound on the width.
-            balloonBuilder.minWidth = e_2.G(TypedValue.applyDimension(1, Integer.MIN_VALUE, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.maxWidth = e_2.G(TypedValue.applyDimension(1, 240, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.paddingStart = e_2.G(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.paddingTop = e_2.G(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.paddingEnd = e_2.G(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.paddingBottom = e_2.G(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.paddingHorizontal = e_2.G(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.textSize = 15.0f;
-            balloonBuilder.text = spannableString;
+            balloonBuilder.setWidth(BalloonSizeSpec.WRAP);
+            balloonBuilder.setMaxWidth(240);
+            balloonBuilder.setPaddingLeft(10);
+            balloonBuilder.setPaddingTop(10);
+            balloonBuilder.setPaddingRight(10);
+            balloonBuilder.setPaddingBottom(10);
+            balloonBuilder.setPaddingHorizontal(10);
+            balloonBuilder.setTextSize(15.0f);
+            balloonBuilder.setText(spannableString);
             // 17 is Gravity.CENTER for the balloon text.
-            balloonBuilder.textGravity = 17;
+            balloonBuilder.setTextGravity(17);
             // 8388613 is Gravity.END, so the arrow is placed at the end side, mirrored for
             // right-to-left layouts.
-            balloonBuilder.arrowGravity = 8388613;
-            Context context = balloonBuilder.context;
-            b_2.j(context, "<this>");
-            balloonBuilder.backgroundColor = ContextColors.getColor(context, R.color.transparent);
-            balloonBuilder.textColor = ContextColors.getColor(context, R.color.black);
-            balloonBuilder.arrowPositionRules = ArrowAlignment.ALIGN_ANCHOR;
-            balloonBuilder.arrowSize = e_2.G(TypedValue.applyDimension(1, 20, Resources.getSystem().getDisplayMetrics()));
-            balloonBuilder.alpha = 0.85f;
-            balloonBuilder.autoDismiss = true;
-            balloonBuilder.typeface = DefaultTypefaceHolder.DEFAULT;
-            balloonBuilder.elevation = TypedValue.applyDimension(1, 0.0f, Resources.getSystem().getDisplayMetrics());
-            balloonBuilder.cornerRadius = TypedValue.applyDimension(1, 8.0f, Resources.getSystem().getDisplayMetrics());
-            balloonBuilder.showArrow = true;
-            balloonBuilder.dismissOnClick = true;
-            balloonBuilder.showOverlay = false;
-            balloonBuilder.arrowColor = ContextColors.getColor(context, R.color.white);
-            balloonBuilder.balloonAnimation = LiveDataObserverWrapper.OVERSHOOT;
-            balloonBuilder.lifecycleOwner = this;
-            ActivityRunnable activityRunnable = new ActivityRunnable(this, 8);
-            balloonBuilder.onBalloonClickListener = new DeleteDialogListener(activityRunnable);
-            this.balloon = new BalloonPopup(context, balloonBuilder);
-            final RadiusLayout balloonCard = (RadiusLayout) this.balloon.binding.balloonCard;
-            b_2.i(balloonCard, "balloonCard");
+            balloonBuilder.setArrowOrientation(ArrowOrientation.END);
+            Context context = this;
+            Intrinsics.checkNotNullParameter(context, "<this>");
+            balloonBuilder.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+            balloonBuilder.setTextColor(ContextCompat.getColor(context, R.color.black));
+            balloonBuilder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+            balloonBuilder.setArrowSize(20);
+            balloonBuilder.setAlpha(0.85f);
+            balloonBuilder.setDismissWhenTouchOutside(true);
+            balloonBuilder.setTextTypeface(Typeface.DEFAULT);
+            balloonBuilder.setElevation(0);
+            balloonBuilder.setCornerRadius(8.0f);
+            balloonBuilder.setIsVisibleArrow(true);
+            balloonBuilder.setDismissWhenClicked(true);
+            balloonBuilder.setIsVisibleOverlay(false);
+            balloonBuilder.setArrowColor(ContextCompat.getColor(context, R.color.white));
+            balloonBuilder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+            balloonBuilder.setLifecycleOwner(this);
+            TransparentClickListener balloonClick = new TransparentClickListener(this, 2);
+            balloonBuilder.setOnBalloonClickListener(balloonClick::onClick);
+            this.balloon = balloonBuilder.build();
+            final ViewGroup balloonCard = this.balloon.getContentView();
+            Intrinsics.checkNotNullExpressionValue(balloonCard, "balloonCard");
             AppCompatTextView appCompatTextView = (AppCompatTextView)balloonCard.findViewById(R.id.tv_custom_view);
             if (appCompatTextView != null) {
                 appCompatTextView.setOnClickListener(new TransparentClickListener(this, 2));
@@ -158,22 +158,22 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
             if (view != null) {
                 view.setOnClickListener(new TransparentClickListener(this, 3));
             }
-            BalloonPopup shownBalloon = this.balloon;
+            Balloon shownBalloon = this.balloon;
             if (shownBalloon != null) {
                 // The anchor view is assumed non-null here, because inflateBinding throws when
                 // view1 is missing.
                 View view3 = ((ActivityTransparentBinding) getBinding()).anchorView;
-                b_2.i(view3, "view1");
+                Intrinsics.checkNotNullExpressionValue(view3, "view1");
                 // Showing is posted to the anchor's queue so it runs after layout, once the anchor
                 // has a size and position.
-                view3.post(new BalloonShowTask(0, 0, view3, shownBalloon));
+                view3.post(() -> shownBalloon.showAlignTop(view3));
             }
         }
         ((ActivityTransparentBinding) getBinding()).animationView.setSpeed(1.5f);
         // Read again here because the flip below must happen on every create, not only the first.
         String language = LocaleHelper.INSTANCE.getLanguage(this);
         // Mirror the animation for right-to-left languages
-        if (StringHelpers.equals(language, "ar", true) || StringHelpers.equals(language, "ur", true) || StringHelpers.equals(language, "fa", true)) {
+        if (language.equalsIgnoreCase("ar") || language.equalsIgnoreCase("ur") || language.equalsIgnoreCase("fa")) {
             ((ActivityTransparentBinding) getBinding()).animationView.setScaleX(-1.0f);
         } else {
             ((ActivityTransparentBinding) getBinding()).animationView.setScaleX(1.0f);

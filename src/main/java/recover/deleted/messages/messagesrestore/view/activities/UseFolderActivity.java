@@ -16,31 +16,31 @@ import com.google.android.material.datepicker.d_2;
 
 import cache.IncludedStatusBinding;
 
-import androidx.viewbinding.ViewBindings;
+import g2.e_2;
 
 import app.binding.ActionButtonBinding;
 
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity;
 
-import androidx.viewbinding.ViewBinding;
+import t2.a_2;
 
 public final class UseFolderActivity extends BaseActivity<ActionButtonBinding> {
     public static final int $stable = 0;
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+    public final a_2 inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_use_folder, null, false);
         // missingId starts at the first required view and is moved to each later view that fails,
         // so the exception names the first missing one.
         int missingId = R.id.btnUse;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnUse);
+        Button button = (Button) e_2.q(view, R.id.btnUse);
         if (button != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             // rlBottom and tvDesc are only checked for presence and are not kept in the binding.
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlBottom) != null) {
-                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDesc) != null) {
-                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.ungli);
+            if ((RelativeLayout) e_2.q(view, R.id.rlBottom) != null) {
+                if ((TextView) e_2.q(view, R.id.tvDesc) != null) {
+                    ImageView iconView = (ImageView) e_2.q(view, R.id.ungli);
                     if (iconView != null) {
                         return new ActionButtonBinding(rootLayout, button, iconView);
                     }

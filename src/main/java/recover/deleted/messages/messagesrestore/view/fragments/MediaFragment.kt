@@ -24,14 +24,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.fragment.callbacks.MediaObserver
-import callbacks.MediaRefreshCoroutine
-import callbacks.MediaRefreshListener
-import callbacks.SelectAllCoroutine
+import app.fragment.callbacks.selectAllCoroutine
+import app.fragment.callbacks.MediaResultCallback
+import app.fragment.callbacks.SelectAllContinuation
 import com.bumptech.glide.Glide
 import databinding.MediaLayoutBinding
-import e4.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.events.RecyclerTouchListener
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads3.CoroutineExceptionLogHandler
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -40,6 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.fragment.callbacks.mediaDialogCoroutine
 import app.ui.callbacks.ItemEventHandler
 import app.logging.Analytics
 import org.koin.android.ext.android.get
@@ -53,9 +55,13 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
         const val defaultFlag = 0
     }
 
-    private val dependency: AdsManager = get()
+    @JvmField val dependency: AdsManager = get()
     val viewModel: FileListViewModel by viewModel()
-    val adapter = MediaItemList()
+    @JvmField val adapter = MediaItemList()
+    val mediaAdapter get() = adapter
+    /** Set by a long press on a row (ItemEventHandler kind 2); taps then toggle rows instead of opening them. The same flag as selectAll, which select all and delete wait for. */
+    var isSelectionMode by ::selectAll
+    fun getAdsViewModel(): FileListViewModel = viewModel
     /**
      * Fragment coroutines run on the main thread under the current view's job. The job is created
      * in onViewCreated, so launching through this scope before that throws on the uninitialized
@@ -89,15 +95,15 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
             binding?.bglist?.let {
                 Glide.with(activity)
                     .load(R.drawable.messages_bg_list)
-                    .e(p_2.c)
-                    .b()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerCrop()
                     .into(it)
             }
         }
         binding?.mediaRecycler?.layoutManager =
             LinearLayoutManager(context)
         binding?.mediaRecycler?.adapter = adapter
-        binding?.mediaMsgSwipe?.setOnRefreshListener(MediaRefreshListener(this))
+        binding?.mediaMsgSwipe?.setOnRefreshListener(MediaResultCallback(this))
         binding?.mediaRecycler?.addOnItemTouchListener(
             RecyclerTouchListener(
                 context,
@@ -114,7 +120,10 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
         refreshMedia()
     }
 
-    var selectAll: Boolean = false
+    @JvmField var selectAll: Boolean = false
+
+    /** Deletes the selected recovered files through the system's delete request (Android R on), behind the loading dialog. */
+    suspend fun deleteMediaFiles() = coroutineScope { mediaDialogCoroutine(this@MediaFragment) }
 
     /**
      * This does nothing unless selectAll is already true. Callers must set the flag before
@@ -124,7 +133,7 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
         Log.d("deleteBug", "select all function ${this.selectAll}")
         if (selectAll) {
             lifecycleScope
-                .launch(Dispatchers.Main, block = SelectAllCoroutine(this, null))
+                .launch(Dispatchers.Main, block = SelectAllContinuation(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -147,7 +156,7 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
                 // slow load are throttled too.
                 lastRefreshTime = SystemClock.elapsedRealtime()
                 lifecycleScope
-                    .launch(Dispatchers.Main, block = MediaRefreshCoroutine(adapter, this, null))
+                    .launch(Dispatchers.Main) { selectAllCoroutine(adapter, this@MediaFragment) }
             } else {
                 binding?.mediaMsgSwipe?.isRefreshing = false
             }
@@ -180,9 +189,9 @@ class MediaFragment : BaseFragment<MediaLayoutBinding>(), KoinComponent, Corouti
      * Activity-result launchers must be registered before the fragment is created. That is why
      * this is done in a property initializer rather than in a lifecycle callback.
      */
-    private val resultLauncher =
+    @JvmField val resultLauncher =
 
-        registerForActivityResult(e_2(), MediaRefreshListener(this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MediaResultCallback(this))
 
 
     /**

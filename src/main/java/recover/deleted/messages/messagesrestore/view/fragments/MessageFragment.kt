@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.t1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MessageLogAdapter
 import app.ads.AdsManager
@@ -29,13 +29,11 @@ import app.fragment.callbacks.MessageFragmentObserver
 import app.fragment.callbacks.MessagePermissionCallback
 import app.fragment.callbacks.NoOpAction
 import app.fragment.callbacks.PermissionClickListener
-import app.fragment.callbacks.ViewModelFactory
-import coroutines.Launcher
+import kotlinx.coroutines.launch
 import databinding.FragmentMessagesLayoutBinding
-import di.AppLog
+import org.koin.android.ext.android.get
 import app.ui.events.RecyclerTouchListener
-import app.actionmode.k_2
-import app.actionmode.l_2
+import androidx.appcompat.app.AlertDialog
 import listeners.ConnectionPool
 import app.ui.callbacks.ItemEventHandler
 import app.media.SettingsLauncher
@@ -47,29 +45,35 @@ import app.media.requestNotificationPermission
 import app.media.showAboutDialog
 import entities.MessageItem2
 import com.gun0912.tedpermission.TedPermission
-import producers.StoreProducer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
 import refresh.RefreshAction
-import scopes.LifecycleScopes
 import app.viewmodel.SettingsViewModel
-import viewmodels.CoroutineResults
 import java.util.Locale
 
 class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
+    @get:JvmName("prefs")
     private val prefs by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         PrefsStore(
             requireContext()
         )
     }
+    @JvmField
     val messageAdapter = MessageLogAdapter(1)
 
-    val repo = AppLog.koinScope(this).get(null, AdsManager::class, null) as AdsManager
+    @JvmField
+    val repo: AdsManager = get()
     val dialog = SettingsLauncher()
+    @JvmField
     val pageSize = 50
+    @JvmField
     var pageOffset = 0
+    @JvmField
     var isLoading = false
+    @JvmField
     var hasMorePages = false
+    @JvmField
     val allMessages = ArrayList<MessageItem2>()
 
 
@@ -84,17 +88,27 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
     }
 
     var isSearching = false
+    // Selection of chats (long press); the row handler reads these and the list as messagesAdapter.
+    @JvmField
+    var isSelectionMode = false
+    @JvmField
+    var selectionDisabled = false
+    val messagesAdapter get() = messageAdapter
+    fun getAdsViewModel(): SettingsViewModel = getViewModel()
     var isPendingPermission = false
+    @JvmField
     val permissionCallback =
         MessagePermissionCallback(
             this,
             1
         )
+    @JvmField
     val settingsCallback =
         MessagePermissionCallback(
             this,
             DEFAULT_INDEX
         )
+    @JvmField
     val storageCallback =
         MessagePermissionCallback(
             this,
@@ -303,29 +317,29 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
         try {
             autoStartPending = false
 
-            alertBuilder = k_2(activity)
-            alertBuilder?.j(getString(R.string.confirm))
-            alertBuilder?.e()
-            alertBuilder?.f(getString(R.string.auto_start_confirmation_message))
-            alertBuilder?.i(
+            alertBuilder = AlertDialog.Builder(activity)
+            alertBuilder?.setTitle(getString(R.string.confirm))
+            alertBuilder?.setCancelable(false)
+            alertBuilder?.setMessage(getString(R.string.auto_start_confirmation_message))
+            alertBuilder?.setPositiveButton(
                 context?.getString(R.string.yes), DialogClickListener(
                     this,
                     0
                 )
             )
-            alertBuilder?.g(
+            alertBuilder?.setNegativeButton(
                 context?.getString(R.string.no), DialogClickListener(
                     this,
                     1
                 )
             )
 
-            val deleteDialog: l_2? = alertBuilder?.b()
+            val deleteDialog: AlertDialog? = alertBuilder?.create()
             deleteDialog?.show()
             // Button colours are set after show(), since the views they reach are used only once
             // the dialog has been shown.
-            deleteDialog?.y?.k?.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
-            deleteDialog?.y?.o?.setTextColor(ContextCompat.getColor(activity, R.color.colorGreyText))
+            deleteDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
+            deleteDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(activity, R.color.colorGreyText))
 
         } catch (e: Exception) {
 
@@ -333,14 +347,15 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
     }
 
     var autoStartPending = false
+    @JvmField
     var permissionDialog: Dialog? = null
-    var alertBuilder: k_2? = null
+    var alertBuilder: AlertDialog.Builder? = null
     override fun onResume() {
         super.onResume()
         // The observers are registered again on every resume, with the view lifecycle for ad
         // events and the fragment itself for the search query.
-        repo.adEvents.e(this.viewLifecycleOwner, MessageFragmentObserver(this,  DEFAULT_INDEX))
-        getViewModel().searchQuery.e(this, MessageFragmentObserver(this, 1))
+        repo.adEvents.observe(this.viewLifecycleOwner, MessageFragmentObserver(this,  DEFAULT_INDEX))
+        getViewModel().searchQuery.observe(this, MessageFragmentObserver(this, 1))
 
         // This load resets paging, so each resume starts again from offset 0.
         if(hasAllPermissions()){
@@ -357,9 +372,9 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
                 prefs.putBoolean2("all_permission_dialog_shown", true)
                 if (!getViewModel().isAccepted()) {
                     if (activity != null) {
-                        showAboutDialog(requireActivity(), NoOpAction.MEDIA)
+                        showAboutDialog(requireActivity(), NoOpAction.ONE)
                     }
-                    getViewModel().store.setBoolean("isAccepted", true)
+                    getViewModel().dataRepo.putBoolean("isAccepted", true)
                 }
                 binding?.allowPermission?.setVisibility(View.GONE)
                 binding?.permissionRecentMsgIcon?.setVisibility(View.GONE)
@@ -386,7 +401,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
                 prefs.putBoolean2("all_permission_dialog_shown", true)
                 if (!getViewModel().isAccepted()) {
                     activity?.let { showAboutDialog(it, NoOpAction.ONE) }
-                    getViewModel().store.setBoolean("isAccepted", true)
+                    getViewModel().dataRepo.putBoolean("isAccepted", true)
                 }
                 binding?.allowPermission?.setVisibility(View.GONE)
                 binding?.permissionRecentMsgIcon?.setVisibility(View.GONE)
@@ -436,13 +451,13 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
         binding?.textMsgRecycler?.adapter = messageAdapter
 
         // A listener attached to the list with index 3 is set before the first load.
-        binding?.textMsgRecycler?.i(ConnectionPool(this, 3))
+        binding?.textMsgRecycler?.addOnScrollListener(ConnectionPool(this, 3))
         // The first load runs right away; onResume also reloads, since hasAllPermissions gates
         // only that call.
         loadMessages(true)
 
         binding?.textMsgRecycler?.let {
-            binding?.textMsgRecycler?.h(
+            binding?.textMsgRecycler?.addOnItemTouchListener(
                 RecyclerTouchListener(
                     context,
                     binding?.textMsgRecycler,
@@ -464,22 +479,8 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
 
     }
 
-    private val dataViewModel: Lazy<SettingsViewModel>
-
-    init {
-        // The owner producer is shared by the store producer and the factory producer
-        val ownerProducer = t1_2(this, 4)
-        val factoryProducer = ViewModelFactory(
-            ownerProducer,
-            AppLog.koinScope(this), 2
-        )
-        dataViewModel = CoroutineResults.viewModelLazy(
-            this,
-            SettingsViewModel::class,
-            StoreProducer(ownerProducer, 3),
-            factoryProducer
-        )
-    }
+    // Shared with the dashboard, whose search view sets searchQuery.
+    private val dataViewModel: Lazy<SettingsViewModel> = viewModel(ownerProducer = { requireActivity() })
 
     fun getPrefs(): PrefsStore {
         return prefs
@@ -580,7 +581,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
             val searchedData = ArrayList<MessageItem2>()
             for ((index, data) in allMessages.withIndex()) {
                 try {
-                    val text: String = data.text
+                    val text: String = data.lastMsg!!
                     // The match ignores case using Locale.ROOT on both sides, so "ABC" finds
                     // "xabcx" whatever the device locale.
                     if (text.lowercase(Locale.ROOT)
@@ -614,7 +615,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
                     ArrayList<Any>()
                 messageAdapter.items.clear()
                 messageAdapter.items.addAll(newAdapterItems)
-                messageAdapter.d()
+                messageAdapter.notifyDataSetChanged()
             }
 
             if (messageAdapter.getItems().size > 0) {
@@ -625,7 +626,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
                 binding?.layoutText?.setVisibility(View.VISIBLE)
 
             }
-            messageAdapter.d()
+            messageAdapter.notifyDataSetChanged()
         } catch (_: Exception) {
         }
 
@@ -655,15 +656,12 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
             // "com.whatsapp.w4b" when isManageAccount() is true, otherwise "com.whatsapp".
             val whatApp = if (whichAccount) "com.whatsapp.w4b" else "com.whatsapp"
 
-            Launcher.launch(
-                LifecycleScopes.lifecycleScope(this@MessageFragment),
-                null,
-                FetchMessages(
+            lifecycleScope.launch(
+                block = FetchMessages(
                     this,
                     whatApp,
                     null
                 ),
-                3
             )
         }
     }

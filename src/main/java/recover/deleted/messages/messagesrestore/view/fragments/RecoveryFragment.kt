@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.binding.TabViewPagerBinding
 import recover.deleted.messages.messagesrestore.view.base.BaseFragment
-import app.fragment.callbacks.MediaSelectionAction
+import app.fragment.callbacks.MediaFragmentAction as MediaSelectionAction
 import app.fragment.callbacks.MessageSelectionAction
 import app.fragment.callbacks.RecoveryFragmentAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,8 +52,8 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
     private val prefsStore by lazy { PrefsStore(requireContext()) }
     private val addedViewModel by viewModel<ActionViewModel>()
     private val pageSearchViewModel by viewModel<SettingsViewModel>()
-    private val folderHelper by lazy { StorageFolderPaths(requireContext()) }
-    private val dialogViewModel by viewModel<PlayerViewModel>()
+    private val folderHelper by lazy { StorageFolderPaths(prefsStore) }
+    val dialogViewModel by viewModel<PlayerViewModel>()
 
     // inflate view binding
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
@@ -208,8 +208,8 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
                         val dashboard = it as DashBoardAtivity
                         showWaStatusPermissionDialog(
                             it,
-                            dashboard.buildAccessTitle(),
-                            dashboard.buildAccessMessage(),
+                            dashboard.getInstallStatusMessage(),
+                            dashboard.accessMessage,
                             dashboard.getAccountIndex(),
                             RecoveryFragmentAction(this, 0),
                             RecoveryFragmentAction(this, 1)
@@ -245,7 +245,7 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
 
         // Selections are cleared before refreshMedia so the refreshed list does not show items
         // chosen before.
-        mediaFragment.adapter.selectedItems.clear()
+        mediaFragment.adapter.selectedPositions.clear()
         mediaFragment.refreshMedia()
     }
 
@@ -255,7 +255,7 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
             // Reset DashBoardActivity states
             (context as? DashBoardAtivity)?.apply {
                 selectionMode = false
-                isPendingPermission = false
+                pendingUncheck = false
             }
 
             // Reset fragment states
@@ -267,7 +267,7 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
                     }
 
                     is MediaFragment -> {
-                        fragment.adapter.selectedItems.clear()
+                        fragment.adapter.selectedPositions.clear()
                         // Selection is cleared directly on the adapter's list, so the full data
                         // change notice is what redraws the unchecked items.
                         fragment.adapter.notifyDataSetChanged()
@@ -303,7 +303,7 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
             // dialog is gone.
             if (mAlertDialog.isShowing) {
                 mAlertDialog.dismiss()
-                (context as? DashBoardAtivity)?.navigateToHome()
+                (context as? DashBoardAtivity)?.onStatusTabSelected()
             }
         }
 

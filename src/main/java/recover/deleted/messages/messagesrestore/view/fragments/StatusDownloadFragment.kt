@@ -26,7 +26,10 @@ import app.adapter.MediaAdapter
 import app.ads.AdsManager
 import app.logging.Analytics
 import recover.deleted.messages.messagesrestore.view.base.BaseFragment
-import app.fragment.callbacks.StatusDownloadClickListener
+import app.ui.callbacks.ItemEventHandler
+import app.fragment.callbacks.StatusFileLoader
+import app.fragment.callbacks.shareStatusCoroutine
+import kotlin.jvm.internal.Ref
 import databinding.FragmentDownloadsLayoutBinding
 import app.ads3.CoroutineExceptionLogHandler
 import kotlin.coroutines.CoroutineContext
@@ -57,17 +60,17 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
     /**
      * View model for managing file operations.
      */
-    private val viewModel: ScopedFilesViewModel by viewModel()
+    val viewModel: ScopedFilesViewModel by viewModel()
 
     /**
      * Adapter for displaying media items.
      */
-    private val adapter: MediaAdapter = MediaAdapter(0)
+    @JvmField val adapter: MediaAdapter = MediaAdapter(0)
 
     /**
      * Injected holder of the LiveData observed by this fragment.
      */
-    private val prefs: AdsManager = get()
+    @JvmField val prefs: AdsManager = get()
 
     /**
      * Decides whether the storage permission checks can be skipped.
@@ -87,7 +90,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
     /**
      * Registers a launcher for handling delete operations.
      */
-    private val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    @JvmField val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Runs only when the user confirms the system delete prompt; on cancel the adapter
@@ -104,7 +107,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
     /**
      * Flag reset when the selection is cleared.
      */
-    private var dialogShown = false
+    @JvmField var dialogShown = false
     var howToUseDialog: Dialog? = null
 
     /**
@@ -237,7 +240,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
         CoroutineScope(Dispatchers.IO).launch {
             // The list passed in is always empty. This scope is separate from the fragment's own
             // job, so cancelling the job in onDestroyView does not stop this load.
-            viewModel.loadDownloadedFiles(listOfFiles)
+            StatusFileLoader(Ref.ObjectRef(), this@StatusDownloadFragment).load()
             // The spinner is turned off on the main thread after the load returns. If the load
             // throws, this line is skipped and the spinner keeps showing.
             withContext(Dispatchers.Main) {
@@ -277,7 +280,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
      */
     override fun onResume() {
         // Check if premium status is enabled
-        if (premiumStatus.isPremium()) {
+        if (premiumStatus.isScopedStorageRequired()) {
             // If premium is enabled, refresh the statuses without permission checks
             refreshStatuses()
         } else {
@@ -323,7 +326,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
         job = Job()
 
         // Check if premium is enabled
-        if (premiumStatus.isPremium()) {
+        if (premiumStatus.isScopedStorageRequired()) {
             // For premium users the permission button is hidden no matter what is granted.
             binding?.allowPermissionDownloads?.visibility = View.GONE
         } else {
@@ -356,7 +359,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
         binding?.statusDownRecycler?.addOnItemTouchListener(
             RecyclerTouchListener(
                 context, binding?.statusDownRecycler,
-                StatusDownloadClickListener(this)
+                ItemEventHandler(this, 4)
             )
         )
 
@@ -420,4 +423,22 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job + coroutineExceptionHandler
+
+    /** The names the list taps (ItemEventHandler) use: the adapter and the selection mode. */
+    val downloadsAdapter get() = adapter
+    var isSelectionMode: Boolean
+        get() = dialogShown
+        set(value) {
+            dialogShown = value
+        }
+
+    /** The dashboard's share button on the saved tab: shares the selected saved statuses. */
+    fun shareSelectedStatuses() {
+        launch { shareStatusCoroutine(this@StatusDownloadFragment, ArrayList()) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(fragment: StatusDownloadFragment): ScopedFilesViewModel = fragment.viewModel
+    }
 }

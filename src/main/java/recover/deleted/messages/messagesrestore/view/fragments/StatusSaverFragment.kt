@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import actions.Cleanable
+import app.ads.nativeui.ActivityAdCallbacks as Cleanable
 
 import app.ads.AdsManager
 
@@ -30,8 +30,8 @@ import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import billing.BillingRepository2
 
 import app.fragment.callbacks.DashboardActionTask
-import callbacks.DeleteConfirmAction
-import callbacks.SelectAllAction
+import app.fragment.callbacks.StatusFragmentAction as DeleteConfirmAction
+import app.fragment.callbacks.StatusFragmentResultAction as SelectAllAction
 import app.fragment.callbacks.StatusSaverClickListener
 import app.fragment.callbacks.StatusSaverObserver
 import app.fragment.callbacks.StatusSaverPermissionAction
@@ -73,6 +73,8 @@ import app.media.showWaStatusPermissionDialog
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.SettingsViewModel
+import app.model.MediaItem
+import java.io.File
 
 class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
 
@@ -133,8 +135,8 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                         val dashboardAtivity = (activity as DashBoardAtivity)
                         showWaStatusPermissionDialog(
                             activity,
-                            dashboardAtivity.getAccountTitle(),
-                            dashboardAtivity.buildAccessMessage(),
+                            dashboardAtivity.getInstallStatusMessage(),
+                            dashboardAtivity.accessMessage,
                             dashboardAtivity.getAccountIndex(),
                             StatusSaverPermissionAction(
                                 this@StatusSaverFragment,
@@ -464,7 +466,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
      * tabs, icon states 0, 3 and 4 all show the first icon; any other state leaves the icon
      * unchanged.
      */
-    fun updateDashboardIcons() {
+    fun handleBackPress() {
         binding?.run {
             if (viewPager.currentItem == 2) {
                 val parent = context
@@ -477,10 +479,10 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
         val parent = context
         parent?.let {
             (parent as? DashBoardAtivity)?.run {
-                (this.getBinding() as ActivityDashBoardAtivityBinding).llSocialInenrRoot.imgDot?.visibility =
+                (this.getBinding() as ActivityDashBoardAtivityBinding).content.manageRedDot.visibility =
                     View.VISIBLE
                 this.showRedDotsIfNeeded()
-                val states: Int = getDashboardViewModel().getIconState()
+                val states: Int = dashboardViewModel.getStatusAccountType()
                 if (states == 0) {
                     this.showFirstIcon()
                 } else if (states == 1) {
@@ -520,8 +522,8 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                         // size.
                         positions.clear()
                         for (i in statusAdapter.files.indices) {
-                            val file = statusAdapter.files[i]
-                            if (file.file.path != "") {
+                            val file = statusAdapter.files[i] as MediaItem
+                            if (file.path != "") {
                                 statusAdapter.selectedPositions.add(i)
                             }
                             Log.i("text_adapter:", "position|:$i")
@@ -535,7 +537,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                         val positions = defaultAdapter.selectedPositions
                         positions.clear()
                         for (i in defaultAdapter.files.indices) {
-                            val file = defaultAdapter.files[i]
+                            val file = defaultAdapter.files[i] as File
                             if (file.path != "") {
                                 defaultAdapter.selectedPositions.add(i)
                             }
@@ -546,7 +548,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                             (currentFragment.getContext() as? DashBoardAtivity) ?: return
                         selectedCount = defaultAdapter.selectedPositions.size
                     }
-                    dashboardActivity.setSelectedCount(selectedCount)
+                    dashboardActivity.updateSelectedCount(selectedCount)
                 } catch (_: Exception) {
                 }
             }
@@ -557,13 +559,13 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                 try {
                     val dashboardActivity: DashBoardAtivity
                     val selectedCount: Int
-                    if (currentFragment.permissionManager.isScopedStorageRequired()) {
+                    if (currentFragment.getPermissionManager().isScopedStorageRequired()) {
                         val videoAdapter = currentFragment.videoAdapter
                         val positions = videoAdapter.selectedPositions
                         positions.clear()
                         for (i in videoAdapter.pendingFiles.indices) {
-                            val videoModel = videoAdapter.pendingFiles[i]
-                            if (videoModel.file.path != "") {
+                            val videoModel = videoAdapter.pendingFiles[i] as MediaItem
+                            if (videoModel.path != "") {
                                 videoAdapter.selectedPositions.add(i)
                             }
                             Log.i("text_adapter:", "position|:$i")
@@ -578,7 +580,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                         val positions = placeholderAdapter.selectedPositions
                         positions.clear()
                         for (i in placeholderAdapter.pendingFiles.indices) {
-                            val file = placeholderAdapter.pendingFiles[i]
+                            val file = placeholderAdapter.pendingFiles[i] as File
                             if (file.path != "") {
                                 placeholderAdapter.selectedPositions.add(i)
                             }
@@ -590,7 +592,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                             (currentFragment.getContext() as? DashBoardAtivity) ?: return
                         selectedCount = placeholderAdapter.selectedPositions.size
                     }
-                    dashboardActivity.setSelectedCount(selectedCount)
+                    dashboardActivity.updateSelectedCount(selectedCount)
                 } catch (_: Exception) {
                 }
             }
@@ -617,8 +619,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
 
     /**
      * This leaves selection mode. It clears the activity flags, clears the selection on whichever
-     * adapter the storage mode uses, and marks image and video tabs as not loaded so they reload
-     * on the next refresh.
+     * adapter the storage mode uses, and ends the selection mode of the image and video tabs.
      */
     fun resetChildFragments() {
         try {
@@ -637,14 +638,14 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                             if (fragment.statusManager.isScopedStorageRequired()) fragment.statusAdapter
                             else fragment.defaultAdapter
                         targetAdapter.clearSelection()
-                        fragment.isLoaded = false
+                        fragment.isSelectionMode = false
                     }
                     is StatusVideoFragment -> {
                         val targetAdapter =
-                            if (fragment.permissionManager.isScopedStorageRequired()) fragment.videoAdapter
+                            if (fragment.getPermissionManager().isScopedStorageRequired()) fragment.videoAdapter
                             else fragment.placeholderAdapter
                         targetAdapter.clearSelection()
-                        fragment.loading = false
+                        fragment.isSelectionMode = false
                     }
                 }
             }
@@ -656,7 +657,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
      * true selects the images page and false the videos page. Nothing happens if that page is
      * already showing.
      */
-    fun switchPage(status: Boolean) {
+    fun openTab(status: Boolean) {
         try {
             if (status) {
                 if (binding?.viewPager?.currentItem == 0) {
@@ -707,7 +708,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
         } else if (key == "every_time") {
             // Show dialog every time
             preferences.putBoolean2("is_eligible_purchase", false)
-            val dataRepo = sharedViewModel.dataRepo.purchaseAdDetails.value
+            val dataRepo = sharedViewModel.dataRepo.purchaseAdDetails.value as RemoteAdDetails?
             val dialogRemoteAdDetails: RemoteAdDetails? =
                 dataRepo
             // A missing ad-details value, or any design other than "dialogFullScreen", falls back
@@ -719,7 +720,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                 requireActivity(),
                 dialogDesign,
                 dialogDesign == R.layout.dialog_purchase_full_screen,
-                purchaseHelper?.getProductData(),
+                purchaseHelper?.getInappSkuDetailsLiveData(),
                 DashboardActionTask(this, 0)
             )
         } else if (key == "one_home_one_back") {
@@ -731,7 +732,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
             if (count % 2 == 0) {
                 preferences.putBoolean2("is_eligible_purchase", false)
                 val dialogRemoteAdDetails: RemoteAdDetails? =
-                    sharedViewModel.dataRepo.purchaseAdDetails.value
+                    sharedViewModel.dataRepo.purchaseAdDetails.value as RemoteAdDetails?
                 val dialogDesignValue: String = dialogRemoteAdDetails?.design ?: "dialogScreen"
                 val dialogDesign =
                     if (dialogDesignValue == "dialogFullScreen") R.layout.dialog_purchase_full_screen else R.layout.dialog_purchased
@@ -739,7 +740,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                     requireActivity(),
                     dialogDesign,
                     dialogDesign == R.layout.dialog_purchase_full_screen,
-                    purchaseHelper?.getProductData(),
+                    purchaseHelper?.getInappSkuDetailsLiveData(),
                     DashboardActionTask(this, 1)
                 )
                 preferences.putInt2(count + 1, "back_purchase_flag")
@@ -885,8 +886,8 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
                         val dashboardAtivity = (activity as DashBoardAtivity)
                         showWaStatusPermissionDialog(
                             activity,
-                            dashboardAtivity.getAccountTitle(),
-                            dashboardAtivity.buildAccessMessage(),
+                            dashboardAtivity.getInstallStatusMessage(),
+                            dashboardAtivity.accessMessage,
                             dashboardAtivity.getAccountIndex(),
                             StatusSaverPermissionAction(
                                 this@StatusSaverFragment,

@@ -40,6 +40,7 @@ import observer.StatusFileObserver
 
 import org.koin.android.ext.android.inject
 
+import recover.deleted.messages.messagesrestore.AppClass
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
@@ -77,7 +78,7 @@ class MyStatusObserverService : Service() {
             // onCreate still completes.
             val alarm: MyAlarmReceiver = MyAlarmReceiver()
             // next alarm in ten minutes
-            alarm.schedule(
+            alarm.scheduleAlarm(
                 appContext,
                 System.currentTimeMillis() + 600000
             )
@@ -153,7 +154,7 @@ class MyStatusObserverService : Service() {
                 CHANNEL_ID
             )
 
-            else -> NotificationCompat.Builder(context, null)
+            else -> NotificationCompat.Builder(context)
         }.apply {
             // Applies the saved language to the service resources before the title and text
             // strings are read, so they come out in that language.
@@ -285,7 +286,7 @@ class MyStatusObserverService : Service() {
                 // For a directory on the SD card, a notification appears only above Android 10
                 // when saving is disabled; other directories always notify.
                 if (StatusUtils.statusDirectory(prefs.getInt("status_accounts"))
-                        .contains(ApplicationClass.sdCardPath)
+                        .contains(AppClass.sdCardPath)
                 ) {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && StatusUtils.isSaveDisabled(
                             context

@@ -20,15 +20,15 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
-import compat.ChannelApi
+import android.app.NotificationChannel
 
-import fileobservers.DocumentObserver
-import fileobservers.MediaDataObserver
-import fileobservers.PictureObserver
+import app.recovery.observers.DocumentObserver
+import app.recovery.observers.WhatsAppMediaObserver as MediaDataObserver
+import app.recovery.observers.PictureObserver
 
-import g0.u_2
+import androidx.core.app.NotificationCompat
 
-import helpers.PermissionCheck
+import android.Manifest
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,14 +37,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.observer.MediaFileObserver
-import mediaobservers.MediaFolderObserver
-import mediaobservers.PrivateMediaObserver
-import mediaobservers.SentMediaObserver
+import app.observer.MediaFileObserver2 as MediaFolderObserver
+import app.recovery.observers.PrivateMediaObserver
+import app.recovery.observers.SentMediaObserver
 
 import entities.MessageItem
 import entities.MessageItem2
 
-import notifications.ChannelFactory
+import app.ads2.RestoreHelper
 
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
@@ -56,7 +56,7 @@ import unnamed.LocaleHelper
 
 import utils.FileUtils
 
-import z6.z_2
+import app.media.hasMediaPermissions
 
 import java.util.Locale
 
@@ -93,6 +93,11 @@ class RecoveryNotificationService : NotificationListenerService() {
         var sentAudioObserver :MediaDataObserver?=null
         var sentVideoObserver :MediaFolderObserver?=null
         var sentDocumentObserver :MediaFileObserver?=null
+
+        // The observers call these on events that end no copy; the restore state keeps nothing.
+        @JvmField val restoreHelper = RestoreHelper()
+        fun startRecovery() = restoreHelper.resetAllByKind()
+        fun refresh() = restoreHelper.resetByKind()
     }
 
     private val repositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -101,7 +106,7 @@ class RecoveryNotificationService : NotificationListenerService() {
 
     val repository by repositoryLazy
 
-    var context: Context? = null
+    @JvmField var context: Context? = null
 
     /**
      * Keeps one log row per sender and package, which is inserted or updated, and appends a
@@ -302,9 +307,9 @@ class RecoveryNotificationService : NotificationListenerService() {
 
             val hasStorage = if (Build.VERSION.SDK_INT >= 23) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    FileUtils.hasMediaPermission(this.context!!)
+                    hasMediaPermissions(this.context!!)
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    PermissionCheck.check(this.context!!) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(this.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 } else {
                     TODO("VERSION.SDK_INT < M")
                 }
@@ -478,7 +483,7 @@ class RecoveryNotificationService : NotificationListenerService() {
      */
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         super.onNotificationPosted(sbn)
-        z_2.e("Message Recovery Testing", "onNotificationPosted")
+        Log.e("Message Recovery Testing", "onNotificationPosted")
         if (sbn.packageName == "com.whatsapp"
             || sbn.packageName == "com.whatsapp.w4b")
         {
@@ -557,6 +562,7 @@ class RecoveryNotificationService : NotificationListenerService() {
                 // The toggle is applied after show_media_notification is read from the old value
                 // of updateMediaList.
                 repository.updateMediaList = !repository.updateMediaList
+                repository.mediaList.postValue(repository.updateMediaList)
                 repository.show_badge=true
                 Log.e( "recovered_media",msg)
 
@@ -603,21 +609,21 @@ class RecoveryNotificationService : NotificationListenerService() {
                 }
                 notification =
                     this.context?.let { context ->
-                        u_2(context,"my_service124").apply {
-                            e = u_2.b(context.getString(R.string.message_recovered))
-                            f = u_2.b(context.getString(R.string.media_file_recvd))
-                            o = ContextCompat.getColor(
+                        NotificationCompat.Builder(context,"my_service124").apply {
+                            setContentTitle(context.getString(R.string.message_recovered))
+                            setContentText(context.getString(R.string.media_file_recvd))
+                            color = ContextCompat.getColor(
                                 applicationContext,
                                 R.color.colorPrimary
                             )
-                            u.icon = R.drawable.ic_notification_app_icon
-                            c(-1)
-                            j = 1
+                            setSmallIcon(R.drawable.ic_notification_app_icon)
+                            setDefaults(-1)
+                            priority = 1
 
-                            g = pendingIntent
-                            m = true
-                            d(16, true)
-                        }.a()
+                            setContentIntent(pendingIntent)
+                            setLocalOnly(true)
+                            setAutoCancel(true)
+                        }.build()
                     }
 
 
@@ -640,19 +646,14 @@ class RecoveryNotificationService : NotificationListenerService() {
 
     }
      /**
-      * Builds the channel through ChannelFactory and registers it; registering an existing id
+      * Builds the channel and registers it; registering an existing id
       * again does not create a second channel.
       */
      fun createChannel(id: String, name: String) {
-        ChannelApi.prepare()
-        val chan = ChannelFactory.create(
+        val chan = NotificationChannel(
             id,
-            name
+            name, NotificationManager.IMPORTANCE_HIGH
         )
-        ChannelFactory.configure(
-            chan
-        )
-        ChannelFactory.configureDisplay(chan)
         val notificationManager =
             this.getSystemService("notification") as NotificationManager
         notificationManager.createNotificationChannel(

@@ -29,13 +29,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import b6.TaskSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ads.AdsManager
-import g2.AppTasks
+import app.media.createPreviewTimer
 import app.ads2.RestoreHelper
 import app.ads3.ImagePreviewBaseAdCallback
 import app.ads3.ImagePreviewClickListener
-import app.ads3.ImagePreviewConfigCallback
+import app.ads3.PreviewAdHandler
 import app.ads3.ImagePreviewRemoteConfigObserver
 import app.ads3.PreviewFileAction
 import java.io.File
@@ -44,11 +44,11 @@ import app.binding.ImagePreviewBinding
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p5.UiScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 import app.types.MediaType
-import u7.BaseActionTask
+import io.reactivex.rxjava3.core.Observable
 import app.cache.PrefsStore
 import app.viewmodel.RepoViewModel
 import app.viewmodel.SearchViewModel
@@ -113,12 +113,12 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
         mediaItem = intent.getParcelableExtra("file")
         eventLogger.getBoolean("save_Inter_Ad_First_Time")
         // Runs the task in the background and hands its result to the activity's callback
-        val configTask: BaseActionTask = AppTasks.loadConfig()
-            .runOn(TaskSchedulers.background)
-            .resultOn(UiScheduler.get())
-        val configCallback = ImagePreviewConfigCallback(this, 1)
-        configTask.start(CallbackDispatcher(7, configCallback))
-        adViewModel.syncLive.observe(this, ImagePreviewRemoteConfigObserver(this, 2))
+        val configTask: Observable<Boolean> = createPreviewTimer()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val configCallback = PreviewAdHandler(this, 1)
+        configTask.subscribe(CallbackDispatcher(7, configCallback))
+        adViewModel.networkLive.observe(this, ImagePreviewRemoteConfigObserver(this, 2))
         loadAds()
         binding.imagePreview.setImageURI(Uri.parse(mediaItem?.path))
         // The dialog is built once here and reused by showRepostDialog, which assumes it is
@@ -272,7 +272,7 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
         }
     }
 
-    fun getPreviewViewModel(): RepoViewModel {
+    @JvmName("getViewModel") fun getPreviewViewModel(): RepoViewModel {
         return previewViewModel.value
     }
 
@@ -390,20 +390,20 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
 
     override fun onBackPressed() {
         isBackPressed = true
-        adViewModel.backPressedLive.value = true
+        adViewModel.loadingLive.value = true
         // The preview interstitial takes priority over the main one. Its callback is attached
         // before show() so the callback sees the ad's full-screen events.
-        if (getPreviewViewModel().dataRepo.previewInterstitialAd != null) {
-            getPreviewViewModel().dataRepo.previewInterstitialAd?.setFullScreenContentCallback(
+        if (getPreviewViewModel().dataRepo.interstitialAd != null) {
+            getPreviewViewModel().dataRepo.interstitialAd?.setFullScreenContentCallback(
                 ImagePreviewBaseAdCallback(this)
             )
 
-            getPreviewViewModel().dataRepo.previewInterstitialAd?.show(this)
+            getPreviewViewModel().dataRepo.interstitialAd?.show(this)
         } else {
             // When no main interstitial exists, show() is never called, the elvis gets null and
             // the screen finishes directly. When one exists it is shown and finishWithResult is
             // not called here.
-            getPreviewViewModel().dataRepo.mainInterstitialAd?.show(this) ?: finishWithResult()
+            getPreviewViewModel().dataRepo.preloadedInterstitialAd?.show(this) ?: finishWithResult()
         }
         // This runs in every branch, after the ad has been shown or the result has been set.
         super.onBackPressed()

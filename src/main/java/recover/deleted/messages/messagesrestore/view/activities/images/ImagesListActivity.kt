@@ -1,6 +1,6 @@
 package recover.deleted.messages.messagesrestore.view.activities.images
 
-import adapters.ImagesAdapter
+import calmerio.ImagePagerAdapter as ImagesAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -34,7 +34,10 @@ import app.ads3.ImagesFileAction
 import app.ads3.ImagesRefreshAction
 import app.ads3.ReturnAdCallback
 import app.binding.ShowImagesListBinding
-import events.ViewBindings
+import app.media.createPreviewTimer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.logging.Analytics
 import app.media.CallbackDispatcher
 import app.media.MediaScanCompletedListener
 import app.media.loadInterstitialAd
@@ -59,12 +62,13 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     var startPosition = 0
     private val handler = Handler(Looper.getMainLooper())
     private val adapter: ImagesAdapter = ImagesAdapter(0)
-    private var isNetworkConnected = false
-    private val imageViewModel: DeletedViewModel by viewModel()
-    private val adViewModel: SettingsViewModel by viewModel()
+    @JvmField var isNetworkConnected = false
+    val imageViewModel: DeletedViewModel by viewModel()
+    val adViewModel: SettingsViewModel by viewModel()
     private val appViewModel: SearchViewModel by viewModel()
 
-    private val mainActivityVM: PlayerViewModel by viewModel()
+    private val mainActivityVM: DeletedViewModel by viewModel()
+    val secondaryViewModel = viewModel<PlayerViewModel>()
     private val sharedPreferences: SharedPreferences by inject()
 
     private var buttonStateSet: Boolean = false
@@ -77,7 +81,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     override fun setupViews() {
     }
 
-    private var interstitialShown = false
+    @JvmField var interstitialShown = false
 
     fun loadBackPressAd() {
         // A load starts only when no ad is loaded in either repository and showingBackAd is false.
@@ -134,7 +138,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
         }
     }
 
-    private fun cancelAnimation() {
+    fun cancelAnimation() {
         try {
             translationAnimator?.cancel()  // Cancel animation
             binding.saveStatusImage?.translationY =
@@ -144,9 +148,9 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     }
 
     fun saveToStatusFolder(file: File) {
-        val logger = v9.c_2.a
-        logger.h("ShowImage_saveVideo")
-        logger.b("ShowImage_saveVideo")
+        val logger = Analytics
+        logger.tag("ShowImage_saveVideo")
+        logger.log("ShowImage_saveVideo")
         val filePath =
             Environment.getExternalStorageDirectory()
                 .toString() + "//RecoveryApp/WhatsApp Status/"
@@ -165,7 +169,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
             if (file.exists()) {
                 // The source is only copied when it exists. A missing source gives no toast here,
                 // and the media scan below still runs on the target path.
-                n6.b_2.R(file, saveFile, false)
+                file.copyTo(saveFile, false)
                 Toast.makeText(this, getString(R.string.saved_), Toast.LENGTH_SHORT).show()
                 binding.saveStatusImage?.setImageResource(R.drawable.tick_icon)
             }
@@ -232,14 +236,14 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ViewBindings.changes().p(b6.e_2.a).f(p5.c_2.a())
-            .n(
+        createPreviewTimer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 CallbackDispatcher(
                     8,
                     ImagesAdHandler(this@ImagesListActivity, 2)
                 )
             )
-        adsManager.statusListLive.observe(
+        adsManager.networkLive.observe(
             this@ImagesListActivity,
             AdsObserver(this@ImagesListActivity, 1)
         )
@@ -249,12 +253,13 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
         // list object is handed to the adapter outside the lock.
         var imagesList: ArrayList<File>?
         synchronized(MediaCache.listLock) {
-            imagesList = MediaCache.videoFiles
+            imagesList = MediaCache.videoFiles as ArrayList<File>?
         }
         // The pager is set up only when the cached list is non-null. startPosition comes from the
         // "position" extra, defaulting to 0, and is not range-checked against the list size.
         imagesList?.let { files ->
-            adapter?.items = files
+            adapter.setItems(ArrayList<Any>(files))
+
             adapter.items?.size?.let {
                 startPosition = intent.getIntExtra("position", 0)
                 binding.imagesPager?.adapter = adapter
@@ -291,7 +296,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
 
     fun repostCurrentImage() {
         imageViewModel.repository.pendingRepost = false
-        val currentImages = adapter.items
+        val currentImages = adapter.items as ArrayList<File>
         if (currentImages == null || currentImages.isEmpty()) {
             return
         }
@@ -326,7 +331,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
         Log.d("CheckSaveInter", "adMobExtensionFunction: ImgesListActivitySDK30")
         // isSaveAdLoading is set true before the load starts, so a second call during the load is
         // skipped. If it is left true, no further save ads load.
-        if (imageViewModel.repository.isSaveAdLoading == false && imageViewModel.repository.saveInterstitial == null) {
+        if (imageViewModel.repository.isSaveAdLoading == false && imageViewModel.repository.ratingInterstitial == null) {
             Log.d("CheckSaveInter", "adMobExtensionFuntion call for load image list")
             imageViewModel.repository.isSaveAdLoading = true
             loadInterstitialAd(
@@ -347,7 +352,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
         // one, so it never plays again.
         adsManager.prefs.putBoolean("image_animation_shown", true)
         cancelAnimation()
-        val currentImages = adapter.items
+        val currentImages = adapter.items as ArrayList<File>
         // Unlike the sibling methods there is no null check here; a null list throws outside the
         // try.
         if (currentImages.size <= 0) {
@@ -377,7 +382,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
 
     fun updateSaveButton() {
         adapter?.let { currentAdapter ->
-            val currentImages = currentAdapter.items
+            val currentImages = currentAdapter.items as ArrayList<File>
             if (currentImages == null || currentImages.isEmpty()) {
                 return
             }
@@ -443,7 +448,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
 
     fun shareCurrentImage() {
         imageViewModel.repository.pendingShare = false
-        val currentImages = adapter.items
+        val currentImages = adapter.items as ArrayList<File>
         if (currentImages == null || currentImages.isEmpty()) {
             return
         }
@@ -521,6 +526,7 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     }
 
     companion object {
+        const val defaultFlag = 0
         fun shareToWhatsApp(int: Int, mFile: File, context: ImagesListActivity) {
             if (mFile.exists()) {
                 val fileUri: Uri = FileProvider.getUriForFile(

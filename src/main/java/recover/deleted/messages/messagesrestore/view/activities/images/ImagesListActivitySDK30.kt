@@ -45,11 +45,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.ads.AdsManager
-import g2.observeEvents
+import app.media.createPreviewTimer as observeEvents
 import app.ads2.RestoreHelper.Companion.prepareMediaCache
-import app.ads2.showRepostDialog
+import app.ads2.RestoreHelper.Companion.setupRepostDialog as showRepostDialog
 import app.binding.ShowImagesListBinding
-import calmerio.ImageVideoPagerAdapter
+import calmerio.ImagePagerAdapter as ImageVideoPagerAdapter
 
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
@@ -66,6 +66,7 @@ import app.media.getWhatsAppStatusFolder
 import app.media.loadInterstitialAd
 
 class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), CoroutineScope {
+    companion object { const val DEFAULT_FLAG = 0 }
     private var currentPosition = 0
     private var networkConnected = false
     private var backPressed = false
@@ -189,7 +190,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
         }
     }
 
-    private fun resetImageAnimation() {
+    fun resetImageAnimation() {
         try {
             translationAnimator?.cancel()
             // This restores the offset captured in onCreate, so a cancelled mid-bounce animation
@@ -344,7 +345,8 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
 
 
     private var currentDialog: Dialog? = null
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
+
         try {
             val statusList = adapter.getList()
             if (statusList.size > 0) {
@@ -477,7 +479,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
      */
     override fun onBackPressed() {
         backPressed = true
-        viewModel.backPressLive.postValue(true)
+        viewModel.loadingLive.postValue(true)
         if (previewViewModel.dataRepo.splashInterstitial != null) {
             previewViewModel.dataRepo.splashInterstitial?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -608,3 +610,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
         super.onPause()
     }
 }
+
+private fun ImageVideoPagerAdapter.getList() = items as ArrayList<app.model.MediaItem>
+
+private fun ImageVideoPagerAdapter.setList(list: ArrayList<*>) = setItems(list as ArrayList<Any>)

@@ -12,7 +12,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 import unnamed.LocaleHelper
-import j9.LanguageAdapter
+import language.LanguageAdapter
 
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
 
     }
-    private var selectedLanguageCode: String = "en"
+    var selectedLanguageCode: String = "en"
     var selectedPosition = DEFAULT_POSITION // Default to the first language
     companion object {
         const val DEFAULT_POSITION = 0
@@ -74,7 +74,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // "en" code and position 0 stay as defaults.
             val currentPosition = languageCodes.indexOf(currentLanguageCode)
 
-            val languages = mutableListOf<LanguageModel>()
+            val languages = ArrayList<LanguageModel>()
 
             languageList.forEachIndexed { index, name ->
                 val displayName = if (name == "English") {
@@ -97,7 +97,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
 
             // Only the in-memory list is updated here.
-            val adapter = LanguageAdapter(languages) { position ->
+            val adapter = LanguageAdapter(languages, { name -> val position = languages.indexOfFirst { it.name == name }
                 languages.forEachIndexed { index, item -> item.isSelected = index == position }
                 // Clears the previously chosen row by index; the loop above has already cleared
                 // it, so this only restates that state.
@@ -106,7 +106,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 selectedPosition = position
                 selectedLanguageCode = languages[position].code
 
-            }
+            }, 0)
 
 
             binding.rvLanguages?.let {
@@ -150,7 +150,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             if (isFromSelectedButton) {
 
                 LocaleHelper.setLocale(this, selectedLanguageCode)
-                viewModel.dataRepo.prefs.put("Selected_language_code", selectedLanguageCode)
+                viewModel.dataRepo.prefs.putString("Selected_language_code", selectedLanguageCode)
             }
             // Written on both paths, so the screen counts as seen even when no language was
             // chosen.

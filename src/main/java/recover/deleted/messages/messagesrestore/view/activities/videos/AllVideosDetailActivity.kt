@@ -34,15 +34,13 @@ import app.cache.DeletedFilesCache
 import app.cache.PrefsStore
 import app.callbacks.BaseActivityCallback
 import app.callbacks.MediaFileAction
-import app.events.PlayerEventCallback
 import app.models.VideoItem
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SettingsViewModel
-import app.videos.pager.VideoPlaylist
 import app.ui.events.OnItemEventListener
 import app.ads.AdsManager
-import app.ConnectionPool
+import app.player.VideoPlayerHelper as ConnectionPool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,14 +59,33 @@ class AllVideosDetailActivity :
     OnItemEventListener {
 
     var backPressed = false
-    var index = 0
+    @JvmField var currentPosition = 0
     var dialog: Dialog? = null
-    var player: ConnectionPool? = null
-    var intersAdFirstTime = false
+    @JvmField var player: ConnectionPool? = null
+    @JvmField var interAdFirstTime = false
 
-    var layoutParams: ViewGroup.LayoutParams? = null
-    var widthPixels: Int? = null
-    var heightPixels: Int? = null
+    @JvmField var layoutParams: ViewGroup.LayoutParams? = null
+    @JvmField var displayWidth: Int? = null
+    @JvmField var displayHeight: Int? = null
+
+    /** The index of the playing video, and the display size, under the names this class uses. */
+    var index: Int
+        get() = currentPosition
+        set(value) { currentPosition = value }
+    var widthPixels: Int?
+        get() = displayWidth
+        set(value) { displayWidth = value }
+    var heightPixels: Int?
+        get() = displayHeight
+        set(value) { displayHeight = value }
+
+    var intersAdFirstTime: Boolean
+        get() = interAdFirstTime
+        set(value) { interAdFirstTime = value }
+
+    /** Step of the resize cycle, and the message the save shows when it is done. */
+    @JvmField var pendingValue = 0
+    @JvmField var pendingTitle = ""
 
     var deletePosition = 0
 
@@ -80,17 +97,14 @@ class AllVideosDetailActivity :
     val mPlayerViewModel by viewModel<PlayerViewModel>()
     val mPreferences: AdsManager = get()
     val mHandler = Handler()
-    /**
-     * A selectedIndex of -1 means no item is selected until setItems and playback pick one.
-     */
-    val pager = VideoPlaylist().apply { selectedIndex = -1 }
     val videoModel by viewModel<PremiumViewModel>()
 
     val adViewModel by viewModel<SettingsViewModel>()
 
     val adsMangerPrefs by inject<PrefsStore>()
 
-    val mVideoList = ArrayList<VideoItem>()
+    @JvmField val videoList = ArrayList<VideoItem>()
+    val mVideoList get() = videoList
 
     var delete_position = ""
 
@@ -98,6 +112,12 @@ class AllVideosDetailActivity :
 
     companion object {
         const val initialCode = 0
+        /** The same constant under the name the listeners read. */
+        const val defaultPosition = initialCode
+
+        /** The repost dialog's messenger button: shares [file] to the app that [appType] names. */
+        @JvmStatic
+        fun sendToWhatsApp(activity: AllVideosDetailActivity, appType: Int, file: File?) = activity.shareWhatsapp(appType, file)
     }
 
     /**
@@ -141,10 +161,10 @@ class AllVideosDetailActivity :
                     setContentView(R.layout.repost_dialog)
                 }
                 RestoreHelper.setupRepostDialog(
-                    dialog1 = dialog,
-                    repostAction = MediaFileAction(this, mVideoList, file, 3),
-                    forwardAction = AllVideosShareAction(this, mVideoList, 0),
-                    shareAction = AllVideosShareAction(this, mVideoList, 1)
+                    dialog = dialog,
+                    waFun = MediaFileAction(this, mVideoList, file, 3),
+                    waBizFun = AllVideosShareAction(this, mVideoList, 0),
+                    otherFun = AllVideosShareAction(this, mVideoList, 1)
                 )
             } else {
                 Toast.makeText(this, getString(R.string.file_not_exists), Toast.LENGTH_SHORT).show()
@@ -342,7 +362,7 @@ class AllVideosDetailActivity :
         try {
 
             RestoreHelper.getDefaultBannerManager()
-            DeletedFilesCache.deletedFiles?.let { mVideoList.addAll(it) }
+            DeletedFilesCache.deletedFiles?.let { mVideoList.addAll(it as ArrayList<VideoItem>) }
             // Only a non-empty list gets a source. With no videos, index stays 0 and the player is
             // left unset.
             if (mVideoList != null && mVideoList.size > 0) {
@@ -374,7 +394,6 @@ class AllVideosDetailActivity :
                             }
 
                         }
-                        pager.setItems(mVideoList)
                         player?.setSource(mVideoList[index].path)
                         // A pageIndex other than -1 is a saved playback position, and seekTo
                         // continues the video from there. The value -1 means start from the
@@ -390,7 +409,6 @@ class AllVideosDetailActivity :
                             index = intent.getIntExtra("position", 0)
                             videoModel.tabIndex = intent.getIntExtra("position", 0)
                         }
-                        pager.setItems(mVideoList)
                         player?.setSource(mVideoList[index].path)
                         if (videoModel.pageIndex != -1) {
                             player?.videoView?.seekTo(videoModel.pageIndex)
@@ -406,7 +424,6 @@ class AllVideosDetailActivity :
                         videoModel.tabIndex = intent.getIntExtra("position", 0)
                     }
 
-                    pager.setItems(mVideoList)
                     player?.setSource(mVideoList[index].path)
                     if (videoModel.pageIndex != -1) {
                         player?.videoView?.seekTo(videoModel.pageIndex)
@@ -428,9 +445,6 @@ class AllVideosDetailActivity :
         }
         player?.apply {
             onRunnable = AllVideosDetailRunnable(this@AllVideosDetailActivity, 0)
-        }
-        player?.apply {
-            onCallback = PlayerEventCallback(this@AllVideosDetailActivity, 22)
         }
         binding.deletePost?.apply {
             setOnClickListener(AllVideosDetailClickListener(this@AllVideosDetailActivity, 2))
@@ -497,9 +511,6 @@ class AllVideosDetailActivity :
     }
 
     override fun onRestart() {
-        // The playlist is refreshed before the activity restarts, so entries deleted while it was
-        // stopped are reflected.
-        pager.refresh()
         super.onRestart()
     }
 

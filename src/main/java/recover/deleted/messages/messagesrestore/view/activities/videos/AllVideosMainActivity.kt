@@ -70,13 +70,14 @@ import com.gun0912.tedpermission.TedPermission
 import app.media.hasMediaImagesAndVideoPermission
 import app.media.requestMediaPermissions
 
-import app.callbacks.DependencyProvider
-
 import sorting.SortComparator
 
 import sortoptions.SortOption
 
 import app.ui.events.RecyclerTouchListener
+import app.ui.callbacks.ItemEventHandler
+import androidx.loader.app.LoaderManager
+import app.allvideos.listeners.AllVideosMenuHandler
 
 import app.videos.pager.ActionClickListener
 import app.videos.pager.SecondVideosAdapter
@@ -105,23 +106,56 @@ import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(), CoroutineScope {
 
     var pendingValue: Int  = 0
-    var isDeleting: Boolean = false
+    @JvmField var isDeleting: Boolean = false
     val viewModel: PlayerViewModel by viewModel()
     var isBusy = false
     var retryCount = 0
 
     companion object {
-        const val SCREEN_FLAG_DEFAULT = 0
+        const val DEFAULT_INT = 0
+        /** The same constant under the other name the listeners read. */
+        const val marker = DEFAULT_INT
+
+        /** Shows the selection bar; the caller has already put the long-pressed video in the selection. */
+        @JvmStatic
+        fun enterSelectionMode(activity: AllVideosMainActivity) {
+            activity.showSelectionMode()
+        }
     }
 
-    var videoAdapter: SelectionState? = null
-    var searchAdapter: SecondVideosAdapter? = null
+    /** The list adapter, the sort and the end of selection under the names the listeners use. */
+    val videosAdapter: SelectionState? get() = videoAdapter
+
+    fun refreshVideos(isSelection: Boolean) = sortVideos(isSelection)
+
+    fun clearSelection() = exitSelectionMode()
+
+    /** The row a system delete request was made for: single or selection, list, positions. */
+    @JvmField var isSingleDelete = false
+    @JvmField var fromSearch = false
+    @JvmField var pendingPosition = 0
+    @JvmField var pendingIndex = 0
+    @JvmField var isFileDeleted = false
+
+    @JvmField var filesChanged = false
+    @JvmField var shouldReload = false
+    @JvmField var refreshOnResume = false
+    @JvmField var adShown = false
+
+    fun showInterstitial() {
+        adShown = true
+        adsManager.interstitialAd?.show(this)
+    }
+
+    @JvmField var videoAdapter: SelectionState? = null
+    @JvmField var searchAdapter: SecondVideosAdapter? = null
     var isSearching: Boolean = false
     var sortPopup: PopupWindow? = null
     var isFromExternal: Boolean = false
     val progressViewModel: ProgressViewModel by viewModel()
-    var sortOption = SortOption(VideoSortType.DATE, VideoSortTypeOrder.DSC)
-    val allVideos = arrayListOf<VideoItem>()
+    fun getVideosViewModel(): ProgressViewModel = progressViewModel
+    @JvmField var sortOption = SortOption(VideoSortType.DATE, VideoSortTypeOrder.DSC)
+    @JvmField val allVideos = arrayListOf<VideoItem>()
     var skipEmptyCheck: Boolean = false
     val filesManager: FilesManager = get()
     val adsManager: AdsManager = get()
@@ -144,8 +178,6 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
     }
 
     val exceptionHandler = CoroutineExceptionLogHandler(2)
-
-    private val notificationPermission = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 11))
 
     val permissionCallbacks = VideoActivityCallbacks(this, 0)
 
@@ -189,7 +221,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
         progressViewModel.showDialog.value = false
         progressViewModel.query.value = ""
         hideKeyboard()
-        binding.searchView.t()
+        binding.searchView.onActionViewCollapsed()
     }
 
     fun showEmptyState() {
@@ -326,7 +358,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
         ) {
             // Runs whether the user confirmed or cancelled the system delete prompt; this is the
             // only place isDeleting is cleared.
-            isDeleting = false
+            AllVideosMenuHandler(this).onActivityResult(it); isDeleting = false
         }
 
 
@@ -374,7 +406,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
         }
     }
 
-    fun hideKeyboardFor(search: EditText) {
+    fun hideKeyboard(search: EditText) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(search.windowToken, 0)
     }
@@ -388,7 +420,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
         try {
             // A RuntimeException from starting the loader is logged and swallowed, so the loader
             // spinner may stay visible.
-            t1.b_2.a(this).d(loaderCallbacks)
+            LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks)
         } catch (ex: RuntimeException) {
             Log.e("exVideos ", "ex : " + ex.localizedMessage)
         }
@@ -447,14 +479,14 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
             }
             // DATE, SIZE and NAME sort the full allVideos list. COUNT instead sorts what the
             // adapter currently shows.
-            when (sortOption.sortType) {
+            when (sortOption.type) {
                 VideoSortType.DATE -> {
                     videoAdapter?.sortMode = 1
                     // Dates are compared with day precision in the default locale, so videos from
                     // the same day keep comparator order only.
                     val sdf = SimpleDateFormat("dd-MM-yyyy")
                     val sortedWithComparator =
-                        if (sortOption.sortOrder == VideoSortTypeOrder.DSC)
+                        if (sortOption.order == VideoSortTypeOrder.DSC)
                             allVideos.sortedWith(DateComparator(sdf, 2))
                         else
                             allVideos.sortedWith(DateComparator(sdf, 1))
@@ -464,7 +496,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                 VideoSortType.SIZE -> {
                     videoAdapter?.sortMode = 2
                     val sortedWithComparator =
-                        if (sortOption.sortOrder == VideoSortTypeOrder.DSC)
+                        if (sortOption.order == VideoSortTypeOrder.DSC)
                             allVideos.sortedWith(SortComparator(10))
                         else
                             allVideos.sortedWith(SortComparator(8))
@@ -475,7 +507,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                 VideoSortType.NAME -> {
                     videoAdapter?.sortMode = 3
                     val sortedWithComparator =
-                        if (sortOption.sortOrder == VideoSortTypeOrder.DSC)
+                        if (sortOption.order == VideoSortTypeOrder.DSC)
                             allVideos.sortedWith(SortComparator(11))
                         else
                             allVideos.sortedWith(SortComparator(9))
@@ -483,13 +515,13 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                     sortedList.addAll(sortedWithComparator)
                 }
 
-                VideoSortType.COUNT -> {
+                VideoSortType.LENGTH -> {
                     videoAdapter?.sortMode = 0
                     sortedList.addAll(videoAdapter!!.videos)
                     Collections.sort(sortedList, ItemComparator(4))
                     // COUNT is always sorted ascending first and then reversed for DSC. Lists of
                     // zero or one item are copied unchanged.
-                    if (sortOption.sortOrder == VideoSortTypeOrder.DSC) {
+                    if (sortOption.order == VideoSortTypeOrder.DSC) {
 
                         val reversedList = if (sortedList.size > 1) {
                             sortedList.toMutableList().apply {
@@ -569,7 +601,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
     }
 
 
-    fun renameVideo(
+    fun renameFile(
         activity: AllVideosMainActivity,
         mVideoItem: VideoItem, position: Int, dialogFileName: String,
         boolean: Boolean
@@ -598,12 +630,12 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
             val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             scanFileIntent.data = Uri.fromFile(videoPath)
             activity.sendBroadcast(scanFileIntent)
-            // The original file is deleted before the old path is scanned, so the scan runs on a
+            // The original file is moved to the new path before the old path is scanned, so the scan runs on a
             // path that no longer exists. RenameScanListener receives the new path and the name
             // for the rest of the work.
             if (videoPathToDelete.exists()) {
                 videoPathToDelete.run {
-                    delete()
+                    renameTo(videoPath)
                     canonicalFile.apply { delete() }
                     if (exists()) {
                         deleteFile(name)
@@ -801,7 +833,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
     override fun onBackPressed() {
         // Back closes the search first, then selection mode, and only then leaves the screen.
         // showDialog must hold a non-null value or the !! throws.
-        if (progressViewModel.showDialog.value!!) {
+        if (progressViewModel.showDialog.value as Boolean) {
             exitSearch()
         } else if (progressViewModel.isScanning) {
             exitSelectionMode()
@@ -884,7 +916,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
             RecyclerTouchListener(
                 this,
                 binding.rvAllVideos,
-                f2.n0_2(this, 1)
+                ItemEventHandler(this, 1)
             )
         )
 

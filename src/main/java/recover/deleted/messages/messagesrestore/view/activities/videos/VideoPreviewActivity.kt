@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.res.Configuration
+import android.content.pm.ActivityInfo
 import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaScannerConnection
@@ -36,15 +37,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import app.ads.AdsManager
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
 import databinding.ActivityVideoPreviewBinding
 import app.ads2.RestoreHelper.Companion.setupRepostDialog
 import app.ui.events.OnItemEventListener
+import app.actionmode.AdEvent
 import app.ads3.CoroutineExceptionLogHandler
 import helpers.ItemEventDispatcher
 import app.callbacks.SplashAdTimer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import scheduler.android.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.model.ImageItem
 import app.models.VideoItem
 import kotlinx.coroutines.CompletableJob
@@ -52,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loaders.VideoLoader
+import androidx.loader.app.LoaderManager
 import app.media.CallbackDispatcher
 import app.media.MediaScanCompletedListener
 import app.media.getVideosFromIntent
@@ -65,16 +66,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.gun0912.tedpermission.TedPermission
 import playback.PlayerControls
-import playback.StatusRunnable
-import player.VideoPlayer
+import app.player.VideoPlayerHelper as VideoPlayer
 import app.cache.PrefsStore
 import previewlisteners.IntentVideoLoader
 import app.allvideos.listeners.PreviewAdCallback
-import previewlisteners.PreviewDialogAction
+import app.allvideos.listeners.VideoPreviewAction as PreviewDialogAction
 import app.allvideos.listeners.VideoActivityCallbacks
 import app.allvideos.listeners.VideoInfoLoader
 import app.allvideos.listeners.VideoLoaderCallbacks
-import app.allvideos.listeners.VideoPreviewAction
+import previewlisteners.PreviewClickListener as VideoPreviewAction
 import app.allvideos.listeners.VideoPreviewAdObserver
 import app.allvideos.listeners.VideoPreviewCallbacks
 import recover.deleted.messages.messagesrestore.R
@@ -119,7 +119,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
     val prefsStore by inject<PrefsStore>()
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    var nativeAdManager: NativeAdManager? = null
+    @JvmField var nativeAdManager: NativeAdManager? = null
     val restoreViewModel by viewModel<RestoreViewModel>()
 
     val playerViewModel by viewModel<PlayerViewModel>()
@@ -137,7 +137,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
     var fromStatusNotify = false
 
     var skipOrientationReset = false
-    var adsRequested = false
+    @JvmField var networkConnected = false
     /**
      * Playback position in milliseconds, written in onStop and used in onRestart to seek back to
      * where the user left.
@@ -153,14 +153,26 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
      */
     lateinit var job: CompletableJob
     var backPressed = false
+
+    // The back ad's callback (FullScreenCallback variant 7) reaches the screen under these names.
+    fun getVideoPreviewViewModel() = restoreViewModel
+    fun saveVideo() = saveVideoToStatusFolder()
+    fun shareVideo() = shareCurrentVideo()
+    fun repostVideo() = disableDurationSeekBar()
+    fun deleteVideo() = checkAndDeleteFile()
+    @JvmField var openMainOnExit = false
+    @JvmField var returnOnExit = false
+    fun returnToCaller() = finish()
     val errorLogHandler = CoroutineExceptionLogHandler(3)
     val exceptionHandler = CoroutineExceptionLogHandler(4)
     val permissionCallbacks = VideoActivityCallbacks(this, 1)
     val delayHandler = Handler()
-    var statusRunnable: StatusRunnable? = null
+    var statusRunnable: Runnable? = null
 
     companion object {
         const val PLACEHOLDER: Int = 0
+        /** The same constant under the name the listeners read. */
+        const val DEFAULT_INT = PLACEHOLDER
 
         /**
          * Turns data, or the activity's intent URI when data is blank, into a File. It returns
@@ -188,7 +200,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                     // Dispatchers.Main dispatches instead of running inline, so when called on the
                     // main thread the loader runs after this method has already returned
                     // fileRef.element.
-                    previewActivity.launch(Dispatchers.Main, block = VideoInfoLoader(fileRef, previewActivity, null))
+                    previewActivity.launch(Dispatchers.Main) { VideoInfoLoader(fileRef, previewActivity).load(this) }
                 } else {
                     val split = filePath.split("/").toTypedArray()
                     display_name = split[split.size - 1]
@@ -235,6 +247,30 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
     }
 
     override fun setupViews() {
+    }
+
+    /** Whether ads were asked for, under the name this class uses. */
+    var adsRequested: Boolean
+        get() = networkConnected
+        set(value) { networkConnected = value }
+
+    /** The shown video under the name the dialog actions use, and whether it was deleted. */
+    val selectedItem: ImageItem? get() = imageItem
+    var isDeleted = false
+
+    /** Turns the screen to landscape or back to portrait. */
+    fun setLandscape(landscape: Boolean) {
+        requestedOrientation = if (landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    /** Storage access granted: the same start as in onCreate. */
+    fun onPermissionGranted() {
+        readIntentVideo()
+        checkPurchaseAndLoadAds()
+    }
+
+    fun loadVideos() {
+        LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks)
     }
 
     fun checkPurchaseAndLoadAds() {
@@ -284,7 +320,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                                     }
                                     showVideoList(buildVideoList(File(filePath)))
                                 } else {
-                                    launch(Dispatchers.Main, block = IntentVideoLoader(this, null))
+                                    launch(Dispatchers.Main) { IntentVideoLoader(this@VideoPreviewActivity).load() }
                                 }
                             }
                         }
@@ -317,9 +353,9 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
             // missing duration shows as "00:00".
             val formatTime = if (duration != null) formatTime(duration) else "00:00"
             val path = file.absolutePath
-            val list = com.bumptech.glide.d_2.x(path)
+            val list = listOf(filesManager.getFileNameFromPath(path))
             val name = list[0] as String?
-            val solveIt = com.bumptech.glide.d_2.b0(file.length())!!
+            val solveIt = filesManager.getReadableSize(file.length())!!
             val absolutePath = file.absolutePath
 
 
@@ -811,7 +847,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         }
     }
 
-    override fun onItemLongPress(event: PlayerControls) {
+    override fun onItemLongPress(event: AdEvent) {
         setControlsVisible(true)
     }
 
@@ -931,7 +967,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
             }
             if (needLoader) {
                 try {
-                    VideoLoader.getInstance(this).start(loaderCallbacks)
+                    LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks)
                 } catch (exc: RuntimeException) {
                     Log.e("exVideos ", "ex : " + exc.localizedMessage)
                 }
@@ -1000,11 +1036,11 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         durationSeekBar?.setOnSeekBarChangeListener(ItemEvents(this, 1))
         binding.videoPreview?.setOnTouchListener(LiveDataObserverWrapper(this, 1))
         videoPlayer?.onPrepared = ItemEventDispatcher(this, 1)
-        videoPlayer?.onCompletion = a_2(2)
+        videoPlayer?.onCompletion = Runnable { binding.playBtn.visibility = View.VISIBLE }
         binding.videoPlayBtn?.setOnClickListener(VideoPreviewAction(this, 7))
         binding.videoPauseBtn?.setOnClickListener(VideoPreviewAction(this, 8))
         binding.includeVideoPlayer?.fullscreenButton?.setOnClickListener(VideoPreviewAction(this, 1))
-        videoPlayer?.onError = VideoPreviewCallbacks(this)
+        videoPlayer?.fullscreenListener = VideoPreviewCallbacks(this)
 
         createPreviewTimer().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

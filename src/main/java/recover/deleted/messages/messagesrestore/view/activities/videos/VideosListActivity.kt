@@ -37,14 +37,18 @@ import app.callbacks.ActivityPollTask
 import app.callbacks.PagerListener
 import app.media.loadInterstitialAd
 import app.ui.events.OnItemEventListener
-import app.util.PathUtils
 import app.videos.pager.VideosPageAdapter
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SearchViewModel
 import app.viewmodel.SettingsViewModel
 import ads2.NativeAdManager
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.media.createPreviewTimer
+import app.media.CallbackDispatcher
+import app.allvideos.listeners.ResolveVideoCoroutine
+import app.allvideos.listeners.videoFileOpenCoroutine
+import app.allvideos.listeners.OpenSelectedVideoCoroutine
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,23 +68,26 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
     OnItemEventListener {
     val settingsViewModel: AdsManager = get()
     private val handler = Handler(Looper.getMainLooper())
-    private val videoListViewModel: PremiumViewModel by viewModel()
+    @get:JvmName("videoListViewModelValue") // its getter would clash with the get...() function below
+    val videoListViewModel: PremiumViewModel by viewModel()
+    @get:JvmName("analyticsValue") // its getter would clash with the get...() function below
     private val analytics: PrefsStore by inject()
     private val mediaViewModel: SearchViewModel by viewModel()
-    private val videoFiles: ArrayList<File> = ArrayList()
+    val videoFiles: ArrayList<File> = ArrayList()
+    @get:JvmName("backAdViewModelValue") // its getter would clash with the get...() function below
     private val backAdViewModel: SettingsViewModel by viewModel()
     private lateinit var job: CompletableJob
-    private val pagerAdapter by lazy { VideosPageAdapter(videoFiles, this) }
-    private var networkConnected = false
-    private var repostDialog: Dialog? = null
-    private var currentPosition = DEFAULT_POSITION
+    private val pagerAdapter by lazy { VideosPageAdapter(this, videoListViewModel) }
+    @JvmField var networkConnected = false
+    @JvmField var repostDialog: Dialog? = null
+    @JvmField var currentPosition = DEFAULT_POSITION
 
-    private var videoPlayer: NativeAdManager? = null
+    @JvmField var videoPlayer: NativeAdManager? = null
     private var savedLayoutParams: ViewGroup.LayoutParams? = null
-    private var loadJob: Job? = null
-    private var refreshTimer: Timer = Timer()
-    private var isInterstitialPending = false
-    private var isBackHandled = false
+    @JvmField var loadJob: Job? = null
+    @JvmField var refreshTimer: Timer = Timer()
+    @JvmField var isInterstitialPending = false
+    @JvmField var isBackHandled = false
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -114,11 +121,12 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             activity.startActivity(Intent.createChooser(whatsappIntent, "send"))
         }
 
+        @JvmStatic
         fun shareVideoFile(activity: VideosListActivity, recoverVideoFile: File) {
             // A missing file is skipped without any message to the user.
             if (recoverVideoFile.exists()) {
                 val appShareLink = activity.getString(R.string.app_share_link)
-                val msgData = PathUtils.concat(activity.getString(R.string.share_txt), appShareLink)
+                val msgData = activity.getString(R.string.share_txt) + appShareLink
                 val uri = FileProvider.getUriForFile(
                     activity,
                     "recover.deleted.messages.messagesrestore.provider",
@@ -175,7 +183,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             setResult(RESULT_OK, resultIntent)
             // The consent signal is sent only when the splash has not been shown.
             if (!settingsViewModel.isSplashDisplayed()) {
-                settingsViewModel.consentLive.h(true)
+                settingsViewModel.consentLive.value = true
             }
             finish()
         } else {
@@ -270,32 +278,24 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
 
     fun clearPendingSave() {
         videoListViewModel.dataRepo.savePending = false
-        // The save list is written to the database off the main thread, using the application
-        // context so that the activity is not held.
-        launch(Dispatchers.IO) { updateSaveDB(videoFiles, applicationContext) }
+        // The file checks run off the main thread; the repost dialog then opens on the main
+        // thread.
+        launch(Dispatchers.IO) { ResolveVideoCoroutine(this@VideosListActivity).run() }
     }
 
     fun markAnimationShown() {
         videoListViewModel.dataRepo.animationPending = false
         settingsViewModel.prefs.putBoolean("video_animation_shown", true)
-        // The work starts on IO but switches at once to Main, since the views can only be changed
-        // on the UI thread.
+        // The current video is copied into the status folder off the main thread.
         launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                val imageView = findViewById<ImageView>(R.id.bgChangeButton)
-                imageView.visibility = View.GONE
-                val imageView2 = findViewById<ImageView>(R.id.imgDeleteAlphabet)
-                imageView2.visibility = View.GONE
-            }
+            OpenSelectedVideoCoroutine(this@VideosListActivity).run()
         }
     }
 
     fun clearPendingDialog() {
         videoListViewModel.dataRepo.dialogPending = false
         launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                repostDialog?.show()
-            }
+            videoFileOpenCoroutine(this@VideosListActivity)
         }
     }
 
@@ -316,7 +316,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             savedLayoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.includeVideoPlayer.videoView?.layoutParams = savedLayoutParams
         } else {
-            settingsViewModel.loadingLive.h(true)
+            settingsViewModel.loadingLive.value = true
             isBackHandled = true
             if (videoListViewModel.dataRepo.backInterstitial != null) {
                 // If show returns null, the safe call falls through to finishAfterAd, so the
@@ -363,9 +363,9 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             e.printStackTrace()
         }
 
-        RxBus.listen(RxEvent.ScreenshotOnImage::class.java)
+        createPreviewTimer()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VideosListAdCallback(this, 2))
+            .subscribe(CallbackDispatcher(12, VideosListAdCallback(this, 2)))
         settingsViewModel.manageAccountLive.observe(
             this@VideosListActivity,
             VideosListAdObserver2(this, 1)
@@ -378,7 +378,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             // The cached list is read under the shared media lock and copied into videoFiles, so
             // that other users of the cache cannot change it while it is being read.
             val cachedFiles = synchronized(MediaCache.mediaLock) { MediaCache.recoveredFiles }
-            cachedFiles?.let { files ->
+            (cachedFiles as ArrayList<File>?)?.let { files ->
                 videoFiles.clear()
                 videoFiles.addAll(files)
                 // An entry with an empty absolute path at index 1 is taken out of the list, and an
@@ -417,7 +417,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             e.printStackTrace()
         }
 
-        videoListViewModel.deletedCount.h(
+        videoListViewModel.deletedCount.setValue(
             currentPosition
         )
         binding.videoPlayButton?.setOnClickListener(VideosListClickListener(this, 0))
@@ -443,7 +443,7 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
         // the same time.
         loadJob?.cancel()
         loadJob = launch(Dispatchers.IO) {
-            val dataArray = TMPUtils.getVideosList()
+            val dataArray = ArrayList(videoFiles)
             withContext(Dispatchers.Main) {
                 dataArray.let {
                     videoFiles.clear()

@@ -1,7 +1,5 @@
 package recover.deleted.messages.messagesrestore.view.activities.videos
 
-import a0.PathUtils
-
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -30,7 +28,7 @@ import app.model.MediaItem
 
 import app.ads.AdsManager
 
-import g2.Utils
+import app.media.createPreviewTimer
 
 import app.callbacks.ActivityPollTask
 import app.callbacks.ObserverWrapper
@@ -53,7 +51,7 @@ import app.allvideos.listeners.VideosAdsObserver
 import app.allvideos.listeners.VideosListAdClickListener
 import app.allvideos.listeners.VideosListAdObserver
 import app.allvideos.listeners.VideosListSdk30AdCallback
-import app.allvideos.listeners.VideosListSelectCoroutine
+import app.allvideos.listeners.videosListSelectCoroutine
 import app.allvideos.listeners.VideosSdk30LoaderCoroutine
 
 import kotlin.coroutines.CoroutineContext
@@ -94,26 +92,27 @@ import app.media.loadInterstitialAd
 class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), CoroutineScope,
     OnItemEventListener {
 
-    var networkConnected = false
-    var currentPosition: Int = DEFAULT_INT
-    var repostDialog: Dialog? = null
-    var backPressHandled: Boolean = false
-    var backPressPending: Boolean = false
+    @JvmField var networkConnected = false
+    @JvmField var currentPosition: Int = DEFAULT_INT
+    @JvmField var repostDialog: Dialog? = null
+    @JvmField var backPressHandled: Boolean = false
+    @JvmField var backPressPending: Boolean = false
     var videoPlayer: NativeAdManager? = null
     var savedLayoutParams: ViewGroup.LayoutParams? = null
-    var uiJob: Job? = null
+    @JvmField var uiJob: Job? = null
     lateinit var job: Job
     val mainViewModel: AdsManager = get()
     val handler: Handler = Handler(Looper.getMainLooper())
     val adapter: VideoPagerAdapter by lazy {
-        VideoPagerAdapter()
+        VideoPagerAdapter(this, premiumViewModel)
     }
     val premiumViewModel: PremiumViewModel by viewModel()
-    val prefs: PrefsStore by inject()
+    fun getVideosViewModel(): PremiumViewModel = premiumViewModel
+    val analytics: PrefsStore by inject()
     val settinsViewModel: SearchViewModel by viewModel()
     val mediaItems: ArrayList<MediaItem> = ArrayList()
     val backAdViewModel: SettingsViewModel by viewModel()
-    var timer: Timer = Timer()
+    @JvmField var timer: Timer = Timer()
     val exceptionHandler2 = CoroutineExceptionLogHandler(8)
 
     /**
@@ -135,9 +134,9 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             val activeNetwork = connectivityManager.activeNetworkInfo
             if (activeNetwork != null && activeNetwork.isConnected) {
                 networkConnected = true
-                settinsViewModel.getSearchItem().observe(this, VideosListAdObserver(this, 0))
-                premiumViewModel.getNetworkState().observe(this, VideosListAdObserver(this, 1))
-                premiumViewModel.getSortState()
+                settinsViewModel.dataRepo.searchResultLive.observe(this, VideosListAdObserver(this, 0))
+                premiumViewModel.dataRepo.videoStateLive.observe(this, VideosListAdObserver(this, 1))
+                premiumViewModel.dataRepo.deleteStateLive
                     .observe(this, ObserverWrapper(3, VideosAdsObserver(this, 1)))
             }
         }
@@ -146,16 +145,16 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
     fun loadBackAd() {
         // Loads only when no back-press ad is held, none is loading and none is pending, so
         // repeated calls never start a second request.
-        if (backAdViewModel.getInterstitialAd() == null && !premiumViewModel.getLoadingState() && premiumViewModel.getPendingAd() == null) {
+        if (backAdViewModel.dataRepo.backInterstitial == null && !premiumViewModel.dataRepo.backAdLoading && premiumViewModel.dataRepo.backupInterstitial == null) {
             Log.d("BackAd", "adMobExtensionFuntion call for load")
             // Set before the request so a call arriving while it is in flight takes the skip
             // branch.
-            premiumViewModel.setLoadingState(true)
+            premiumViewModel.dataRepo.backAdLoading = true
             loadInterstitialAd(
-                displayId = "admob_BackPress_VideoPreview_Interstitial",
-                adId = getString(R.string.admob_BackPress_VideoPreview_Interstitial),
-                onAdLoaded = VideosAdsObserver(this, 0),
-                onAdFailedToLoad = VideosAdsDismissAction(this, 0)
+                this, "admob_BackPress_VideoPreview_Interstitial",
+                getString(R.string.admob_BackPress_VideoPreview_Interstitial),
+                VideosAdsObserver(this, 0),
+                VideosAdsDismissAction(this, 0)
             )
         } else {
             Log.d("BackAd", "adMobExtensionFuntion Ad already loading or loaded. Skipping load.")
@@ -166,7 +165,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
      * Final step of a back press, reached directly or after an ad closes; clears the
      * keep-screen-on flag set in onCreate.
      */
-    fun afterAdOnBack() {
+    fun finishAfterAd() {
         Log.d("BackAd", "afterAdOnBack CALLED")
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Guards against finishing twice when both the ad callback and the direct path reach here.
@@ -190,14 +189,14 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         Log.d("CheckSaveInter", "adMobExtensionFunction: ImgesListActivitySDK30")
         // Same guard as the back ad: one save ad at a time, tracked by the loading flag and the
         // held ad.
-        if (!premiumViewModel.getSaveAdLoading() && premiumViewModel.getSaveAd() == null) {
+        if (!premiumViewModel.dataRepo.saveAdLoading && premiumViewModel.dataRepo.saveInterstitial == null) {
             Log.d("CheckSaveInter", "adMobExtensionFuntion call for load image list")
-            premiumViewModel.setSaveAdLoading(true)
+            premiumViewModel.dataRepo.saveAdLoading = true
             loadInterstitialAd(
-                displayId = "admob_Save_interstitial",
-                adId = getString(R.string.admob_Save_interstitial),
-                onAdLoaded = VideosAdsObserver(this, 2),
-                onAdFailedToLoad = VideosAdsDismissAction(this, 1)
+                this, "admob_Save_interstitial",
+                getString(R.string.admob_Save_interstitial),
+                VideosAdsObserver(this, 2),
+                VideosAdsDismissAction(this, 1)
             )
         } else {
             Log.d("CheckSaveInter", "adMobExtensionFuntion Ad already loading or loaded. Skipping load.")
@@ -207,7 +206,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("Check", "onCreate VideosListActivitySDK30")
-        prefs.getString("save_Inter_Ad_First_Time")
+        analytics.getString("save_Inter_Ad_First_Time")
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         job = Job()
         // Set immersive fullscreen
@@ -220,14 +219,14 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Utils.eventListener.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        createPreviewTimer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(13, VideosAdsObserver(this, 3)))
         mainViewModel.manageAccountLive
             .observe(this, VideosListAdObserver(this, 2))
 
         checkNetworkAndObserve()
         try {
-            val imageList = MediaCache.imageFiles
+            val imageList = MediaCache.imageFiles as ArrayList<MediaItem>?
             if (imageList != null) {
                 mediaItems.clear()
                 mediaItems.addAll(imageList)
@@ -249,7 +248,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
                         currentPosition = intent.getIntExtra("position", 0) - 1
                         premiumViewModel.setTabIndex(intent.getIntExtra("position", 0) - 1)
                     }
-                    adapter.setItems(mediaItems)
+                    adapter.items = mediaItems
                 } else {
                     if (premiumViewModel.getTabIndex() != -1) {
                         currentPosition = premiumViewModel.getTabIndex()
@@ -257,7 +256,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
                         currentPosition = intent.getIntExtra("position", 0)
                         premiumViewModel.setTabIndex(intent.getIntExtra("position", 0))
                     }
-                    adapter.setItems(mediaItems)
+                    adapter.items = mediaItems
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -266,15 +265,15 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         }
         // Publishes the resolved start position after the list is loaded; if the cache returned
         // null or threw, this is still DEFAULT_INT or the earlier value.
-        premiumViewModel.getDeletedCount().value = currentPosition
+        premiumViewModel.deletedCount.value = currentPosition
 
-        binding.layoutRepost?.setOnClickListener(VideosListAdClickListener(this, 0))
-        binding.videoBackButton?.setOnClickListener(VideosListAdClickListener(this, 1))
-        binding.layoutShare?.setOnClickListener(VideosListAdClickListener(this, 2))
-        binding.layoutDownload?.setOnClickListener(VideosListAdClickListener(this, 3))
-        binding.layoutAction?.setOnClickListener(VideosListAdClickListener(this, 4))
-        binding.videoPauseButton?.setOnClickListener(VideosListAdClickListener(this, 5))
-        binding.viewNewAdmob?.setOnClickListener(VideosListAdClickListener(this, 6))
+        binding.videoPlayButton?.setOnClickListener(VideosListAdClickListener(this, 0))
+        binding.videoPauseButton?.setOnClickListener(VideosListAdClickListener(this, 1))
+        binding.layoutRepost?.setOnClickListener(VideosListAdClickListener(this, 2))
+        binding.layoutShare?.setOnClickListener(VideosListAdClickListener(this, 3))
+        binding.layoutDownload?.setOnClickListener(VideosListAdClickListener(this, 4))
+        binding.videoBackButton?.setOnClickListener(VideosListAdClickListener(this, 5))
+        binding.includeVideoPlayer.fullscreenButton?.setOnClickListener(VideosListAdClickListener(this, 6))
         binding.videoViewPager.adapter = adapter
         // Must run after the adapter is attached, otherwise the pager has no items and the
         // position is ignored.
@@ -291,7 +290,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         uiJob?.cancel()
         uiJob = launch(
             Dispatchers.IO,
-            block = VideosSdk30LoaderCoroutine(this, null)
+            block = VideosSdk30LoaderCoroutine(this)
         )
 
         // A fresh Timer replaces the field; the poll task first runs after 3000 ms and then every
@@ -311,7 +310,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
 
 
     fun openCurrentVideo() {
-        premiumViewModel.setVideoLoadingFlag(false)
+        premiumViewModel.dataRepo.saveRequested = false
         try {
             mainViewModel.tinyDb.putBoolean2("video_animation_shown", true)
             val imageList = mediaItems
@@ -328,8 +327,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
                             Dispatchers.IO,
                             block = SaveVideoFromUri(
                                 this,
-                                imageList[currentPosition].uri,
-                                null
+                                imageList[currentPosition].uri
                             )
                         )
                     } else {
@@ -346,14 +344,14 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
     }
 
     fun refreshData() {
-        premiumViewModel.setCheckFlag(false)
-        launch(Dispatchers.IO, block = CheckVideoCoroutine(this, null))
+        premiumViewModel.dataRepo.refreshRequested = false
+        launch(Dispatchers.IO, block = CheckVideoCoroutine(this))
     }
 
 
     fun selectVideos() {
-        premiumViewModel.setSelectionFlag(false)
-        launch(Dispatchers.IO, block = VideosListSelectCoroutine(this, null))
+        premiumViewModel.dataRepo.proceedRequested = false
+        launch(Dispatchers.IO) { videosListSelectCoroutine(this@VideosListActivitySDK30) }
     }
 
     override fun onRestart() {
@@ -448,14 +446,14 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             mainViewModel.loadingLive.value = true
             // Prefers the interstitial held by backAdViewModel, then the pending one; with
             // neither, the activity finishes at once.
-            if (backAdViewModel.getInterstitialAd() != null) {
-                backAdViewModel.getInterstitialAd()?.fullScreenContentCallback =
+            if (backAdViewModel.dataRepo.backInterstitial != null) {
+                backAdViewModel.dataRepo.backInterstitial?.fullScreenContentCallback =
                     VideosListSdk30AdCallback(this)
-                backAdViewModel.getInterstitialAd()?.show(this@VideosListActivitySDK30)
-            } else if (premiumViewModel.getPendingAd() != null) {
-                premiumViewModel.getPendingAd()?.show(this@VideosListActivitySDK30)
+                backAdViewModel.dataRepo.backInterstitial?.show(this@VideosListActivitySDK30)
+            } else if (premiumViewModel.dataRepo.backupInterstitial != null) {
+                premiumViewModel.dataRepo.backupInterstitial?.show(this@VideosListActivitySDK30)
             } else {
-                afterAdOnBack()
+                finishAfterAd()
             }
             super.onBackPressed()
         }
@@ -482,11 +480,11 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             }
         }
 
-        fun shareVideo(context: VideosListActivitySDK30, uri: Uri) {
+        @JvmStatic fun shareVideo(context: VideosListActivitySDK30, uri: Uri) {
             val subject = context.getString(R.string.app_share_link)
             val body =
                 context.getString(R.string.share_txt)
-            val format = PathUtils.format(body, subject)
+            val format = body + subject
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "application/octet-stream"
             // This second assignment replaces the earlier type, so the chooser filters for video

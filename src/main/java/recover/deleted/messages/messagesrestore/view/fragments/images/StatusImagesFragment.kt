@@ -25,6 +25,12 @@ import app.ui.events.RecyclerTouchListener
 import app.media.StorageFolderPaths
 import app.media.hasMediaImagesAndVideoPermission
 import statusimages.StatusObserver
+import statusimages.StatusImagesLoader
+import statusimages.fetchStatusesCoroutine
+import statusimages.saveDoneCoroutine
+import statusimages.dismissDialogCoroutine
+import statusimages.StatusImagesShare
+import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,17 +44,17 @@ import kotlin.coroutines.CoroutineContext
 
 class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinComponent, CoroutineScope {
 
-    private var lastSelectedMode = DEFAULT_SELECTION
-    private var isLoaded = false
-    private val imagesViewModel by viewModel<SearchViewModel>()
+    @JvmField var lastSelectedMode = DEFAULT_SELECTION
+    var isSelectionMode = false
+    val imagesViewModel by viewModel<SearchViewModel>()
     private val statusViewModel by viewModel<SettingsViewModel>()
-    private val mediaViewModel by viewModel<PlayerViewModel>()
+    val mediaViewModel by viewModel<PlayerViewModel>()
 
-    private val defaultAdapter = MediaAdapter(1)
-    private val statusAdapter = MediaAdapter(2)
+    @JvmField val defaultAdapter = MediaAdapter(1)
+    @JvmField val statusAdapter = MediaAdapter(2)
 
-    private val tinyDb: PrefsStore by inject()
-    private val statusManager: StorageFolderPaths by inject()
+    val tinyDb: PrefsStore by inject()
+    val statusManager: StorageFolderPaths by inject()
 
 
     private val dataRepository: AdsManager = get()
@@ -81,7 +87,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
         mediaViewModel.isPlaying.observe(viewLifecycleOwner, StatusObserver(this, 1))
         setUpRecyclerView()
         binding?.swipeImageStatus?.setOnRefreshListener {
-            onSwipeRefresh(true)
+            refreshData(true)
         }
 
         binding?.allowPermissionImages?.setOnClickListener {
@@ -94,7 +100,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
         val recyclerTouchListener = RecyclerTouchListener(
             context,
             binding?.statusImageRecycler,
-            ItemEventHandler(this)
+            ItemEventHandler(this, 5)
         )
         binding?.statusImageRecycler?.addOnItemTouchListener(recyclerTouchListener)
     }
@@ -121,7 +127,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
     }
 
 
-    private fun onSwipeRefresh(showSwipeRefreshAnimation: Boolean, onlyMessageStatus: Boolean = false) {
+    fun refreshData(showSwipeRefreshAnimation: Boolean, onlyMessageStatus: Boolean = false) {
 
         Log.e("statusBug","swipeRefresh images")
     // On devices that need scoped storage, statuses come from a granted directory tree. Otherwise
@@ -195,14 +201,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
                 // it. requireContext() inside throws if the fragment has been detached before the
                 // coroutine runs.
                 CoroutineScope(Dispatchers.Main).launch {
-                statusManager.loadImageStatuses(requireContext(), lastSelectedMode){
-                        onFinish ->
-                        mediaViewModel.items.value = onFinish
-                    }
-                    statusManager.fetchImageStatuses(
-                        documentFileStatuses!!,
-                        liveList,
-                        requireContext())
+                    fetchStatusesCoroutine(documentFileStatuses, ArrayList(), this@StatusImagesFragment)
 
                 }
 
@@ -212,7 +211,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
 
                 // With no directory available, an empty list is posted so observers clear the grid
                 // instead of showing stale items.
-                mediaViewModel.items.value = ArrayList()
+                mediaViewModel.items.value = ArrayList<Any>()
             }
 
     }else{
@@ -246,14 +245,14 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
             binding?.allowPermissionImages?.visibility = View.GONE
             // Errors thrown inside the coroutine do not reach the surrounding catch. Only failures
             // while launching it are caught there, and the scope's handler deals with the rest.
-            launch(Dispatchers.Main) { statusManager.loadImageStatuses(requireContext()) }
+            launch(Dispatchers.Main) { StatusImagesLoader(this@StatusImagesFragment).load(this) }
         } catch (ex: Exception) {
             // Failures while starting the refresh are ignored
         }
 
     }
 
-    private fun handleLiveData(isCalled: Boolean) {
+    fun handleLiveData(isCalled: Boolean) {
         if (!isCalled) {
             Log.d("Check", "handleLiveData: check observe not show")
             binding?.noImage?.visibility = View.GONE
@@ -284,7 +283,29 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
     }
 
 
-    private companion object {
-        private const val DEFAULT_SELECTION = 0
+    /** The adapters as the list taps (ItemEventHandler) name them: scoped storage, then file paths. */
+    val documentAdapter get() = statusAdapter
+    val fileAdapter get() = defaultAdapter
+
+    fun getAdsViewModel() = imagesViewModel
+
+    /** The dashboard's download button: saves the selected statuses into the saved folder. */
+    fun downloadAllStatuses() {
+        launch {
+            if (statusManager.isScopedStorageRequired()) {
+                saveDoneCoroutine(this, null, Ref.BooleanRef(), this@StatusImagesFragment, Ref.ObjectRef())
+            } else {
+                dismissDialogCoroutine(this, null, this@StatusImagesFragment)
+            }
+        }
+    }
+
+    /** The dashboard's share button: shares the selected statuses. */
+    fun shareSelectedStatuses() {
+        launch { StatusImagesShare(this@StatusImagesFragment, ArrayList()).share(this) }
+    }
+
+    companion object {
+        const val DEFAULT_SELECTION = 0
     }
 }

@@ -44,7 +44,11 @@ import refresh.RefreshListener
 import app.status.save.StatusRefreshJob
 import app.status.save.StatusVideoClickListener
 import app.status.save.StatusVideoObserver
-import app.status.save.SubmitSelectedCoroutine
+import app.status.save.submitSelected
+import app.status.save.saveAndNotify
+import app.status.save.showSaved
+import app.status.save.ShareStatusesJob
+import kotlin.jvm.internal.Ref
 import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.viewmodel.BackupViewModel
 import app.viewmodel.PlayerViewModel
@@ -54,28 +58,30 @@ class StatusVideoFragment : BaseFragment<StatusFragmentBinding>(), KoinComponent
     CoroutineScope {
 
     private val videoViewModel: BackupViewModel by viewModel()
-    private val statusViewModel: SettingsViewModel by viewModel()
-    private val placeholderAdapter: MediaAdapter = MediaAdapter(3)
-    private val videoAdapter: MediaAdapter = MediaAdapter(4)
+    val statusViewModel: SettingsViewModel by viewModel()
+    @JvmField val placeholderAdapter: MediaAdapter = MediaAdapter(3)
+    @JvmField val videoAdapter: MediaAdapter = MediaAdapter(4)
 
     private val statusSources: AdsManager = get()
 
     private lateinit var job: CompletableJob
-    private val videoStatusViewModel: PlayerViewModel by viewModel()
+    @get:JvmName("videoStatusViewModel")
+    val videoStatusViewModel: PlayerViewModel by viewModel()
 
-    private val prefs: PrefsStore by inject()
+    val prefs: PrefsStore by inject()
 
+    @get:JvmName("permissionManager")
     private val permissionManager: StorageFolderPaths by inject()
 
-    private var accountType: Int = 0
+    @JvmField var accountType: Int = 0
 
-    private var initialized: Boolean = false
+    var isSelectionMode: Boolean = false
 
     private val dispatcher = CoroutineExceptionLogHandler(
         13
     )
 
-    private val ioCallback = VideoActivityCallbacks(this, 6)
+    @JvmField val ioCallback = VideoActivityCallbacks(this, 6)
 
     /**
      * Every coroutine launched through this scope runs on the main thread, is cancelled with
@@ -89,6 +95,31 @@ class StatusVideoFragment : BaseFragment<StatusFragmentBinding>(), KoinComponent
          * Serves both as the "empty list" size and as the index passed to isPermissionDone.
          */
         const val DEFAULT_VALUE = 0
+
+        /** The request code of the viewers this tab opens. */
+        const val REQUEST_CODE = 1001001
+    }
+
+    /** The adapters as the list taps (ItemEventHandler) name them: scoped storage, then file paths. */
+    val documentAdapter get() = videoAdapter
+    val fileAdapter get() = placeholderAdapter
+
+    fun getAdsViewModel() = videoViewModel
+
+    /** The dashboard's download button: saves the selected statuses into the saved folder. */
+    fun downloadAllStatuses() {
+        launch {
+            if (getPermissionManager().isScopedStorageRequired()) {
+                saveAndNotify(this, null, Ref.BooleanRef(), this@StatusVideoFragment, Ref.ObjectRef())
+            } else {
+                showSaved(this, null, this@StatusVideoFragment)
+            }
+        }
+    }
+
+    /** The dashboard's share button: shares the selected statuses. */
+    fun shareSelectedStatuses() {
+        launch { with(ShareStatusesJob(this@StatusVideoFragment, ArrayList())) { shareStatuses() } }
     }
 
     fun getPermissionManager(): StorageFolderPaths {
@@ -121,19 +152,18 @@ class StatusVideoFragment : BaseFragment<StatusFragmentBinding>(), KoinComponent
             val dataChecks = ArrayList<Any>()
             // Launched in a standalone main-thread scope, not this fragment's scope, so it is not
             // cancelled by onDestroyView.
-            CoroutineScope(Dispatchers.Main).launch(
-                block = SubmitSelectedCoroutine(
+            CoroutineScope(Dispatchers.Main).launch {
+                submitSelected(
                     path,
-                    this,
-                    dataChecks,
-                    null
+                    this@StatusVideoFragment,
+                    dataChecks
                 )
-            )
+            }
         } else {
             // No folder for this account type: publishes an empty list so observers leave the
             // loading state.
             Analytics.forest.debug("processStatusFetch:Done")
-            getVideoStatusViewModel().loading.value = ArrayList()
+            getVideoStatusViewModel().statusUris.value = ArrayList<Any>()
         }
     }
 
@@ -142,10 +172,9 @@ class StatusVideoFragment : BaseFragment<StatusFragmentBinding>(), KoinComponent
             // The permission prompt is hidden before loading because permission was already
             // confirmed by the caller's checks.
             binding?.allowPermissionVideos?.visibility = View.GONE
-            launch(
-                Dispatchers.Main,
-                block = StatusRefreshJob(this, null)
-            )
+            launch(Dispatchers.Main) {
+                with(StatusRefreshJob(this@StatusVideoFragment)) { refresh() }
+            }
         } catch (_: Exception) {
 
         }
@@ -168,8 +197,8 @@ class StatusVideoFragment : BaseFragment<StatusFragmentBinding>(), KoinComponent
 
         // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // and are re-added on the next onViewCreated.
-        getVideoStatusViewModel().loading.observe(viewLifecycleOwner, StatusVideoObserver(this, 0))
-        getVideoStatusViewModel().items.observe(viewLifecycleOwner, StatusVideoObserver(this, 1))
+        getVideoStatusViewModel().statusUris.observe(viewLifecycleOwner, StatusVideoObserver(this, 0))
+        getVideoStatusViewModel().emptyState.observe(viewLifecycleOwner, StatusVideoObserver(this, 1))
 
         binding?.statusVideoRecycler?.layoutManager = GridLayoutManager(context, 1)
         // The adapter is chosen once per view; updateViewState and updateNoDataVisibility read

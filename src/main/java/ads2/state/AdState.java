@@ -1,0 +1,9 @@
+package ads2.state;
+
+/**
+ * The outcome of an ad request.
+ */
+public enum AdState {
+    LOADED,
+    FAILED
+}

@@ -1,0 +1,8 @@
+package ads2.state;
+
+/**
+ * The format of an ad.
+ */
+public enum AdType {
+    NATIVE
+}

@@ -1,0 +1,18 @@
+package observer
+
+import android.os.FileObserver
+import java.io.File
+
+/**
+ * Watches one status folder and hands the name of each status that appears in it (created or
+ * moved in) to [onStatus].
+ */
+@Suppress("DEPRECATION")
+class StatusFileObserver(path: String, private val onStatus: (String) -> Unit) :
+    FileObserver(File(path).path, CREATE or MOVED_TO) {
+    override fun onEvent(event: Int, path: String?) {
+        if (path != null && !path.startsWith(".")) {
+            onStatus(path)
+        }
+    }
+}
