@@ -45,9 +45,7 @@ public final class StorageFolderPaths {
                     case 0: return "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia";
                     case 1: return "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia";
                     case 2: return "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.gbwhatsapp%2FGBWhatsApp%2FMedia";
-                    // This string has a doubled "%2F" after com.whatsapp, which the matching
-                    // document URI in the constructor does not have.
-                    case 3: return "content://com.android.externalstorage.documents/tree/primary%3Aparallel_intl%2F0%2FAndroid%2Fmedia%2Fcom.whatsapp%2F%2FWhatsApp%2FMedia";
+                    case 3: return "content://com.android.externalstorage.documents/tree/primary%3Aparallel_intl%2F0%2FAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia";
                     case 4: return "content://com.android.externalstorage.documents/tree/primary%3Aparallel_intl%2F0%2FAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia";
                     // An unknown status_accounts value yields an empty string here, while
                     // getFolderUri falls back to androidUriWA for the same value.

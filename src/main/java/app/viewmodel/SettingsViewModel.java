@@ -56,8 +56,8 @@ public final class SettingsViewModel extends AdsManagerViewModel {
      */
     public final boolean isBusinessAccount() { return isManageAccount(); }
 
-    /** True while the dashboard's search is open; the messages tab filters by searchQuery only then. */
-    public final MutableLiveData searchEnabled = new MutableLiveData(false);
+    /** searchActive, which the dashboard sets while its search is open; the messages tab filters by searchQuery only then. */
+    public final MutableLiveData searchEnabled = searchActive;
 
     public final MutableLiveData getSearchEnabled() { return searchEnabled; }
 

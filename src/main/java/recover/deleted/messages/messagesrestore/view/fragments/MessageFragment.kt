@@ -95,7 +95,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
     var selectionDisabled = false
     val messagesAdapter get() = messageAdapter
     fun getAdsViewModel(): SettingsViewModel = getViewModel()
-    var isPendingPermission = false
+    var isPendingPermission by this::isSelectionMode
     @JvmField
     val permissionCallback =
         MessagePermissionCallback(

@@ -158,12 +158,11 @@ class RecoveryFragment : BaseFragment<TabViewPagerBinding>() {
             childFragmentManager.fragments.forEach { fragment ->
                 when (fragment) {
                     is MessageFragment -> {
-                        // Only a message fragment waiting on a permission reselects everything,
-                        // and the flag clears inside the selectAll callback, after selection is
-                        // done.
+                        // Only a message fragment in selection mode reselects everything; the
+                        // dashboard then shows the new count.
                         if (fragment.isPendingPermission) {
                             fragment.messageAdapter.selectAll {
-                                fragment.isPendingPermission = false
+                                (context as? DashBoardAtivity)?.updateSelectedCount(it)
                             }
                         }
                     }
