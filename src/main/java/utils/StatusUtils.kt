@@ -45,7 +45,7 @@ object StatusUtils {
             else -> repository.waStatusesDir
         } ?: return ""
         val tree = dir.uri
-        val folderId = DocumentsContract.getTreeDocumentId(tree)
+        val folderId = DocumentsContract.getDocumentId(tree)
         return DocumentsContract.buildDocumentUriUsingTree(tree, folderId).toString() + Uri.encode("/")
     }
 

@@ -122,6 +122,12 @@ public final class DashboardResumeTask implements Runnable {
 				if (!StatusHelpersKt.isServiceRunning(dashboard, MyStatusObserverService.class)) {
 					if (dashboard.getTinyDB().getBoolean("live_Status_Update") || dashboard
 					.getTinyDB().getBoolean("auto_save_status")) {
+						// The service watches; this in-activity observer stands in only when the start is refused.
+						try {
+							androidx.core.content.ContextCompat.startForegroundService(dashboard, intent);
+							return;
+						} catch (Exception refused) {
+						}
 						try {
 							Log.d("MyService", "startOnServingStatuses: start");
 							final Lazy lp = dashboard.lazyComponent;
@@ -216,6 +222,7 @@ public final class DashboardResumeTask implements Runnable {
 				if (fileObserver3 != null) {
 					fileObserver3.stopWatching();
 				}
+				dashboard.stopService(new Intent(dashboard, MyStatusObserverService.class));
             }
         }
     }

@@ -131,6 +131,8 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
                 // This is scheduled on every boot, before any service checks, and fires ten
                 // minutes later (600000 ms).
                 alarmReceiver.scheduleAlarm(context, System.currentTimeMillis() + 600000);
+                // A boot-only process has not read the folder grants yet; hasActiveAccount needs them.
+                getAppState().setUpWhatsAppUris();
                 if (context != null && !StatusHelpersKt.isServiceRunning(context, MyStatusObserverService.class)) {
                     // On API 33 and above, three things are needed: notification permission, one
                     // of the two prefs switched on, and an active account. Between API 27 and 32,

@@ -163,6 +163,7 @@ class MyStatusObserverService : Service() {
                 configuration.setLocale(Locale(LocaleHelper.getLanguage(it)))
                 resources.updateConfiguration(configuration, resources.displayMetrics)
             }
+            setSmallIcon(R.drawable.ic_notification_app_icon)
             setContentTitle(getString(R.string.app_name))
             setContentText(getString(R.string.live_status_notify))
             priority = NotificationCompat.PRIORITY_DEFAULT
@@ -184,6 +185,7 @@ class MyStatusObserverService : Service() {
         // Matches the registration in onCreate; registration and unregistration use the same
         // receiver instance.
         LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver)
+        statusObserver?.stopWatching()
     }
 
     fun startOnServingStatuses() {
