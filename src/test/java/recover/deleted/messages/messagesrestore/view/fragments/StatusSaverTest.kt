@@ -1,37 +1,66 @@
 package recover.deleted.messages.messagesrestore.view.fragments
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.DocumentsContract
-import android.widget.Button
-import android.widget.LinearLayout
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
+import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import app.model.MediaItem
 import java.io.File
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
+import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
+import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity
+import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
+import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
+import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
 
-/** The status saver (J3-J8) on statuses made in the account's folder of the test's external storage. */
+/** The status saver (J3-J8) on statuses made in the account's folder, granted as a document tree (sdk 35). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StatusSaverTest.Scanner::class])
 class StatusSaverTest {
-    /** The device's external-storage documents (document ids "primary:<path>"), on the test's external storage. */
-    class StorageDocuments : ContentProvider() {
+    /** The device's external-storage documents ("primary:<path>") and media store ("content://media/<path>"), on the test's files. */
+    class Storage : ContentProvider() {
         private fun file(id: String) = File(Environment.getExternalStorageDirectory(), id.substringAfter(':'))
         override fun query(uri: Uri, projection: Array<String>?, sel: String?, args: Array<String>?, order: String?): Cursor {
             val id = DocumentsContract.getDocumentId(uri)
@@ -50,129 +79,198 @@ class StatusSaverTest {
         override fun onCreate() = true
         override fun getType(uri: Uri) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, sel: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, sel: String?, args: Array<String>?) = if (File(uri.path!!).delete()) 1 else 0
         override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = 0
+    }
+
+    /** The media scanner answers each path with its media-store uri at once. */
+    @Implements(MediaScannerConnection::class)
+    class Scanner {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(c: Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) =
+                paths.forEach { done?.onScanCompleted(it, Uri.parse("content://media$it")) }
+        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val media = "Android/media/com.whatsapp/WhatsApp/Media"
+    private val tree = DocumentsContract.buildTreeDocumentUri(DOCS, "primary:$media")
+    private val saved get() = File(Environment.getExternalStorageDirectory(), "RecoveryApp/WhatsApp Status")
 
     @After fun tearDown() { org.koin.core.context.stopKoin() }
 
-    private fun idle(ms: Long = 3000) {
+    private fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
     }
 
-    private fun dump(v: android.view.View, d: Int) {
-        if (v.visibility != 0) return
-        val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        println("JOB10 " + "  ".repeat(d) + v.javaClass.simpleName + " #" + id + (if (v is android.widget.TextView) " '" + v.text + "'" else ""))
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+    /** The dashboard on statuses made in the account's folder (name to last-modified time), before any grant. */
+    private fun dashboard(vararg statuses: Pair<String, Long>): DashBoardAtivity {
+        Robolectric.setupContentProvider(Storage::class.java, DOCS)
+        Robolectric.setupContentProvider(Storage::class.java, "media")
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE),
+            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = DOCS } })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val folder = File(Environment.getExternalStorageDirectory(), "$media/.Statuses").apply { mkdirs() }
+        statuses.forEach { (name, time) -> File(folder, name).apply { writeBytes(byteArrayOf(1)); setLastModified(time) } }
+        return Robolectric.buildActivity(DashBoardAtivity::class.java).setup().get().also { waitFor(500) { false } }
     }
 
-    private fun tap(rv: androidx.recyclerview.widget.RecyclerView, pos: Int) {
+    /** Allows in the access dialog, picks [picked] in the folder picker; returns the screens it started. */
+    private fun grant(dash: DashBoardAtivity, picked: Uri = tree): List<Intent> {
+        val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        ((root.getChildAt(root.childCount - 1) as ViewGroup).getChildAt(1) as Button).performClick()
+        return pick(dash, picked)
+    }
+
+    private fun pick(dash: DashBoardAtivity, picked: Uri): List<Intent> {
+        val started = generateSequence { shadowOf(dash).nextStartedActivityForResult }.toList()
+        shadowOf(dash).receiveResult(started.first { it.requestCode == 12124 }.intent, Activity.RESULT_OK, Intent().setData(picked))
+        return started.map { it.intent }
+    }
+
+    private fun statusPage(dash: DashBoardAtivity) = dash.supportFragmentManager.findFragmentById(R.id.status_fragment) as StatusSaverFragment
+    private fun images(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.image_fragment) as StatusImagesFragment
+    private fun videos(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.video_fragment) as StatusVideoFragment
+    private fun savedTab(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.download_fragment) as StatusDownloadFragment
+
+    /** The granted dashboard with its lists loaded. */
+    private fun granted(vararg statuses: Pair<String, Long>) = dashboard(*statuses).also { dash ->
+        grant(dash)
+        assertTrue(waitFor { images(dash).statusAdapter.files.isNotEmpty() && videos(dash).videoAdapter.currentItems.isNotEmpty() })
+    }
+
+    private fun tap(rv: RecyclerView, pos: Int, hold: Long = 0) {
         val c = rv.layoutManager!!.findViewByPosition(pos)!!
-        val x = c.left + c.width / 2f; val y = c.top + c.height / 2f; val t = android.os.SystemClock.uptimeMillis()
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        val x = c.left + c.width / 2f; val y = c.top + c.height / 2f; val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Taps item [pos] of the grid [rv] and starts the screen it opens. */
+    private fun <T : Activity> open(dash: DashBoardAtivity, rv: RecyclerView, pos: Int, type: Class<T>): T {
+        tap(rv, pos)
+        val intent = generateSequence { shadowOf(dash).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(300) { false } }
+    }
+
+    private fun names(items: List<Any?>) = items.map { (it as MediaItem).uri.lastPathSegment!!.substringAfterLast('/') }
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); waitFor(300) { false } }
+    private fun shared(a: Activity) = shadowOf(a).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
 
     @Test fun grantTheStatusFolder() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        Robolectric.setupContentProvider(StorageDocuments::class.java, AUTHORITY)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE),
-            android.content.pm.ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = AUTHORITY } })
-        val statuses = File(Environment.getExternalStorageDirectory(), "$media/.Statuses").apply { mkdirs() }
-        File(statuses, "a.jpg").writeBytes(byteArrayOf(1)); File(statuses, "b.mp4").writeBytes(byteArrayOf(2))
-        File(statuses, "a.jpg").setLastModified(1000)
-        shadowOf(app.contentResolver).registerInputStreamSupplier(DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:$media"), "primary:$media/.Statuses/a.jpg")) { File(Environment.getExternalStorageDirectory(), "$media/.Statuses/a.jpg").inputStream() }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(DocumentsContract.buildDocumentUriUsingTree(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:$media"), "primary:$media/.Statuses/b.mp4")) { File(Environment.getExternalStorageDirectory(), "$media/.Statuses/b.mp4").inputStream() }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
-        val dash = Robolectric.buildActivity(DashBoardAtivity::class.java).setup().get()
-        idle(500)
-        val dialog = ShadowDialog.getLatestDialog()
-        println("JOB10 dialog " + dialog + " showing " + dialog?.isShowing)
-        val buttons = (((dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)) as LinearLayout).getChildAt(2) as LinearLayout)
-        (buttons.getChildAt(1) as Button).performClick()
-        idle(500)
-        var pick: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        while (true) { val p = shadowOf(dash).nextStartedActivityForResult ?: break; println("JOB10 pick " + p.intent + " code " + p.requestCode); if (p.requestCode == 12124) pick = p }
-        println("JOB10 toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        val tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:$media")
-        shadowOf(dash).receiveResult(pick!!.intent, Activity.RESULT_OK, Intent().setData(tree))
-        idle(5000)
-        println("JOB10 latest dialog " + ShadowDialog.getLatestDialog())
-        val frag = dash.supportFragmentManager.findFragmentById(recover.deleted.messages.messagesrestore.R.id.status_fragment) as StatusSaverFragment
-        val images = frag.childFragmentManager.findFragmentById(recover.deleted.messages.messagesrestore.R.id.image_fragment) as recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
-        println("JOB10 images " + images.statusAdapter.files)
-        val videos = frag.childFragmentManager.findFragmentById(recover.deleted.messages.messagesrestore.R.id.video_fragment) as recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
-        println("JOB10 videos " + videos.videoAdapter.currentItems + " " + videos.videoAdapter.pendingFiles+ " " + videos.videoAdapter.files)
-        val rv = images.binding!!.statusImageRecycler
-        println("JOB10 rv children " + rv.childCount + " vis " + rv.visibility + " h " + rv.height)
-        tap(rv, 0)
-        idle(500)
-        val open = shadowOf(dash).nextStartedActivity
-        println("JOB10 open " + open + " pos " + open?.getIntExtra("position", -9))
-        val pager = Robolectric.buildActivity(recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivitySDK30::class.java, open).setup().get()
-        idle(500)
-        val pb = org.robolectric.shadows.ShadowActivity::class.java
-        println("JOB10 pager adapter count " + pager.findViewById<androidx.viewpager.widget.ViewPager>(recover.deleted.messages.messagesrestore.R.id.images_viewpager)?.adapter?.count)
-        pager.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutDownload).performClick()
-        idle(1500)
-        println("JOB10 saved " + File(Environment.getExternalStorageDirectory(), "RecoveryApp/WhatsApp Status").list()?.toList())
-        pager.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutDownload).performClick()
-        idle(500)
-        println("JOB10 toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        pager.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutShare).performClick()
-        println("JOB10 share " + shadowOf(pager).nextStartedActivity)
-        pager.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutRepost).performClick()
-        println("JOB10 repost dialog " + ShadowDialog.getLatestDialog())
-        val down = frag.childFragmentManager.findFragmentById(recover.deleted.messages.messagesrestore.R.id.download_fragment) as StatusDownloadFragment
-        down.refreshStatuses(); idle(1500)
-        println("JOB10 saved tab " + down.adapter.files)
-        val vrv = videos.binding!!.statusVideoRecycler
-        println("JOB10 vrv children " + vrv.childCount + " h " + vrv.height)
-        tap(vrv, 0); idle(500)
-        val vopen = shadowOf(dash).nextStartedActivity
-        println("JOB10 vopen " + vopen)
-        val vp = Robolectric.buildActivity(recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30::class.java, vopen).setup().get()
-        idle(1000)
-        val R_ = recover.deleted.messages.messagesrestore.R.id::class.java
-        vp.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.play_btn_list).performClick(); idle(300)
-        val vv = vp.findViewById<android.widget.VideoView>(recover.deleted.messages.messagesrestore.R.id.video_preview_list)
-        println("JOB10 playing " + vv.isPlaying + " state " + shadowOf(vv).currentVideoState)
-        vp.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.video_pause_btn).performClick(); idle(300)
-        println("JOB10 after pause " + vv.isPlaying + " state " + shadowOf(vv).currentVideoState)
-        vp.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutDownload).performClick(); idle(1500)
-        println("JOB10 v saved " + File(Environment.getExternalStorageDirectory(), "RecoveryApp/WhatsApp Status").list()?.toList() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        vp.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutShare).performClick(); idle(1000)
-        println("JOB10 v share " + shadowOf(vp).nextStartedActivity)
-        vp.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.layoutRepost).performClick(); idle(1000)
-        println("JOB10 v repost " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog()?.isShowing)
-        // grid: select all + download all
-        File(Environment.getExternalStorageDirectory(), "RecoveryApp/WhatsApp Status").listFiles()!!.forEach { it.delete() }
-        dash.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.select_all).performClick(); idle(300)
-        println("JOB10 selected " + images.statusAdapter.selectedPositions)
-        dash.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.status_download_all).performClick(); idle(1500)
-        println("JOB10 all saved " + File(Environment.getExternalStorageDirectory(), "RecoveryApp/WhatsApp Status").list()?.toList() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        dash.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.select_all).performClick(); idle(300)
-        dash.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.select_all).performClick(); idle(300)
-        dash.findViewById<android.view.View>(recover.deleted.messages.messagesrestore.R.id.status_share_all).performClick(); idle(1500)
-        while (true) { val i = shadowOf(dash).nextStartedActivity ?: break; println("JOB10 share all " + i + " " + i.extras?.keySet()) }
-        // saved tab
-        down.refreshStatuses(); idle(1500)
-        println("JOB10 saved tab " + down.adapter.files)
-        frag.binding!!.viewPager.currentItem = 2; idle(300)
-        val drv = down.binding!!.statusDownRecycler
-        println("JOB10 drv children " + drv.childCount)
-        tap(drv, 0); idle(500)
-        val sopen = shadowOf(dash).nextStartedActivity
-        println("JOB10 sopen " + sopen + " " + sopen?.extras?.keySet())
-        val sp = Robolectric.buildActivity(recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity::class.java, sopen).setup().get()
-        idle(1000)
-        dump(sp.window.decorView, 0)
+        val dash = dashboard("a.jpg" to 1000, "b.mp4" to 2000)
+        val started = grant(dash, DocumentsContract.buildTreeDocumentUri(DOCS, "primary:Download"))
+        assertEquals(listOf(TransparentActivity::class.java.name, null), started.map { it.component?.className })
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started[1].action)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvExit) != null })
+        assertTrue(app.contentResolver.persistedUriPermissions.isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvExit).performClick()
+        pick(dash, tree)
+        assertTrue(waitFor { images(dash).statusAdapter.files.isNotEmpty() && videos(dash).videoAdapter.currentItems.isNotEmpty() })
+        assertEquals(tree, app.contentResolver.persistedUriPermissions.single().uri)
+        assertEquals(listOf("a.jpg"), names(images(dash).statusAdapter.files))
+        assertEquals(listOf("b.mp4"), names(videos(dash).videoAdapter.currentItems))
+        val progress = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
+        assertTrue(waitFor { progress.single().let { !it.isShowing } })
     }
 
-    companion object { const val AUTHORITY = "com.android.externalstorage.documents" }
+    @Test fun listTheStatusesNewestFirstAndRefresh() {
+        val dash = granted("a.jpg" to 1000, "c.jpg" to 3000, "b.mp4" to 2000)
+        assertEquals(listOf("c.jpg", "a.jpg"), names(images(dash).statusAdapter.files))
+        File(Environment.getExternalStorageDirectory(), "$media/.Statuses/d.mp4").apply { writeBytes(byteArrayOf(1)); setLastModified(4000) }
+        val swipe = videos(dash).binding!!.swipeVideoStatus
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(waitFor { videos(dash).videoAdapter.currentItems.size == 2 })
+        assertEquals(listOf("d.mp4", "b.mp4"), names(videos(dash).videoAdapter.currentItems))
+    }
+
+    @Test fun viewTheStatuses() {
+        val dash = granted("a.jpg" to 1000, "c.jpg" to 3000, "b.mp4" to 2000)
+        val pager = open(dash, images(dash).binding!!.statusImageRecycler, 1, ImagesListActivitySDK30::class.java)
+        val imagePager = pager.findViewById<ViewPager>(R.id.images_viewpager)
+        assertEquals(2, imagePager.adapter!!.count)
+        assertEquals(1, imagePager.currentItem)
+        val player = open(dash, videos(dash).binding!!.statusVideoRecycler, 0, VideosListActivitySDK30::class.java)
+        val video = player.findViewById<VideoView>(R.id.video_preview_list)
+        player.click(R.id.play_btn_list)
+        assertTrue(video.isPlaying)
+        player.click(R.id.video_pause_btn)
+        assertTrue(!video.isPlaying)
+        shadowOf(video).setDuration(9000); shadowOf(video).onPreparedListener.onPrepared(null)
+        val seek = player.findViewById<SeekBar>(R.id.app_video_seekBar)
+        val t = SystemClock.uptimeMillis(); val y = seek.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to seek.width / 2f, MotionEvent.ACTION_UP to seek.width / 2f)
+            .forEach { (action, x) -> seek.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0)) }
+        assertTrue(video.currentPosition > 0)
+        player.findViewById<ViewPager>(R.id.video_viewpager).getChildAt(0).performClick()
+        assertEquals("full", player.findViewById<View>(R.id.main_layout).tag)
+        assertEquals(View.GONE, player.findViewById<View>(R.id.app_video_bottom_box).visibility)
+        player.click(R.id.layoutDownload)
+        assertTrue(waitFor { File(saved, "b.mp4").exists() })
+        player.click(R.id.layoutShare)
+        assertTrue(waitFor { shadowOf(player).peekNextStartedActivity() != null })
+        assertEquals("video/*", shared(player).type)
+    }
+
+    @Test fun saveTheStatuses() {
+        val dash = granted("a.jpg" to 1000, "b.mp4" to 2000)
+        val pager = open(dash, images(dash).binding!!.statusImageRecycler, 0, ImagesListActivitySDK30::class.java)
+        pager.click(R.id.layoutDownload)
+        assertTrue(waitFor { File(saved, "a.jpg").exists() })
+        pager.click(R.id.layoutDownload)
+        assertEquals(app.getString(R.string.already_exits), ShadowToast.getTextOfLatestToast())
+        savedTab(dash).refreshStatuses()
+        assertTrue(waitFor { savedTab(dash).adapter.files.map { (it as File).name } == listOf("a.jpg") })
+        File(saved, "a.jpg").delete()
+        dash.click(R.id.select_all)
+        dash.click(R.id.status_download_all)
+        assertTrue(waitFor { File(saved, "a.jpg").exists() })
+    }
+
+    @Test fun shareAndRepostTheStatuses() {
+        val dash = granted("a.jpg" to 1000, "b.mp4" to 2000)
+        val pager = open(dash, images(dash).binding!!.statusImageRecycler, 0, ImagesListActivitySDK30::class.java)
+        pager.click(R.id.layoutShare)
+        assertEquals(Intent.ACTION_SEND, shared(pager).action)
+        pager.click(R.id.layoutRepost)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.whatsapp).performClick(); waitFor(300) { false }
+        assertEquals("com.whatsapp", shared(pager).`package`)
+        dash.click(R.id.select_all)
+        dash.click(R.id.status_share_all)
+        assertTrue(waitFor { shadowOf(dash).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared(dash).action)
+    }
+
+    @Test fun theSavedTab() {
+        saved.mkdirs()
+        listOf("s.jpg", "t.jpg").forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        val tab = savedTab(dash)
+        assertTrue(waitFor { tab.adapter.files.size == 2 })
+        val viewer = open(dash, tab.binding!!.statusDownRecycler, 0, ShowImagePlusVideoListActivity::class.java)
+        viewer.click(R.id.layoutShare)
+        assertEquals(Intent.ACTION_SEND, shared(viewer).action)
+        viewer.click(R.id.layoutRepost)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.whatsapp).performClick(); waitFor(300) { false }
+        assertEquals("com.whatsapp", shared(viewer).`package`)
+        val shown = (tab.adapter.files[0] as File)
+        viewer.click(R.id.layoutDelete)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
+        assertTrue(waitFor { !shown.exists() })
+        tab.refreshStatuses()
+        assertTrue(waitFor { tab.adapter.files.size == 1 })
+        tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
+        dash.click(R.id.delete_all)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
+        assertTrue(waitFor { saved.list()!!.isEmpty() })
+    }
+
+    companion object { const val DOCS = "com.android.externalstorage.documents" }
 }
