@@ -146,11 +146,14 @@ fun formatDuration(context: Context, duration: String): String {
     else String.format("%02d:%02d", minutes, seconds)
 }
 
-/** The video that a VIEW intent hands over, when it resolves to an existing file; otherwise null. */
+/**
+ * The video that a VIEW intent hands over, when it resolves to an existing file; otherwise null
+ * (also for a provider that has no _data column, as another app's FileProvider).
+ */
 fun getVideosFromIntent(context: Context, intent: Intent): ArrayList<VideoItem>? {
     val uri = intent.data ?: return null
     var path: String? = if (uri.scheme == "file") uri.path else null
-    if (path == null) {
+    if (path == null) runCatching {
         context.contentResolver.query(uri, arrayOf(MediaStore.Video.Media.DATA), null, null, null)?.use {
             if (it.moveToFirst()) path = it.getString(0)
         }

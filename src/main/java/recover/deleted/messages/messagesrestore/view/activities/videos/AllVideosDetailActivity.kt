@@ -133,7 +133,7 @@ class AllVideosDetailActivity :
 
     /*store player layout params and display size*/
     fun updateDisplaySize() {
-        val param = binding.includeVideoPlayer.videoView?.layoutParams
+        val param = binding.includeVideoPlayer.videoContainer?.layoutParams
         layoutParams = param
         widthPixels = windowManager.defaultDisplay.width
         heightPixels = windowManager.defaultDisplay.height
@@ -184,7 +184,7 @@ class AllVideosDetailActivity :
         layoutParams?.let {
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        binding.includeVideoPlayer.videoView?.layoutParams = layoutParams
+        binding.includeVideoPlayer.videoContainer?.layoutParams = layoutParams
     }
 
     /*setup repost dialog*/
