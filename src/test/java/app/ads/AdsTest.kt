@@ -1,0 +1,71 @@
+package app.ads
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.cache.PrefsStore
+import app.model.ImageItem
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import recover.deleted.messages.messagesrestore.R
+import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
+import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity
+import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
+
+/** Ads and consent (J19), with the stand-ins filling no ad: each flow goes on. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+    private val prefs by lazy { PrefsStore(ctx) }
+
+    @After fun tearDown() { org.koin.core.context.stopKoin() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun consentOnTheSplashAndOnTheDashboardCompletesAndGoesOn() {
+        shadowOf(ctx.packageManager).setInstallSourceInfo(ctx.packageName, "com.android.vending", "com.android.vending")
+        prefs.putBoolean("Language_Screen_Shown", true)
+        val splash = Robolectric.buildActivity(NewSplashActivity::class.java).setup()
+        var next: Intent? = null
+        for (i in 0 until 50) {                       // the billing check on IO, then consent, then the countdown
+            next = shadowOf(splash.get()).nextStartedActivity ?: next
+            if (next != null) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertTrue(splash.get().isConsentFlowStarted)
+        assertEquals(DashBoardAtivity::class.java.name, next!!.component!!.className)
+        splash.pause().stop().destroy()
+
+        val dashboard = Robolectric.buildActivity(DashBoardAtivity::class.java, next).setup().get(); idle()
+        assertTrue(dashboard.networkChecked)                                // ads set up, none filled
+        assertTrue(prefs.getBoolean("consentShown"))                       // the dashboard's consent callback
+        dashboard.findViewById<View>(R.id.recovery).performClick(); idle()
+        assertEquals(1, dashboard.binding.content.mainPager.currentItem)   // still usable
+    }
+
+    @Test
+    fun interstitialGatedShareRunsWhenNoAdLoads() {
+        val image = File(Environment.getExternalStorageDirectory(), "Recovered/photo.jpg")
+        image.parentFile!!.mkdirs(); image.writeBytes(byteArrayOf(1, 2, 3))
+        val intent = Intent(ctx, ImagePreviewActivity::class.java).putExtra("file", ImageItem(1, 1, image.absolutePath, 0L))
+        val a = Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get(); idle()
+        a.findViewById<View>(R.id.share_button).performClick(); idle()
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("photo.jpg"))
+        assertFalse(a.isFinishing)
+    }
+}
