@@ -1646,6 +1646,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      * early.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)   // hands the fragments' launchers (media delete request) their results
         Log.d("CheckForPermission", "permissionsHandling: check for permission Dashboard onActivityResult")
 
         val treeUri: Uri
