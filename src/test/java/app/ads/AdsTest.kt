@@ -31,6 +31,11 @@ class AdsTest {
 
     @After fun tearDown() { org.koin.core.context.stopKoin() }
 
+    /** FileProvider keeps the storage root it first saw, while each test has a new one. */
+    @org.junit.Before fun forgetStorageRoot() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test

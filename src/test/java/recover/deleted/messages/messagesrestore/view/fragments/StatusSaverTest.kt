@@ -100,6 +100,11 @@ class StatusSaverTest {
 
     @After fun tearDown() { org.koin.core.context.stopKoin() }
 
+    /** FileProvider keeps the storage root it first saw, while each test has a new one. */
+    @org.junit.Before fun forgetStorageRoot() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
