@@ -206,10 +206,6 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         }
     }
 
-    /**
-     * Builds a new billing client on every call and replaces any earlier reference. Pending
-     * purchases must be enabled for one-time products; prepaid plans are left off.
-     */
     public final void onBillingServiceDisconnected() {
         Log.d("BillingRepository", "billing service disconnected");
         connectIfNeeded();
@@ -223,6 +219,10 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
                 (scope, continuation) -> StartPurchaseCoroutineKt.startPurchaseCoroutine(this, activity, continuation));
     }
 
+    /**
+     * Builds a new billing client on every call and replaces any earlier reference. Pending
+     * purchases must be enabled for one-time products; prepaid plans are left off.
+     */
     public final void startConnection() {
         Context applicationContext = this.application.getApplicationContext();
         // Pending purchases are enabled for one-time products; the client reports purchase

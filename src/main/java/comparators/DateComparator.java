@@ -8,8 +8,8 @@ import java.util.Date;
 import app.models.VideoItem;
 
 /**
- * Orders videos by their date text, read with the given pattern, oldest first (kind 1) or newest
- * first (kind 2); a date that cannot be read counts as the earliest.
+ * Orders videos by their date text, read with the given pattern, newest first for kind 2 and oldest
+ * first for any other kind; a date that cannot be read counts as the earliest.
  */
 public final class DateComparator implements Comparator<VideoItem> {
     public final SimpleDateFormat format;

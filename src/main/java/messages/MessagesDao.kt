@@ -45,9 +45,6 @@ abstract class MessagesDao(@JvmField val database: RoomDatabase) {
     @Query("DELETE FROM Messages WHERE id = :code")
     abstract fun deleteMsgLogsByCode(code: Int): Int
 
-    @Query("UPDATE Messages SET isDeleted=:isDeleted,isNotified=:isNotified WHERE id = :id")
-    abstract fun updateMessages(isDeleted: Boolean, isNotified: Boolean, id: Int): Int
-
     @Query("SELECT EXISTS(SELECT 1 FROM MsgLog WHERE name = :name AND packagename = :packageName)")
     abstract fun isMessageExist(name: String, packageName: String): Boolean
 

@@ -1,6 +1,7 @@
 package observer
 
 import android.os.FileObserver
+import app.media.isVisibleFileName
 import java.io.File
 
 /**
@@ -11,7 +12,7 @@ import java.io.File
 class StatusFileObserver(path: String, private val onStatus: (String) -> Unit) :
     FileObserver(File(path).path, CREATE or MOVED_TO) {
     override fun onEvent(event: Int, path: String?) {
-        if (path != null && !path.startsWith(".")) {
+        if (path != null && isVisibleFileName(path)) {
             onStatus(path)
         }
     }

@@ -12,14 +12,13 @@ object LocaleHelper {
         PreferenceManager.getDefaultSharedPreferences(context)
             .getString("Selected_language_code", Locale.getDefault().language)!!
 
-    /** Applies [language] to the context's resources and returns a context configured with it. */
-    fun setLocale(context: Context, language: String): Context {
+    /** Applies [language] to the context's resources. */
+    fun setLocale(context: Context, language: String) {
         val locale = Locale(language)
         Locale.setDefault(locale)
         val resources = context.resources
         val configuration = Configuration(resources.configuration)
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
-        return context.createConfigurationContext(configuration)
     }
 }

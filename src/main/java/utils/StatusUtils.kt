@@ -12,6 +12,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.ads.AdsManager
 import app.cache.PrefsStore
 import app.media.getStatusPath
+import app.media.isVisibleFileName
 import app.media.getWhatsAppStatusFolder
 import org.koin.core.context.GlobalContext
 import recover.deleted.messages.messagesrestore.R
@@ -58,7 +59,7 @@ object StatusUtils {
     /** The saved statuses (isSaved) or those of the account's status folder, newest first. */
     fun getStatusData(context: Context, saved: Boolean, mode: Int): List<File> {
         val dir = if (saved) cacheDirectory() else File(statusDirectory(mode))
-        return dir.listFiles()?.filter { it.isFile && !it.name.startsWith(".") }?.sortedByDescending { it.lastModified() }
+        return dir.listFiles()?.filter { it.isFile && isVisibleFileName(it.name) }?.sortedByDescending { it.lastModified() }
             ?: emptyList()
     }
 

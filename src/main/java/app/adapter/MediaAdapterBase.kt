@@ -41,8 +41,8 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Must stay in step with h. Any item other than mediaImageItem or mediaAudioItem maps to type
-     * 2.
+     * Must stay in step with onCreateViewHolder. Any item other than a CheckedMediaItemHolder or a
+     * MediaItemHolder maps to type 2.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
@@ -211,9 +211,7 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         // Set on every bind, so a recycled holder drops the listener of its
                         // previous row.
-                        seekBar!!.setOnSeekBarChangeListener(SeekBarListener(container,playIv,pauseIv,2).apply{
-
-                        })
+                        seekBar!!.setOnSeekBarChangeListener(SeekBarListener(container,playIv,pauseIv,2))
 
                     }catch ( e:java.lang.Exception){}
                 }

@@ -30,8 +30,8 @@ import java.io.File
 
 /**
  * Pager adapter with one page per entry of mediaFiles. Video and audio files get a player page and
- * anything else gets an image page. The returned page view is also the page key that g compares
- * and a removes.
+ * anything else gets an image page. The returned page view is also the page key that
+ * isViewFromObject compares and destroyItem removes.
  */
 class VideoPageAdapter : PagerAdapter() {
     var mediaFiles: ArrayList<File>? = null
@@ -48,11 +48,9 @@ class VideoPageAdapter : PagerAdapter() {
     // -2 marks every page as changed, so pages are rebuilt on each data update
     override fun getItemPosition(`object`: Any): Int = -2
 
-    fun e() {}
-
    /**
-    * Player pages need activity, settings and viewModel set before the first call, and the image
-    * branch needs activity once the image is tapped. Otherwise the non-null assertions throw.
+    * Player pages need activity, adsManager and premiumViewModel set before the first call, and the
+    * image branch needs activity once the image is tapped. Otherwise the lateinit reads throw.
     */
    override fun instantiateItem(container: ViewGroup, position: Int): Any {
     // Audio files share the video layout; line 79 swaps the loading spinner for the Lottie

@@ -19,7 +19,7 @@ import messages.MessagesDao
 import recover.deleted.messages.messagesrestore.helper.enums.RatingStep
 import recover.deleted.messages.messagesrestore.model.data_source.FilesManager
 import app.reporting.ErrorLogger
-import app.media.InterstitialLoadCallback
+import app.media.loadInterstitialAd
 import recover.deleted.messages.messagesrestore.R
 
 class AdsManager(
@@ -266,7 +266,6 @@ class AdsManager(
 
     @JvmField val adsLoadedLive: MutableLiveData<Any?> = backupProgressLive
 
-    @JvmField val adsSetUpLive: MutableLiveData<Any?> = MutableLiveData()
 
     @JvmField val adsShownLive: MutableLiveData<Any?> = sortLive
 
@@ -354,13 +353,11 @@ class AdsManager(
 
     @JvmField var listInterstitial: InterstitialAd? = null
 
-    @JvmField var mainInterstitialAd: InterstitialAd? = null
 
     @JvmField var mediaInterstitial: InterstitialAd? = null
 
     @JvmField var preloadedInterstitialAd: InterstitialAd? = null
 
-    @JvmField var previewInterstitialAd: InterstitialAd? = null
 
     @JvmField var recoveryInterstitial: InterstitialAd? = null
 
@@ -374,7 +371,6 @@ class AdsManager(
 
     @JvmField var statusInterstitial: InterstitialAd? = null
 
-    @JvmField var videoInterstitialAd: InterstitialAd? = null
 
     @JvmField var backAd: InterstitialAd? = null
 
@@ -382,17 +378,13 @@ class AdsManager(
 
     @JvmField var backAdResult: InterstitialAd? = null
 
-    @JvmField var dashboardInterstitial: InterstitialAd? = null
 
-    @JvmField var imageListInterstitial: InterstitialAd? = null
 
     @JvmField var interstitial: InterstitialAd? = null
 
-    @JvmField var messagesInterstitial: InterstitialAd? = null
 
     @JvmField var pendingInterstitial: InterstitialAd? = null
 
-    @JvmField var videoDetailInterstitial: InterstitialAd? = null
 
     @JvmField var videoListInterstitial: InterstitialAd? = null
 
@@ -420,9 +412,7 @@ class AdsManager(
 
     @JvmField var isInterstitialLoading: Boolean = false
 
-    @JvmField var isLoadingInter: Boolean = false
 
-    @JvmField var isLoadingRewarded: Boolean = false
 
     @JvmField var isPickingFolder: Boolean = false
 
@@ -506,6 +496,7 @@ class AdsManager(
 
     @JvmField var adLoaded: Boolean = false
 
+
     @JvmField var deleting: Boolean = false
 
     @JvmField var imageListDeletePending: Boolean = false
@@ -520,11 +511,8 @@ class AdsManager(
 
     @JvmField var isLoading: Boolean = false
 
-    @JvmField var isPreviewLoading: Boolean = false
 
-    @JvmField var isSecondaryLoading: Boolean = false
 
-    @JvmField var isVideosInterstitialLoading: Boolean = false
 
     @JvmField var previewDeletePending: Boolean = false
 
@@ -572,13 +560,8 @@ class AdsManager(
     fun loadSessionSplashAd() {
         if (splashInterstitial != null || splashInterstitialLoading) return
         splashInterstitialLoading = true
-        InterstitialAd.load(
-            context, context.getString(R.string.admob_Splash_interstitial), AdRequest.Builder().build(),
-            InterstitialLoadCallback("admob_Splash_interstitial", { splashInterstitialLoading = false }) { ad: InterstitialAd ->
-                splashInterstitial = ad
-                splashInterstitialLoading = false
-            },
-        )
+        loadInterstitialAd(context, "admob_Splash_interstitial", context.getString(R.string.admob_Splash_interstitial),
+            { splashInterstitial = it; splashInterstitialLoading = false }, { splashInterstitialLoading = false })
     }
 
     /**
@@ -771,13 +754,6 @@ class AdsManager(
         }
     }
 
-    /**
-     * Pushes a freshly scanned status list to the screens that observe updateLive.
-     */
-    fun update(items: Any?) {
-        updateLive.postValue(items)
-    }
-
     suspend fun isMessageExist(name: String, packageName: String): Boolean =
         io { roomDao.isMessageExist(name, packageName) }
 
@@ -813,12 +789,6 @@ class AdsManager(
      */
     suspend fun getMsgLogsPage(packageName: String, limit: Int, offset: Int): List<MessageItem2> =
         io { roomDao.getMsgLogsPage(packageName, limit, offset) }
-
-    /**
-     * Marks the text as deleted and notified; returns the number of rows changed.
-     */
-    suspend fun countUnseen(id: Int): Int =
-        io { roomDao.updateMessages(true, true, id) }
 
     suspend fun iNotification(message: MessageItem) {
         io { roomDao.deleteMessages(listOf(message)) }

@@ -2,8 +2,6 @@ package app.media
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 
 /**
  * The drawer's rate-us stars: any rating closes the dialog and runs [task] (the rate box is then
@@ -14,12 +12,6 @@ class RatingCallback(val activity: Activity, val dialog: Dialog, val task: () ->
     override fun invoke(rating: Float) {
         dialog.dismiss()
         task()
-        if (rating >= 4f) {
-            try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
-            } catch (_: Exception) {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)))
-            }
-        }
+        if (rating >= 4f) openStoreListing(activity)
     }
 }

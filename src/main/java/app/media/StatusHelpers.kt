@@ -90,6 +90,15 @@ fun String?.getFileType(): MediaType = getFileType(this)
 /** False for hidden names (".nomedia", ".probe", ".trashed-..."). */
 fun isVisibleFileName(name: String): Boolean = !name.startsWith(".")
 
+/** The app's store listing: the store app, or its web page where no store app answers. */
+fun openStoreListing(activity: Activity) {
+    try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+    } catch (_: Exception) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)))
+    }
+}
+
 /** The document file behind a tree or document URI string. */
 fun getDocumentFile(context: Context, uriString: String?): DocumentFile? =
     DocumentFile.fromTreeUri(context, Uri.parse(uriString))
@@ -254,25 +263,17 @@ fun requestNotificationPermission(activity: Activity, listener: PermissionListen
 fun applySetting(activity: Activity, listener: PermissionListener, showDeniedMessage: Boolean) =
     requestNotificationPermission(activity, listener, showDeniedMessage)
 
-/** Runs [runnable] (the switched-on setting) once notifications are allowed. */
-fun applySetting(activity: Activity, runnable: Runnable, showDeniedMessage: Boolean) {
-    requestNotificationPermission(activity, object : PermissionListener {
-        override fun onPermissionGranted() = runnable.run()
-        override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {}
-    }, showDeniedMessage)
-}
-
 // ---- ads, consent ----
 
 /** Loads an interstitial; [onLoaded] gets the ad, [onFailed] runs when none loads. [key] names it in the log. */
 fun loadInterstitialAd(
-    activity: Activity,
+    context: Context,
     key: String,
     adUnitId: String,
     onLoaded: (InterstitialAd) -> Any?,
     onFailed: () -> Any?,
 ) {
-    InterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), InterstitialLoadCallback(key, onFailed, onLoaded))
+    InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), InterstitialLoadCallback(key, onFailed, onLoaded))
 }
 
 /** Updates the consent information and shows the form when it is required; [onDone] runs either way. */
@@ -333,11 +334,7 @@ fun showRateUsDialog(activity: Activity, onRate: () -> Any?, onExit: (Boolean, B
         .setPositiveButton("Rate") { _, _ ->
             answered = true
             onRate()
-            try {
-                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + host.packageName)))
-            } catch (_: Exception) {
-                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + host.packageName)))
-            }
+            openStoreListing(host)
         }
         .setNegativeButton("Exit") { _, _ ->
             answered = true
@@ -436,7 +433,7 @@ fun showPermissionDialog(activity: Activity, onAllow: () -> Any?) {
     dialog.show()
 }
 
-/** The app name and version; [onClose] runs when it is closed. */
+/** The app name and version; [onClose] runs on OK. */
 fun showAboutDialog(activity: Activity, onClose: () -> Any?) {
     val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
     AlertDialog.Builder(activity)

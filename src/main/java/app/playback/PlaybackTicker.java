@@ -18,8 +18,8 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
 /**
  * One Runnable for several jobs, chosen by kind. The types of argument1 to argument3 depend on
- * kind, and the casts in each branch fail with ClassCastException if the caller mixes them up. Any
- * kind other than 0 to 8 goes to the default branch.
+ * kind, and the casts in each branch fail with ClassCastException if the caller mixes them up. Kind
+ * 8 is the playback tick; every other kind goes to the default branch.
  */
 public final class PlaybackTicker implements Runnable {
 

@@ -8,6 +8,7 @@ import android.os.FileObserver
 import androidx.core.app.NotificationCompat
 import app.ads.AdsManager
 import app.media.getWhatsAppStatusFolder
+import app.media.isVisibleFileName
 import java.io.File
 import recover.deleted.messages.messagesrestore.R
 
@@ -20,7 +21,7 @@ class StatusFileObserver(val path: String, val context: Context, val repository:
     FileObserver(File(path), CREATE or MOVED_TO) {
 
     override fun onEvent(event: Int, name: String?) {
-        if (name == null || name.startsWith(".")) return
+        if (name == null || !isVisibleFileName(name)) return
         val status = File(path, name)
         try {
             if (repository.tinyDb.getBoolean("auto_save_status")) {

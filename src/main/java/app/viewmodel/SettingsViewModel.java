@@ -51,16 +51,14 @@ public final class SettingsViewModel extends AdsManagerViewModel {
         scope.cancel((java.util.concurrent.CancellationException) null);
     }
 
-    /**
-     * Unboxes the stored flag, so a null result from the repository would throw.
-     */
     public final boolean isBusinessAccount() { return isManageAccount(); }
 
     /** searchActive, which the dashboard sets while its search is open; the messages tab filters by searchQuery only then. */
-    public final MutableLiveData searchEnabled = searchActive;
+    public final MutableLiveData getSearchEnabled() { return searchActive; }
 
-    public final MutableLiveData getSearchEnabled() { return searchEnabled; }
-
+    /**
+     * Unboxes the stored flag, so a null result from the repository would throw.
+     */
     public final boolean isManageAccount() {
         Boolean pref = dataRepo.getBooleanPref("manage_account");
         return pref;
@@ -76,12 +74,12 @@ public final class SettingsViewModel extends AdsManagerViewModel {
         return pref;
     }
 
+    public final int getStatusAccountType() { return getRateCount(); }
+
     /**
      * Reads the status-account count from the repository as the rate count; unboxing fails on
      * null.
      */
-    public final int getStatusAccountType() { return getRateCount(); }
-
     public final int getRateCount() {
         Integer statusAccounts = dataRepo.getStatusAccounts();
         return statusAccounts;

@@ -9,6 +9,7 @@ import app.model.ImageItem
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
+import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 
 /** Ads and consent (J19), with the stand-ins filling no ad: each flow goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +33,7 @@ class AdsTest {
 
     @After fun tearDown() { org.koin.core.context.stopKoin() }
 
-    /** FileProvider keeps the storage root it first saw, while each test has a new one. */
-    @org.junit.Before fun forgetStorageRoot() {
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    @Before fun forgetStorageRoot() = forgetFileProviderRoots()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -92,7 +92,7 @@ class AllVideosLoadJob(
             }
         }
 
-        // Waits for the whole cursor before hiding progress, so the view model receives the
+        // Waits for the whole cursor before destroying the loader, so the view model receives the
         // complete list.
         workJob.join()
         LoaderManager.getInstance(activity).destroyLoader(0)

@@ -24,7 +24,7 @@ suspend fun deleteSelectedCoroutine(scope: CoroutineScope, activity: AllVideosMa
     }.join()
 
     val nonDeletedList = ArrayList<Any>()
-    // Throws if selectionState, items or selected is null.
+    // Throws if videoAdapter, videos or selectedVideos is null.
     nonDeletedList.addAll(activity.videoAdapter?.videos!!)
     nonDeletedList.removeAll(activity.videoAdapter?.selectedVideos!!)
     activity.progressViewModel.files.value = nonDeletedList

@@ -7,7 +7,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 suspend fun clearMessages(
         fragment: MessageFragment, nameList: ArrayList<String>, names: ArrayList<String>
     ) {
-        // The database work runs on the IO dispatcher; the cache and adapter updates run back on
+        // The database work runs on the IO dispatcher; the adapter updates run back on
         // the caller's context after it finishes.
         withContext(Dispatchers.IO) {
             deleteMessagesByName(

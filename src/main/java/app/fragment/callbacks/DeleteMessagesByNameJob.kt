@@ -4,8 +4,8 @@ import androidx.room.util.appendPlaceholders
 import recover.deleted.messages.messagesrestore.view.fragments.MessageFragment
 
 /**
- * nameList is stored as groups before any message is deleted, so a failure part way still leaves
- * the groups inserted. Must run off the main thread; clearMessages calls it on Dispatchers.IO.
+ * The chats of nameList are deleted before any message is, so a failure part way still leaves
+ * the chats deleted. Must run off the main thread; clearMessages calls it on Dispatchers.IO.
  */
 suspend fun deleteMessagesByName(
         fragment: MessageFragment, nameList: ArrayList<String>, names: ArrayList<String>,

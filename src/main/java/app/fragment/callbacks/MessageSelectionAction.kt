@@ -26,7 +26,6 @@ class MessageSelectionAction(
 
   private fun selectAllItems() {
     var dashboardAtivity: DashBoardAtivity? = null
-    var arrayList: ArrayList<MessageItem2> = ArrayList<MessageItem2>()
     var arrayList1: ArrayList<String> = ArrayList<String>()
     // Items are gathered only in selection mode; the dashboard view is reset either way.
     if (fragment.`isSelectionMode`) {
@@ -36,9 +35,7 @@ class MessageSelectionAction(
         // Positions outside the current items are skipped, so a stale selection cannot throw.
         if (messageAdapter.getSelectedPositions()[it] < messageAdapter.getItems().size && messageAdapter.getSelectedPositions()[it] > -1) {
           var item = messageAdapter.getItems().get(messageAdapter.getSelectedPositions()[it]) as MessageItem2
-          arrayList.add(item)
-          // arrayList and arrayList1 stay index-aligned: each key belongs to the item at the same
-          // index.
+          // arrayList1 gets each selected item's name.
           arrayList1.add(item.name!!)
         }
       }

@@ -68,8 +68,7 @@ public final class PlaybackStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(pauseIcon, "$pauseIcon");
                 Intrinsics.checkNotNullParameter(playButton, "$app_video_play");
                 Intrinsics.checkNotNull(isPlayingSDK30);
-                // Same steps as mode 0, but the position is read from getAnalytics() instead of
-                // getPrefs().
+                // Same steps as mode 0, on the SDK 30 screen's owner.
                 if (isPlayingSDK30 && owner0SDK30.activity.getAnalytics().getInt("currentPlayingPosition") == position) {
                     videoView.pause();
                     playIcon.setVisibility(View.VISIBLE);

@@ -134,10 +134,6 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
     }
 
     /**
-     * This undoes showHeaderViews. The action, back and title views are hidden and the subtitle is
-     * shown again.
-     */
-    /**
      * One page of the chat's messages (maxMessages from loadedCount, newest first from the
      * repository), put above those already listed, oldest first; an empty page ends the paging.
      */
@@ -156,6 +152,10 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
         }
     }
 
+    /**
+     * This undoes showHeaderViews. The action, back and title views are hidden and the subtitle is
+     * shown again.
+     */
     fun hideSelectionMode() {
         selectionMode = false
         binding.actionImage.visibility = View.GONE

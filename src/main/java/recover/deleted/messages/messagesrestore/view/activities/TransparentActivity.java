@@ -19,8 +19,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.skydoves.balloon.radius.RadiusLayout;
 
-import kotlin.math.MathKt;
-
 import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.BalloonAnimation;
@@ -113,8 +111,7 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
                 view = radiusLayout.findViewById(R.id.fabTutorialLayout);
             }
             Balloon.Builder balloonBuilder = new Balloon.Builder(this);
-            // Integer.MIN_VALUE passed through a dp conversion gives a very large negative width,
-            // which removes any real lower bound on the width.
+            // The width wraps the text, up to the maximum below.
             balloonBuilder.setWidth(BalloonSizeSpec.WRAP);
             balloonBuilder.setMaxWidth(240);
             balloonBuilder.setPaddingLeft(10);
@@ -126,8 +123,7 @@ public final class TransparentActivity extends BaseActivity<ActivityTransparentB
             balloonBuilder.setText(spannableString);
             // 17 is Gravity.CENTER for the balloon text.
             balloonBuilder.setTextGravity(17);
-            // 8388613 is Gravity.END, so the arrow is placed at the end side, mirrored for
-            // right-to-left layouts.
+            // The arrow is placed at the end side.
             balloonBuilder.setArrowOrientation(ArrowOrientation.END);
             Context context = this;
             Intrinsics.checkNotNullParameter(context, "<this>");

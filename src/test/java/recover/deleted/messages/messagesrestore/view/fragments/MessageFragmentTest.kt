@@ -43,6 +43,7 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity
 import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificationService
 import java.time.Duration
+import recover.deleted.messages.messagesrestore.await
 
 @RunWith(RobolectricTestRunner::class)
 class MessageFragmentTest {
@@ -55,13 +56,6 @@ class MessageFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val repo get() = GlobalContext.get().get<AdsManager>()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Waits (bounded, 5 s) for work on Dispatchers.IO to show [done]. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        idle()
-    }
 
     /** Sets the enabled listeners; NotificationManagerCompat keeps the last value it read while the setting is unset. */
     private fun listeners(enabled: Boolean) = Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",

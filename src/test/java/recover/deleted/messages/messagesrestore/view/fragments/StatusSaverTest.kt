@@ -32,6 +32,7 @@ import app.model.MediaItem
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +55,7 @@ import recover.deleted.messages.messagesrestore.view.activities.images.ImagesLis
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
 import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImagesFragment
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
+import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 
 /** The status saver (J3-J8) on statuses made in the account's folder, granted as a document tree (sdk 35). */
 @RunWith(RobolectricTestRunner::class)
@@ -100,10 +102,7 @@ class StatusSaverTest {
 
     @After fun tearDown() { org.koin.core.context.stopKoin() }
 
-    /** FileProvider keeps the storage root it first saw, while each test has a new one. */
-    @org.junit.Before fun forgetStorageRoot() {
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    @Before fun forgetStorageRoot() = forgetFileProviderRoots()
 
     private fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms

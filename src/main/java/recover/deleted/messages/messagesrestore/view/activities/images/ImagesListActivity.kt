@@ -51,7 +51,6 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 import app.ads2.RestoreHelper
 import app.viewmodel.DeletedViewModel
-import app.viewmodel.PlayerViewModel
 import app.viewmodel.SearchViewModel
 import app.viewmodel.SettingsViewModel
 
@@ -68,7 +67,6 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
     private val appViewModel: SearchViewModel by viewModel()
 
     private val mainActivityVM: DeletedViewModel by viewModel()
-    val secondaryViewModel = viewModel<PlayerViewModel>()
     private val sharedPreferences: SharedPreferences by inject()
 
     private var buttonStateSet: Boolean = false

@@ -967,7 +967,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
             }
             if (needLoader) {
                 try {
-                    LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks)
+                    loadVideos()
                 } catch (exc: RuntimeException) {
                     Log.e("exVideos ", "ex : " + exc.localizedMessage)
                 }

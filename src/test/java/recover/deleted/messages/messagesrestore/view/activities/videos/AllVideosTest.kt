@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recover.deleted.messages.messagesrestore.R
 import java.io.File
+import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 
 /** The all-videos screen and its detail player (J15), and videos handed over by other apps (J16). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +78,7 @@ class AllVideosTest {
 
     @Before fun setUp() {
         Store.rows.clear()
-        // FileProvider keeps the roots it read first, and each test has its own storage folder.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
         Robolectric.setupContentProvider(Store::class.java, "media")
         shadowOf(ctx).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
