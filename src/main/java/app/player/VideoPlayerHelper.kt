@@ -33,6 +33,8 @@ class VideoPlayerHelper(@JvmField val activity: Activity) {
     var onRunnable: Runnable? = null
     /** Runs when a video is prepared. */
     var onPrepared: Runnable? = null
+    /** Told each time playback starts (true) or stops (false): prepared, paused, resumed, ended. */
+    var onCallback: ((Boolean) -> Unit)? = null
     var fullscreenListener: FullscreenListener? = null
 
     private var wasPlaying = false
@@ -84,6 +86,7 @@ class VideoPlayerHelper(@JvmField val activity: Activity) {
         playButton.setImageResource(if (playing) R.drawable.pause_icon else R.drawable.play_icon)
         handler.removeCallbacks(ticker)
         if (playing) handler.post(ticker)
+        onCallback?.invoke(playing)
     }
 
     /** Pauses and remembers where and whether the video was playing, for resume. */

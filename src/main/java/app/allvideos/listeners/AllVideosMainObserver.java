@@ -208,8 +208,8 @@ public final class AllVideosMainObserver implements Observer {
                     Boolean searchActive = (Boolean) allVideosMainActivity.getProgressViewModel().showDialog.getValue();
                     Intrinsics.checkNotNull(searchActive);
                     // The search is reset only when search has been turned off and the
-                    // refreshOnResume flag is set. The emitted value itself is not read.
-                    if (!searchActive.booleanValue() && allVideosMainActivity.refreshOnResume) {
+                    // isSearching flag is set. The emitted value itself is not read.
+                    if (!searchActive.booleanValue() && allVideosMainActivity.isSearching()) {
                         allVideosMainActivity.showEmptyState();
                         return;
                     }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import recover.deleted.messages.messagesrestore.R;
 
 /**
- * Click handler for a video row. The two constructors differ only in parameter order: the first
- * yields mode 1 (play/pause toggle), the second mode 0 (start only).
+ * Click handler for a video row. The first two constructors differ only in parameter order: the
+ * first yields mode 1 (play/pause toggle), the second mode 0 (start only).
  */
 public final class VideoClickListener implements View.OnClickListener {
 
@@ -60,9 +60,27 @@ public final class VideoClickListener implements View.OnClickListener {
         this.audioStatus = audioStatus;
     }
 
+    /**
+     * Mode 2 (the older pager's play button): hides playIcon and starts videoView.
+     */
+    public VideoClickListener(int mode, ImageView playIcon, VideoView videoView) {
+        this.mode = mode;
+        this.playIcon = playIcon;
+        this.videoView = videoView;
+        this.imageView = this.pauseIcon = this.playButton = null;
+        this.listener = null;
+        this.position = 0;
+        this.hasAudioStatus = false;
+        this.audioStatus = null;
+    }
+
     @Override
     public void onClick(View view) {
         switch (mode) {
+            case 2:
+                playIcon.setVisibility(View.GONE);
+                videoView.start();
+                break;
             case 0:
                 Intrinsics.checkNotNullParameter(imageView, "$imageView");
                 Intrinsics.checkNotNullParameter(videoView, "$videoView");

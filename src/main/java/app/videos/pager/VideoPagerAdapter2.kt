@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.VideoView
 import androidx.viewpager.widget.PagerAdapter
-import app.adapter.AdapterClickListener
-import app.adapter.ImageLoadListener
+import app.adapter.NoOpClickListener
 import app.videos.pager.VideoClickListener
 import app.logging.Analytics
-import app.model.VideoItem
+import app.models.VideoItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import recover.deleted.messages.messagesrestore.R
 import java.io.File
 import java.util.ArrayList
@@ -49,7 +50,7 @@ class VideoPagerAdapter2 : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layoutInflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val inflate = layoutInflater.inflate(R.layout.video_pager_item_layout, container, false)
-        inflate.setOnClickListener(AdapterClickListener(4))
+        inflate.setOnClickListener(NoOpClickListener(4))
         // Items must be VideoItem instances, or this cast throws.
         val videoItem = items!![position] as VideoItem
         val imageView = inflate.findViewById<ImageView>(R.id.image_for_thumbnail)
@@ -75,8 +76,8 @@ class VideoPagerAdapter2 : PagerAdapter() {
             try {
                 Glide.with(container.context.applicationContext).load(
                     videoItem.path!!
-                ).k(R.drawable.no_video).f().E(ImageLoadListener(7)).e(e4.p_2.a)
-                    .p(n4.i_2.b, true).into(imageView)
+                ).error(R.drawable.no_video).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .set(GifOptions.DISABLE_ANIMATION, true).into(imageView)
                 container.addView(inflate)
             } catch (e: Exception) {
                 Analytics.log("ex_viewpager " + e.message)
@@ -93,7 +94,7 @@ class VideoPagerAdapter2 : PagerAdapter() {
         return view == obj as View
     }
 
-    fun setItems(items: ArrayList<Any>) {
+    fun setItems(items: ArrayList<out Any>) {
         // Copies into a fresh list, so later changes to the caller's list don't reach the adapter.
         this.items = ArrayList()
         this.items!!.clear()

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import app.support.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion handler that only shows the play icon and rewinds to 1 ms. It leaves view tags and
@@ -23,8 +23,8 @@ public final class VideoResetListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        b_2.j(playIcon, "$playIcon");
-        b_2.j(videoView, "$videoView");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(videoView, "$videoView");
         playIcon.setVisibility(View.VISIBLE);
         videoView.seekTo(1);
     }

@@ -34,10 +34,12 @@ import app.cache.DeletedFilesCache
 import app.cache.PrefsStore
 import app.callbacks.BaseActivityCallback
 import app.callbacks.MediaFileAction
+import app.events.PlayerEventCallback
 import app.models.VideoItem
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SettingsViewModel
+import app.videos.pager.VideoPagerAdapter2
 import app.ui.events.OnItemEventListener
 import app.ads.AdsManager
 import app.player.VideoPlayerHelper as ConnectionPool
@@ -97,6 +99,10 @@ class AllVideosDetailActivity :
     val mPlayerViewModel by viewModel<PlayerViewModel>()
     val mPreferences: AdsManager = get()
     val mHandler = Handler()
+    /**
+     * A playingPosition of -1 means no item is selected until setItems and playback pick one.
+     */
+    val pager = VideoPagerAdapter2().apply { playingPosition = -1 }
     val videoModel by viewModel<PremiumViewModel>()
 
     val adViewModel by viewModel<SettingsViewModel>()
@@ -335,6 +341,7 @@ class AllVideosDetailActivity :
         job = Job()
 
         val next = findViewById<ImageView>(R.id.next_icon)
+        next.setOnClickListener { AllVideosDetailRunnable(this, 0).run() }
 
         player = ConnectionPool(this)
         // Back-ad updates are observed only for users who have not purchased and only if a network
@@ -394,6 +401,7 @@ class AllVideosDetailActivity :
                             }
 
                         }
+                        pager.setItems(mVideoList)
                         player?.setSource(mVideoList[index].path)
                         // A pageIndex other than -1 is a saved playback position, and seekTo
                         // continues the video from there. The value -1 means start from the
@@ -409,6 +417,7 @@ class AllVideosDetailActivity :
                             index = intent.getIntExtra("position", 0)
                             videoModel.tabIndex = intent.getIntExtra("position", 0)
                         }
+                        pager.setItems(mVideoList)
                         player?.setSource(mVideoList[index].path)
                         if (videoModel.pageIndex != -1) {
                             player?.videoView?.seekTo(videoModel.pageIndex)
@@ -424,6 +433,7 @@ class AllVideosDetailActivity :
                         videoModel.tabIndex = intent.getIntExtra("position", 0)
                     }
 
+                    pager.setItems(mVideoList)
                     player?.setSource(mVideoList[index].path)
                     if (videoModel.pageIndex != -1) {
                         player?.videoView?.seekTo(videoModel.pageIndex)
@@ -445,6 +455,9 @@ class AllVideosDetailActivity :
         }
         player?.apply {
             onRunnable = AllVideosDetailRunnable(this@AllVideosDetailActivity, 0)
+        }
+        player?.apply {
+            onCallback = PlayerEventCallback(this@AllVideosDetailActivity, 22)
         }
         binding.deletePost?.apply {
             setOnClickListener(AllVideosDetailClickListener(this@AllVideosDetailActivity, 2))
@@ -511,6 +524,9 @@ class AllVideosDetailActivity :
     }
 
     override fun onRestart() {
+        // The playlist is refreshed before the activity restarts, so entries deleted while it was
+        // stopped are reflected.
+        pager.notifyDataSetChanged()
         super.onRestart()
     }
 

@@ -139,7 +139,6 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
 
     @JvmField var filesChanged = false
     @JvmField var shouldReload = false
-    @JvmField var refreshOnResume = false
     @JvmField var adShown = false
 
     fun showInterstitial() {
