@@ -202,9 +202,10 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         playIv.setOnClickListener(object : AudioPlayClickListener(absAudioItem,position,playIv,pauseIv,container){
 
                         })
-                        // This handler only swaps the icons back.
+                        // Pauses the dashboard's player, keeping its position for the next play, as the
+                        // dashboard does when the page changes, and swaps the icons back.
                         pauseIv.setOnClickListener{
-
+                            with(a.context as DashBoardAtivity) { savedPosition = mediaPlayer.currentPosition; mediaPlayer.pause() }
 
                             playIv.visibility=View.VISIBLE
                             pauseIv.visibility=View.INVISIBLE

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.callbacks.ItemEventHandler
 import app.ui.callbacks.ListScrollListener
@@ -19,6 +20,7 @@ import app.ads.AdsManager
 import app.callbacks.MessagesAdLoadCallback
 import app.callbacks.MessagesAdObserver
 import app.callbacks.MessagesClickListener
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import app.binding.StatusListBinding
 import app.adapter.MessageLogAdapter
@@ -80,9 +82,14 @@ class MessagesActivity : BaseActivity<StatusListBinding>() {
     /** Whether the header's select-all toggle has selected every message. */
     @JvmField var allSelected = false
 
-    /** After selected messages were deleted: lists the chat again from its newest page. */
-    fun updateUi() {
+    /**
+     * After selected messages were deleted: once the delete launched on the view model's scope has
+     * landed, lists the chat again from its newest page.
+     */
+    fun updateUi() = lifecycleScope.launch {
+        itemViewModel.viewModelScope.coroutineContext.job.children.forEach { it.join() }
         messageAdapter.items.clear()
+        messageAdapter.notifyDataSetChanged()
         loadedCount = 0
         detailsLoaded = false
         loadDetailsFromIntent()

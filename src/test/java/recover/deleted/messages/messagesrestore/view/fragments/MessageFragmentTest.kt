@@ -98,6 +98,10 @@ class MessageFragmentTest {
 
     private fun RecyclerView.names() = (0 until childCount).map { getChildAt(it).findViewById<android.widget.TextView>(R.id.name).text.toString() }
 
+    /** The selection mark of the row at [position], laid out. */
+    private fun RecyclerView.selectionMark(position: Int) = layoutManager!!.findViewByPosition(position)!!
+        .findViewById<View>(R.id.selection_view).also { assertEquals(View.VISIBLE, it.visibility) }
+
     /** A tap, or a long press, on the row at [position], through the list's touch handling. */
     private fun RecyclerView.touch(position: Int, long: Boolean = false) {
         val row = layoutManager!!.findViewByPosition(position)!!
@@ -157,6 +161,16 @@ class MessageFragmentTest {
         await { chat.messageAdapter.itemCount == 2 }
         assertEquals(listOf("hello", "how are you"), chat.messageAdapter.items.map { (it as MessageItem).msg })
         assertEquals("Alice", chat.binding.subtitleText.text.toString())
+
+        val messages = chat.binding.recyclerView
+        messages.touch(0, long = true)                  // a selected message is marked, deleted after "Yes"
+        assertTrue(messages.selectionMark(0).height > 0)
+        chat.binding.backImage.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { chat.messageAdapter.itemCount == 1 }
+        assertEquals(listOf("how are you"), chat.messageAdapter.items.map { (it as MessageItem).msg })
+        assertEquals(1, messages.childCount)
+        assertEquals(1, runBlocking { repo.getMessages("Alice", "com.whatsapp", 50, 0) }.size)
     }
 
     @Test
@@ -170,6 +184,7 @@ class MessageFragmentTest {
 
         list.touch(0, long = true)                      // long press selects
         assertEquals(listOf(0), fragment.messageAdapter.getSelectedPositions())
+        assertTrue(list.selectionMark(0).height > 0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.delete_all).visibility)
         activity.findViewById<View>(R.id.select_all).performClick()
         assertEquals(listOf(0, 1), fragment.messageAdapter.getSelectedPositions())
