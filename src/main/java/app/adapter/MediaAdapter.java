@@ -103,6 +103,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     // image loaded just above.
                     Glide.with(view.getContext())
                             .load(R.drawable.bg_card_audio)
+                            .listener(new GlideLoadListener(0))
                             .into(imageView);
 
                     mp3Label.setVisibility(View.VISIBLE);
@@ -131,6 +132,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     Log.e("xxxx", "bindItems: " + file2.getAbsoluteFile());
                     Glide.with(statusItemHolder.itemView.getContext())
                             .load(file2.getAbsoluteFile())
+                            .listener(new GlideLoadListener(1))
                             .into(statusItemHolder.statusImage);
                     statusItemHolder.statusImage.setScaleType(ScaleType.CENTER_CROP);
 
@@ -154,6 +156,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                 if (StatusHelpersKt.getFileType(path) == MediaType.IMAGE) {
                     Glide.with(statusItemViewHolder.itemView.getContext())
                             .load(uri)
+                            .listener(new GlideLoadListener(2))
                             .into(statusItemViewHolder.statusImage);
                     statusItemViewHolder.statusImage.setScaleType(ScaleType.CENTER_CROP);
                 }
@@ -175,6 +178,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     videoPagerItemHolder.audioLabel.setVisibility(View.GONE);
                     Glide.with(videoPagerItemHolder.itemView.getContext())
                             .load(file3.getAbsoluteFile())
+                            .listener(new GlideLoadListener(3))
                             .into(videoPagerItemHolder.statusImage);
                 } else if (StatusHelpersKt.getFileType(file3.getName()) == MediaType.AUDIO) {
                     // FIT_CENTER keeps the whole audio card visible, where video thumbnails are
@@ -182,6 +186,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     videoPagerItemHolder.statusImage.setScaleType(ScaleType.FIT_CENTER);
                     Glide.with(videoPagerItemHolder.itemView.getContext())
                             .load(R.drawable.bg_card_audio)
+                            .listener(new GlideLoadListener(4))
                             .into(videoPagerItemHolder.statusImage);
                     videoPagerItemHolder.audioLabel.setVisibility(View.VISIBLE);
 
@@ -210,6 +215,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     view2.setVisibility(View.GONE);
                     Glide.with(videoDownloadItemHolder.itemView.getContext())
                             .load(uri2)
+                            .listener(new GlideLoadListener(5))
                             .into(videoDownloadItemHolder.statusImage);
                 } else {
                     // The path is read again for the audio check; it must still be non-null or
@@ -219,6 +225,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<ViewHolder> {
                     if (StatusHelpersKt.getFileType(path3) == MediaType.AUDIO) {
                         Glide.with(videoDownloadItemHolder.itemView.getContext())
                                 .load(R.drawable.bg_card_audio)
+                                .listener(new GlideLoadListener(6))
                                 .into(videoDownloadItemHolder.statusImage);
                         videoDownloadItemHolder.audioLabel.setVisibility(View.VISIBLE);
                     }

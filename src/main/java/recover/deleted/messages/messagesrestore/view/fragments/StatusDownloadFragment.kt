@@ -27,6 +27,7 @@ import app.ads.AdsManager
 import app.logging.Analytics
 import recover.deleted.messages.messagesrestore.view.base.BaseFragment
 import app.ui.callbacks.ItemEventHandler
+import app.fragment.callbacks.ResetStatusCoroutine
 import app.fragment.callbacks.StatusFileLoader
 import app.fragment.callbacks.shareStatusCoroutine
 import kotlin.jvm.internal.Ref
@@ -95,7 +96,7 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
             if (result.resultCode == Activity.RESULT_OK) {
                 // Runs only when the user confirms the system delete prompt; on cancel the adapter
                 // selection stays as it was.
-                dismissHowToUse()
+                finishDelete()
             }
         }
 
@@ -160,8 +161,8 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
                 throw SecurityException()
             }
 
-            // If all deletions were successful, clear the selection on the UI thread
-            requireActivity().runOnUiThread { dismissHowToUse() }
+            // If all deletions were successful, end the delete on the UI thread
+            requireActivity().runOnUiThread { finishDelete() }
             Log.d("Check", "file deleted success")
 
         } catch (securityException: SecurityException) {
@@ -249,6 +250,12 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
                 binding?.statusDownSwipe?.isRefreshing = false
             }
         }
+    }
+
+    /** Ends a delete of the selection as [app.fragment.callbacks.StatusFileDeleter] does, and resets the top bar. */
+    fun finishDelete() {
+        launch { (ResetStatusCoroutine(this@StatusDownloadFragment, null) as suspend CoroutineScope.() -> Any?).invoke(this) }
+        (context as? DashBoardAtivity)?.resetDashboardView()
     }
 
     /**

@@ -163,6 +163,7 @@ class StatusSaverTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(300) { false } }
     }
 
+    private fun progressDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
     private fun names(items: List<Any?>) = items.map { (it as MediaItem).uri.lastPathSegment!!.substringAfterLast('/') }
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); waitFor(300) { false } }
     private fun shared(a: Activity) = shadowOf(a).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -180,8 +181,7 @@ class StatusSaverTest {
         assertEquals(tree, app.contentResolver.persistedUriPermissions.single().uri)
         assertEquals(listOf("a.jpg"), names(images(dash).statusAdapter.files))
         assertEquals(listOf("b.mp4"), names(videos(dash).videoAdapter.currentItems))
-        val progress = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
-        assertTrue(waitFor { progress.single().let { !it.isShowing } })
+        assertTrue(waitFor { progressDialogs().single().let { !it.isShowing } })
     }
 
     @Test fun listTheStatusesNewestFirstAndRefresh() {
@@ -245,6 +245,9 @@ class StatusSaverTest {
         pager.click(R.id.layoutRepost)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.whatsapp).performClick(); waitFor(300) { false }
         assertEquals("com.whatsapp", shared(pager).`package`)
+        pager.click(R.id.layoutRepost)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.other).performClick(); waitFor(300) { false }
+        assertEquals(null, shared(pager).`package`)
         dash.click(R.id.select_all)
         dash.click(R.id.status_share_all)
         assertTrue(waitFor { shadowOf(dash).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
@@ -273,7 +276,9 @@ class StatusSaverTest {
         tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
         dash.click(R.id.delete_all)
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
-        assertTrue(waitFor { saved.list()!!.isEmpty() })
+        assertTrue(waitFor { saved.list()!!.isEmpty() && tab.adapter.files.isEmpty() })
+        assertTrue(progressDialogs().none { it.isShowing })
+        assertEquals(View.GONE, dash.findViewById<View>(R.id.select_txt).visibility)
     }
 
     companion object { const val DOCS = "com.android.externalstorage.documents" }

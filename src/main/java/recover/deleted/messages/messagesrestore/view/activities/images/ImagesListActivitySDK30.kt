@@ -464,7 +464,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
             putExtra(Intent.EXTRA_STREAM, docFile)
             if (i == 1) {
                 setPackage("com.whatsapp")
-            } else {
+            } else if (i == 2) {
                 setPackage("com.whatsapp.w4b")
             }
         }
