@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.logging.Analytics;
-import analytics.AnalyticsLogger;
 
 import app.allvideos.listeners.VideoActivityCallbacks;
 
@@ -16,9 +15,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
 
 import app.media.StatusHelpersKt;
 
-import storage.TinyDb;
-
-import viewmodels.StatusViewModel;
+import com.gun0912.tedpermission.TedPermission;
 
 /**
  * Click handler for two buttons: mode 0 is the allow permission button, any other mode opens the
@@ -41,8 +38,8 @@ public final class StatusClickListener implements View.OnClickListener {
             case 0: {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 Log.d("Check", "whatsApp_saveStatus_btnAllow_prmsion click");
-                if (fragment.getStatusManager().isGranted()) {
-                    int allowedAccount = ((TinyDb) fragment.tinyDb.getValue()).getInt("status_accounts");
+                if (fragment.getStatusManager().isScopedStorageRequired()) {
+                    int allowedAccount = fragment.getTinyDb().getInt("status_accounts");
                     // "YES" means no error: each account index replaces it with a message when its
                     // package is missing or the activity is gone.
                     String error = "YES";
@@ -89,10 +86,10 @@ public final class StatusClickListener implements View.OnClickListener {
                     if (error.equals("YES")) {
                         // The analytics event is picked by rate count, not by account index;
                         // counts above 2 log nothing but still grant.
-                        switch (((StatusViewModel) fragment.statusViewModel.getValue()).getRateCount()) {
+                        switch (fragment.getStatusViewModel().getRateCount()) {
                             case 0: {
                                 Log.d("CheckForMyPermission", "whatsApp_saveStatus_btnAllow_prmsion");
-                                AnalyticsLogger logger = Analytics.logger;
+                                Analytics logger = Analytics.logger;
                                 logger.logEvent("whatsApp_saveStatus_btnAllow_permission");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;
@@ -100,7 +97,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                             case 1: {
                                 Log.d("CheckForMyPermission", "WhatsAppBiz_saveStatus_btnAllow_prmsion");
-                                AnalyticsLogger logger = Analytics.logger;
+                                Analytics logger = Analytics.logger;
                                 logger.logEvent("WhatsAppBiz_saveStatus_btnAllow_prmision");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;
@@ -108,7 +105,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                             case 2: {
                                 Log.d("CheckForMyPermission", "GbWhatsApp_saveStatus_btnAllow_prmsion");
-                                AnalyticsLogger logger = Analytics.logger;
+                                Analytics logger = Analytics.logger;
                                 logger.logEvent("GbWhatsApp_saveStatus_btnAllow_prmision");
                                 logger.log("StatusImagesFragment allow permission click");
                                 break;
@@ -120,7 +117,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                         // Posting TRUE is what sets off the permission flow; analytics logging
                         // alone grants nothing.
-                        fragment.getMediaViewModel().permissionLiveData.h(Boolean.TRUE);
+                        fragment.getMediaViewModel().hasMedia.setValue(Boolean.TRUE);
                     }
                     else {
                         FragmentActivity activity2 = fragment.getActivity();
@@ -144,14 +141,14 @@ public final class StatusClickListener implements View.OnClickListener {
                     } else {
                         // Below API 33 the legacy read and write storage permissions are requested
                         // through a builder, with a rationale message shown on rejection.
-                        d5.b_2 builder = d5.c_2.X(fragment.getContext());
-                        builder.a = callbacks;
-                        builder.d = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-                        builder.b = (new String[]{
+                        TedPermission.Builder builder = TedPermission.with(fragment.getContext());
+                        builder.setPermissionListener(callbacks);
+                        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                        builder.setPermissions(new String[]{
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"
                         });
-                        builder.a();
+                        builder.check();
                     }
                 }
                 return;
@@ -164,7 +161,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 try {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        Integer value = fragment.getImagesViewModel().liveData.getValue();
+                        Integer value = fragment.getImagesViewModel().liveData.getStatusAccounts();
                         StatusHelpersKt.openWhatsAppApp(activity, value);
                     }
                 } catch (Exception ignored) {

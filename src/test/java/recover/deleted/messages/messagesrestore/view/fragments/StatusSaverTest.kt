@@ -1,10 +1,12 @@
 package recover.deleted.messages.messagesrestore.view.fragments
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
@@ -182,6 +184,23 @@ class StatusSaverTest {
         assertEquals(listOf("a.jpg"), names(images(dash).statusAdapter.files))
         assertEquals(listOf("b.mp4"), names(videos(dash).videoAdapter.currentItems))
         assertTrue(waitFor { progressDialogs().single().let { !it.isShowing } })
+    }
+
+    @Test fun theImagesTabButtons() {
+        val dash = dashboard()
+        val tab = images(dash).binding!!
+        generateSequence { shadowOf(dash).nextStartedActivity }.toList()
+        tab.allowPermissionImages.performClick()
+        assertEquals(setOf(Intent.ACTION_OPEN_DOCUMENT_TREE, null), generateSequence { shadowOf(dash).nextStartedActivity }.map { it.action }.toSet())
+        val wa = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(wa)
+        shadowOf(app.packageManager).addIntentFilterForActivity(wa, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        tab.goToApp.performClick()
+        assertEquals("com.whatsapp", shadowOf(dash).nextStartedActivity.`package`)
+        shadowOf(app.packageManager).deletePackage("com.whatsapp")
+        tab.allowPermissionImages.performClick()
+        assertEquals("WhatsApp is not installed on this device", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(dash).nextStartedActivity)
     }
 
     @Test fun listTheStatusesNewestFirstAndRefresh() {

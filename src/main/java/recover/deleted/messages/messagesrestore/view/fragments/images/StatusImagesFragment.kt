@@ -22,8 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.events.RecyclerTouchListener
+import app.allvideos.listeners.VideoActivityCallbacks
 import app.media.StorageFolderPaths
 import app.media.hasMediaImagesAndVideoPermission
+import statusimages.StatusClickListener
 import statusimages.StatusObserver
 import statusimages.StatusImagesLoader
 import statusimages.fetchStatusesCoroutine
@@ -47,7 +49,7 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
     @JvmField var lastSelectedMode = DEFAULT_SELECTION
     var isSelectionMode = false
     val imagesViewModel by viewModel<SearchViewModel>()
-    private val statusViewModel by viewModel<SettingsViewModel>()
+    val statusViewModel by viewModel<SettingsViewModel>()
     val mediaViewModel by viewModel<PlayerViewModel>()
 
     @JvmField val defaultAdapter = MediaAdapter(1)
@@ -55,6 +57,9 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
 
     val tinyDb: PrefsStore by inject()
     val statusManager: StorageFolderPaths by inject()
+
+    /** The permission callbacks of the allow button (StatusClickListener). */
+    @JvmField val pendingAction = VideoActivityCallbacks(this, 5)
 
 
     private val dataRepository: AdsManager = get()
@@ -90,13 +95,9 @@ class StatusImagesFragment : BaseFragment<FragmentImagesLayoutBinding>(), KoinCo
             refreshData(true)
         }
 
-        binding?.allowPermissionImages?.setOnClickListener {
-            refreshData()
-        }
+        binding?.allowPermissionImages?.setOnClickListener(StatusClickListener(this, 0))
 
-        binding?.goToApp?.setOnClickListener {
-            refreshData()
-        }
+        binding?.goToApp?.setOnClickListener(StatusClickListener(this, 1))
         val recyclerTouchListener = RecyclerTouchListener(
             context,
             binding?.statusImageRecycler,
