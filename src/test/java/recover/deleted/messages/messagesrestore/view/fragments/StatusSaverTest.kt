@@ -1,10 +1,12 @@
 package recover.deleted.messages.messagesrestore.view.fragments
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
@@ -163,6 +165,7 @@ class StatusSaverTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(300) { false } }
     }
 
+    private fun progressDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
     private fun names(items: List<Any?>) = items.map { (it as MediaItem).uri.lastPathSegment!!.substringAfterLast('/') }
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); waitFor(300) { false } }
     private fun shared(a: Activity) = shadowOf(a).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -180,8 +183,24 @@ class StatusSaverTest {
         assertEquals(tree, app.contentResolver.persistedUriPermissions.single().uri)
         assertEquals(listOf("a.jpg"), names(images(dash).statusAdapter.files))
         assertEquals(listOf("b.mp4"), names(videos(dash).videoAdapter.currentItems))
-        val progress = ShadowDialog.getShownDialogs().filter { it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar }
-        assertTrue(waitFor { progress.single().let { !it.isShowing } })
+        assertTrue(waitFor { progressDialogs().single().let { !it.isShowing } })
+    }
+
+    @Test fun theImagesTabButtons() {
+        val dash = dashboard()
+        val tab = images(dash).binding!!
+        generateSequence { shadowOf(dash).nextStartedActivity }.toList()
+        tab.allowPermissionImages.performClick()
+        assertEquals(setOf(Intent.ACTION_OPEN_DOCUMENT_TREE, null), generateSequence { shadowOf(dash).nextStartedActivity }.map { it.action }.toSet())
+        val wa = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(wa)
+        shadowOf(app.packageManager).addIntentFilterForActivity(wa, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        tab.goToApp.performClick()
+        assertEquals("com.whatsapp", shadowOf(dash).nextStartedActivity.`package`)
+        shadowOf(app.packageManager).deletePackage("com.whatsapp")
+        tab.allowPermissionImages.performClick()
+        assertEquals("WhatsApp is not installed on this device", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(dash).nextStartedActivity)
     }
 
     @Test fun listTheStatusesNewestFirstAndRefresh() {
@@ -245,6 +264,9 @@ class StatusSaverTest {
         pager.click(R.id.layoutRepost)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.whatsapp).performClick(); waitFor(300) { false }
         assertEquals("com.whatsapp", shared(pager).`package`)
+        pager.click(R.id.layoutRepost)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.other).performClick(); waitFor(300) { false }
+        assertEquals(null, shared(pager).`package`)
         dash.click(R.id.select_all)
         dash.click(R.id.status_share_all)
         assertTrue(waitFor { shadowOf(dash).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
@@ -273,7 +295,9 @@ class StatusSaverTest {
         tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
         dash.click(R.id.delete_all)
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
-        assertTrue(waitFor { saved.list()!!.isEmpty() })
+        assertTrue(waitFor { saved.list()!!.isEmpty() && tab.adapter.files.isEmpty() })
+        assertTrue(progressDialogs().none { it.isShowing })
+        assertEquals(View.GONE, dash.findViewById<View>(R.id.select_txt).visibility)
     }
 
     companion object { const val DOCS = "com.android.externalstorage.documents" }
