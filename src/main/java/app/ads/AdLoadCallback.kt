@@ -24,7 +24,7 @@ class AdLoadCallback(val owner: AdsManager, val kind: Int) :
 
             1 -> {
                 Analytics.logger.log("loadNative: Exit sheet ad error ${value as LoadAdError} ")
-                owner.exitSheetReady = false
+                owner.exitNativeLoading = false
             }
 
             else -> onAdLoadFailed(value as LoadAdError)

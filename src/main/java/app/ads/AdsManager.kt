@@ -62,8 +62,6 @@ class AdsManager(
 
     @JvmField var exitSheetShown: Boolean = false
 
-    @JvmField var exitSheetReady: Boolean = false
-
     @JvmField val onboardingStepLive: MutableLiveData<Any?> = MutableLiveData()
 
     @JvmField val onboardingAdLoading: MutableLiveData<Any?> = MutableLiveData()
@@ -301,7 +299,7 @@ class AdsManager(
 
     @JvmField val nativeAdFlag: MutableLiveData<Any?> = restoreLive
 
-    @JvmField val nativeAdState: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val nativeAdState: MutableLiveData<Any?> = recoveryLive
 
     @JvmField val previewAdConfig: MutableLiveData<Any?> = syncLive
 

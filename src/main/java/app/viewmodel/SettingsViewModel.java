@@ -104,8 +104,8 @@ public final class SettingsViewModel extends AdsManagerViewModel {
     }
 
     /**
-     * Loads the exit sheet's native ad into the repository: AdLoadCallback 0 keeps the ad, 1 notes
-     * the failure.
+     * Loads the exit sheet's native ad into the repository: AdLoadCallback 0 keeps the ad, 1 clears
+     * exitNativeLoading, so the next Exit_Native_Config value asks again.
      */
     public final void loadExitSheetAd(String adUnitId) {
         dataRepo.exitNativeLoading = true;

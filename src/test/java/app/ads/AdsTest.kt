@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import app.cache.PrefsStore
 import app.model.ImageItem
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -15,11 +17,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recover.deleted.messages.messagesrestore.R
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdSettings
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
@@ -41,6 +46,9 @@ class AdsTest {
     fun consentOnTheSplashAndOnTheDashboardCompletesAndGoesOn() {
         shadowOf(ctx.packageManager).setInstallSourceInfo(ctx.packageName, "com.android.vending", "com.android.vending")
         prefs.putBoolean("Language_Screen_Shown", true)
+        val on = RemoteAdSettings(Home_Native_Banner = RemoteAdDetails(true, 0, 0, "homeBottomBanner"),
+            Exit_Native_Config = RemoteAdDetails(true, 0))                // the home and exit ads switched on
+        GlobalContext.get().get<FirebaseRemoteConfig>().setDefaultsAsync(mapOf("config_sep_2022_release" to Gson().toJson(on)))
         val splash = Robolectric.buildActivity(NewSplashActivity::class.java).setup()
         var next: Intent? = null
         for (i in 0 until 50) {                       // the billing check on IO, then consent, then the countdown
@@ -55,6 +63,14 @@ class AdsTest {
         val dashboard = Robolectric.buildActivity(DashBoardAtivity::class.java, next).setup().get(); idle()
         assertTrue(dashboard.networkChecked)                                // ads set up, none filled
         assertTrue(prefs.getBoolean("consentShown"))                       // the dashboard's consent callback
+        val banner = dashboard.bannerAdManager!!                            // the home banner asked for, no fill
+        assertEquals(dashboard.getString(R.string.admob_Home_screen_BottomBanner), banner.adUnitId)
+        assertFalse(banner.isLoading)
+        val ads = dashboard.dashboardViewModel.dataRepo
+        assertFalse(ads.exitNativeLoading)                                  // the exit ad failed ...
+        ads.deletedMessagesLive.value = ads.deletedMessagesLive.value       // ... and its next setting asks again
+        assertTrue(ads.exitNativeLoading)
+        idle()
         dashboard.findViewById<View>(R.id.recovery).performClick(); idle()
         assertEquals(1, dashboard.binding.content.mainPager.currentItem)   // still usable
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ListView
 import java.time.Duration
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -66,15 +67,17 @@ class DashboardTest {
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.rv_data)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // es
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // العربية
         dialog.findViewById<View>(R.id.tv_apply_lang).performClick(); idle()
-        assertEquals("es", prefs.getString("Selected_language_code"))
+        assertEquals("ar", prefs.getString("Selected_language_code"))
         val restart = started(a)!!
         assertEquals(DashBoardAtivity::class.java.name, restart.component!!.className)
         assertTrue(restart.getBooleanExtra("moveFromLanguage", false))
         assertTrue(a.isFinishing)
         val again = Robolectric.buildActivity(DashBoardAtivity::class.java, restart).setup().get()
-        assertEquals("es", again.resources.configuration.locales[0].language)
+        assertEquals("ar", again.resources.configuration.locales[0].language)
+        assertEquals("حفظ الحالات", again.findViewById<TextView>(R.id.pl_header_txt).text.toString())
+        assertEquals("اللغة", again.findViewById<TextView>(R.id.app_language).text.toString())
     }
 
     @Test
@@ -120,7 +123,7 @@ class DashboardTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(a.getString(R.string.app_share_link)))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("app: " + a.getString(R.string.app_share_link)))
 
         click(a, R.id.privacy)
         assertEquals(Intent.ACTION_VIEW, started(a)!!.action)
@@ -142,6 +145,7 @@ class DashboardTest {
         click(a, R.id.about)
         val about = ShadowDialog.getLatestDialog()
         assertTrue(about.isShowing)
+        assertEquals("Version 1.0", about.findViewById<TextView>(android.R.id.message).text.toString())
         about.dismiss()
 
         click(a, R.id.howItWork)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cache.PrefsStore;
 import java.util.Locale;
@@ -44,14 +45,17 @@ public class LanguageTest {
     public void choosingALanguageStoresAndAppliesItThenOpensTheDashboard() {
         LanguageActivity a = start();
         assertTrue(((RadioButton) row(a, 0).itemView.findViewById(R.id.rad_lang_selection)).isChecked());
-        row(a, 1).itemView.performClick();
+        row(a, 1).itemView.performClick();                                 // العربية
         a.findViewById(R.id.select_language).performClick();
-        assertEquals("es", prefs.getString("Selected_language_code"));
-        assertEquals("es", Locale.getDefault().getLanguage());
+        assertEquals("ar", prefs.getString("Selected_language_code"));
+        assertEquals("ar", Locale.getDefault().getLanguage());
         assertTrue(prefs.getBoolean("Language_Screen_Shown"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DashBoardAtivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        DashBoardAtivity dashboard = Robolectric.buildActivity(DashBoardAtivity.class, next).setup().get();
+        assertEquals("حفظ الحالات", ((TextView) dashboard.findViewById(R.id.pl_header_txt)).getText().toString());
+        assertEquals("اللغة", ((TextView) dashboard.findViewById(R.id.app_language)).getText().toString());
     }
 
     @Test
