@@ -33,6 +33,13 @@ abstract class MessagesDao(@JvmField val database: RoomDatabase) {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertMsgLog(item: MessageItem2)
 
+    /**
+     * A chat's last text and time, by the given statement; Room takes no "?" in a @Query, so it is run on the database.
+     */
+    fun updateMsgLog(lastMsg: String?, time: Long, name: String?, packageName: String?) =
+        database.openHelper.writableDatabase.execSQL(
+            "UPDATE MsgLog SET lastmsg=?,time=? WHERE name = ? AND packagename=? ", arrayOf(lastMsg, time, name, packageName))
+
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertMessages(item: MessageItem)
 

@@ -252,7 +252,7 @@ class AdsManager(
 
     @JvmField val prefsStore: PrefsStore = tinyDb
 
-    @JvmField val adActionLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adActionLive: MutableLiveData<Any?> = sortLive
 
     @JvmField val adConfigState: MutableLiveData<Any?> = viewerLive
 
@@ -269,7 +269,7 @@ class AdsManager(
 
     @JvmField val adsShownLive: MutableLiveData<Any?> = sortLive
 
-    @JvmField val adsStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsStateLive: MutableLiveData<Any?> = viewerLive
 
     @JvmField val backAdLive: MutableLiveData<Any?> = viewerLive
 
@@ -285,11 +285,11 @@ class AdsManager(
 
     @JvmField val folderPickResult: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = ratingStepLive
 
     @JvmField val imageLive: MutableLiveData<Any?> = sortLive
 
-    @JvmField val imagesInterFlag: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val imagesInterFlag: MutableLiveData<Any?> = mediaLive
 
     @JvmField val interstitialAdLoadedLive: MutableLiveData<Any?> = syncLive
 
@@ -297,7 +297,7 @@ class AdsManager(
 
     @JvmField val mediaList: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val nativeAdConfig: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val nativeAdConfig: MutableLiveData<Any?> = viewerLive
 
     @JvmField val nativeAdFlag: MutableLiveData<Any?> = restoreLive
 
@@ -315,9 +315,9 @@ class AdsManager(
 
     @JvmField val purchaseModeLive: MutableLiveData<Any?> = warningLive
 
-    @JvmField val purchaseStatus: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseStatus: MutableLiveData<Any?> = selectionLive
 
-    @JvmField val saveAdStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val saveAdStateLive: MutableLiveData<Any?> = backupProgressLive
 
     @JvmField val saveInterStatus: MutableLiveData<Any?> = backupProgressLive
 
@@ -761,14 +761,17 @@ class AdsManager(
         io { roomDao.getMessageLog(name, packageName) }
 
     /**
-     * A new chat row (id 0) gets an id; a row read back keeps its id, so writing it again updates it.
+     * A new chat row (id 0) gets an id.
      */
     suspend fun addNotificationLog(record: MessageItem2) {
         io { roomDao.insertMsgLog(record) }
     }
 
+    /**
+     * Only the chat's last text and time change; its avatar stays as first stored.
+     */
     suspend fun updateMessageLog(record: MessageItem2) {
-        io { roomDao.insertMsgLog(record) }
+        io { roomDao.updateMsgLog(record.lastMsg, record.time, record.name, record.packageName) }
     }
 
     suspend fun getLastMessage(name: String, packageName: String): MessageItem? =

@@ -24,6 +24,8 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
+import recover.deleted.messages.messagesrestore.asksThenGoesOn
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 
 /** Ads and consent (J19), with the stand-ins filling no ad: each flow goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,8 @@ class AdsTest {
         image.parentFile!!.mkdirs(); image.writeBytes(byteArrayOf(1, 2, 3))
         val intent = Intent(ctx, ImagePreviewActivity::class.java).putExtra("file", ImageItem(1, 1, image.absolutePath, 0L))
         val a = Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get(); idle()
+        val ads = org.koin.core.context.GlobalContext.get().get<AdsManager>()   // the remote back-ad setting: asked for, none filled
+        assertTrue(asksThenGoesOn({ ads.filterLive.value = RemoteAdDetails(true, 0); ads.viewerLive.value = RemoteAdDetails(false, 0) }) { ads.isInterstitialLoading })
         a.findViewById<View>(R.id.share_button).performClick(); idle()
         val chooser = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

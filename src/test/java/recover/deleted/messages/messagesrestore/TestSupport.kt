@@ -14,3 +14,14 @@ fun await(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * Runs [post] (remote ad settings arriving) and tells whether the screen asked for its ad ([loading] rose at once) and
+ * went on when the stand-in answered no fill ([loading] fell again).
+ */
+fun asksThenGoesOn(post: () -> Unit, loading: () -> Boolean): Boolean {
+    post()
+    val asked = loading()
+    shadowOf(Looper.getMainLooper()).idle()
+    return asked && !loading()
+}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import java.time.Duration;
 import app.cache.PrefsStore;
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.language.LanguageActivity;
 
 /** The start (J1): the launcher's splash, its store check, and where its countdown leads. */
@@ -50,7 +52,11 @@ public class StartTest {
     @Test
     public void installedByTheStoreAFirstRunOpensTheLanguageScreenThenTheDashboard() throws InterruptedException {
         shadowOf(ctx.getPackageManager()).setInstallSourceInfo(ctx.getPackageName(), "com.android.vending", "com.android.vending");
-        assertEquals(LanguageActivity.class.getName(), startSplash().getComponent().getClassName());
+        Intent language = startSplash();
+        assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
+        // J19: the language screen reacts to the remote native-ad setting; with no ad loaded its shimmer stands in
+        LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, language).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_shimmer_two).getVisibility());
         new PrefsStore(ctx).putBoolean("Language_Screen_Shown", true);
         Intent next = startSplash();
         assertEquals(DashBoardAtivity.class.getName(), next.getComponent().getClassName());

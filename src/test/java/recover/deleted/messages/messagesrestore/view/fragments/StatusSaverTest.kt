@@ -28,6 +28,7 @@ import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import app.ads.AdsManager
 import app.model.MediaItem
 import java.io.File
 import java.time.Duration
@@ -37,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import recover.deleted.messages.messagesrestore.R
+import recover.deleted.messages.messagesrestore.asksThenGoesOn
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
 import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity
@@ -200,8 +204,17 @@ class StatusSaverTest {
         val imagePager = pager.findViewById<ViewPager>(R.id.images_viewpager)
         assertEquals(2, imagePager.adapter!!.count)
         assertEquals(1, imagePager.currentItem)
+        // J19: the remote ad settings make the image viewer ask for its back and save ads (none filled) and refresh its save button
+        val ads = GlobalContext.get().get<AdsManager>(); val on = RemoteAdDetails(true, 0)
+        assertTrue(asksThenGoesOn({ ads.viewerLive.value = on }) { ads.backAdLoading })
+        assertTrue(asksThenGoesOn({ ads.backupProgressLive.value = on }) { ads.saveAdLoading })
+        File(Environment.getExternalStorageDirectory(), "$media/.Statuses/a.jpg").copyTo(File(saved, "a.jpg"))   // the shown status, saved meanwhile
+        ads.sortLive.value = on
+        assertEquals(app.getString(R.string.status_download), pager.binding.saveText.text.toString())
         val player = open(dash, videos(dash).binding!!.statusVideoRecycler, 0, VideosListActivitySDK30::class.java)
         val video = player.findViewById<VideoView>(R.id.video_preview_list)
+        ads.backupProgressLive.value = RemoteAdDetails(true, 0, 0, "off"); ads.viewerLive.value = RemoteAdDetails(false, 0); waitFor(0) { false }
+        assertTrue(asksThenGoesOn({ ads.mediaLive.value = on }) { ads.backAdLoading })   // the video viewer's back ad, by the images-inter flag
         player.click(R.id.play_btn_list)
         assertTrue(video.isPlaying)
         player.click(R.id.video_pause_btn)

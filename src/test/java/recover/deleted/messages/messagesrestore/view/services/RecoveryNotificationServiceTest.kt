@@ -68,7 +68,9 @@ class RecoveryNotificationServiceTest {
         val chats = db { getMsgLogsByPackage("com.whatsapp") }
         assertEquals(1, chats.size)
         assertEquals("how are you", chats[0].lastMsg)
-        assertEquals("empty", chats[0].profilePic)   // the later posts have no avatar
+        // the given update statement sets the chat's text and time, and keeps the avatar of its first post
+        assertEquals(db { getMessages("Alice", "com.whatsapp", 50, 0) }[0].time, chats[0].time)
+        assertTrue(File(chats[0].profilePic!!).exists())
     }
 
     @Test

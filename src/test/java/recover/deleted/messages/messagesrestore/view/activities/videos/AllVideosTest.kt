@@ -26,6 +26,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
+import app.ads.AdsManager
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +43,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import recover.deleted.messages.messagesrestore.R
 import java.io.File
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
+import recover.deleted.messages.messagesrestore.asksThenGoesOn
+import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 
 /** The all-videos screen and its detail player (J15), and videos handed over by other apps (J16). */
 @RunWith(RobolectricTestRunner::class)
@@ -260,6 +264,9 @@ class AllVideosTest {
         val a = Robolectric.buildActivity(VideoPreviewActivity::class.java, view).setup().get()
         val vv = shadowOf(a.binding.includeVideoPlayer.videoView)
         assertEquals(f.absolutePath, vv.videoPath)
+        waitFor { a.adsRequested }   // J19: then the remote images-inter flag makes it ask for its back ad, none filled
+        val ads = GlobalContext.get().get<AdsManager>()
+        assertTrue(asksThenGoesOn({ ads.mediaLive.value = RemoteAdDetails(true, 0); ads.viewerLive.value = RemoteAdDetails(false, 0) }) { ads.backAdLoading })
         a.binding.playBtn.performClick(); idle()
         assertEquals(ShadowVideoView.START, vv.currentVideoState)
         a.binding.videoPauseBtn.performClick(); idle()
