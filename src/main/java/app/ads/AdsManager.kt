@@ -250,7 +250,7 @@ class AdsManager(
 
     @JvmField val prefsStore: PrefsStore = tinyDb
 
-    @JvmField val adActionLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adActionLive: MutableLiveData<Any?> = sortLive
 
     @JvmField val adConfigState: MutableLiveData<Any?> = viewerLive
 
@@ -267,7 +267,7 @@ class AdsManager(
 
     @JvmField val adsShownLive: MutableLiveData<Any?> = sortLive
 
-    @JvmField val adsStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val adsStateLive: MutableLiveData<Any?> = viewerLive
 
     @JvmField val backAdLive: MutableLiveData<Any?> = viewerLive
 
@@ -283,11 +283,11 @@ class AdsManager(
 
     @JvmField val folderPickResult: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val getCanShowSplashLoadingNativeAd: MutableLiveData<Any?> = ratingStepLive
 
     @JvmField val imageLive: MutableLiveData<Any?> = sortLive
 
-    @JvmField val imagesInterFlag: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val imagesInterFlag: MutableLiveData<Any?> = mediaLive
 
     @JvmField val interstitialAdLoadedLive: MutableLiveData<Any?> = syncLive
 
@@ -295,7 +295,7 @@ class AdsManager(
 
     @JvmField val mediaList: MutableLiveData<Any?> = MutableLiveData()
 
-    @JvmField val nativeAdConfig: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val nativeAdConfig: MutableLiveData<Any?> = viewerLive
 
     @JvmField val nativeAdFlag: MutableLiveData<Any?> = restoreLive
 
@@ -313,9 +313,9 @@ class AdsManager(
 
     @JvmField val purchaseModeLive: MutableLiveData<Any?> = warningLive
 
-    @JvmField val purchaseStatus: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val purchaseStatus: MutableLiveData<Any?> = selectionLive
 
-    @JvmField val saveAdStateLive: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField val saveAdStateLive: MutableLiveData<Any?> = backupProgressLive
 
     @JvmField val saveInterStatus: MutableLiveData<Any?> = backupProgressLive
 
@@ -759,14 +759,17 @@ class AdsManager(
         io { roomDao.getMessageLog(name, packageName) }
 
     /**
-     * A new chat row (id 0) gets an id; a row read back keeps its id, so writing it again updates it.
+     * A new chat row (id 0) gets an id.
      */
     suspend fun addNotificationLog(record: MessageItem2) {
         io { roomDao.insertMsgLog(record) }
     }
 
+    /**
+     * Only the chat's last text and time change; its avatar stays as first stored.
+     */
     suspend fun updateMessageLog(record: MessageItem2) {
-        io { roomDao.insertMsgLog(record) }
+        io { roomDao.updateMsgLog(record.lastMsg, record.time, record.name, record.packageName) }
     }
 
     suspend fun getLastMessage(name: String, packageName: String): MessageItem? =
