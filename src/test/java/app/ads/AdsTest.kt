@@ -30,7 +30,6 @@ import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivit
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
-import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 
 /** Ads and consent (J19), with the stand-ins filling no ad: each flow goes on. */
 @RunWith(RobolectricTestRunner::class)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.VideoView
 import androidx.viewpager.widget.PagerAdapter
+import app.adapter.GlideLoadListener
 import app.adapter.NoOpClickListener
 import app.videos.pager.VideoClickListener
 import app.logging.Analytics
@@ -76,7 +77,7 @@ class VideoPagerAdapter2 : PagerAdapter() {
             try {
                 Glide.with(container.context.applicationContext).load(
                     videoItem.path!!
-                ).error(R.drawable.no_video).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL)
+                ).error(R.drawable.no_video).fitCenter().listener(GlideLoadListener(7)).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .set(GifOptions.DISABLE_ANIMATION, true).into(imageView)
                 container.addView(inflate)
             } catch (e: Exception) {

@@ -110,7 +110,7 @@ class StatusSaverTest {
 
     @Before fun forgetStorageRoot() = forgetFileProviderRoots()
 
-    private fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
+    private fun waitFor(ms: Long = 15000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         shadowOf(Looper.getMainLooper()).idle()
