@@ -1559,16 +1559,17 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     }
 
     /**
-     * The path dialog is added without being cancelable, and the commit allows state loss. The
-     * right media loader is then picked: page 0 uses the status account type, page 1 uses the
-     * business flag, and any other page loads nothing.
+     * The path dialog is added without being cancelable, at once and allowing state loss, so a
+     * loader that ends without suspending still finds it to dismiss. The right media loader is
+     * then picked: page 0 uses the status account type, page 1 uses the business flag, and any
+     * other page loads nothing.
      */
     fun requestAccessForAccount(index: Int) {
         val pathFragment: DialogFragment = PathFragment()
         pathFragment.isCancelable = false
         supportFragmentManager.beginTransaction()
             .add(pathFragment, "PathFragment_FLAG")
-            .commitAllowingStateLoss()
+            .commitNowAllowingStateLoss()
 
         if (index != 0) {
             if (index != 1) {
