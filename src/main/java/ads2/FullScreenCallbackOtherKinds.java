@@ -16,7 +16,7 @@ final class FullScreenCallbackOtherKinds {
     void variant8(Object target, AdError adError, int method) {
         switch (method) {
             case 8:
-                VideoPreviewActivityExternal videoPreviewActivityExternal = (VideoPreviewActivityExternal) this.target;
+                VideoPreviewActivityExternal videoPreviewActivityExternal = (VideoPreviewActivityExternal) target;
                 // 128 is the keep screen on window flag, released once the ad is gone.
                 videoPreviewActivityExternal.getWindow().clearFlags(128);
                 if (videoPreviewActivityExternal.openMainOnExit) {
@@ -38,7 +38,7 @@ final class FullScreenCallbackOtherKinds {
                 Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             case 8:
-                ((VideoPreviewActivityExternal) this.target).interstitialAd = null;
+                ((VideoPreviewActivityExternal) target).interstitialAd = null;
                 return;
         }
     }
