@@ -219,7 +219,7 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
             }
-            else -> throw NullPointerException()
+            else -> {}
         }
     }
 
