@@ -113,6 +113,9 @@ class VideoPlaybackObserver : Observer<Any?> {
                   MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                     loadingBar.visibility = View.VISIBLE
                   }
+                  MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
+                    loadingBar.visibility = View.GONE
+                  }
                 }
                 // Returning true marks every info event as handled, including ones not matched
                 // above.
