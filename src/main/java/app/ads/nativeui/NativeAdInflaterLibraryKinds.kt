@@ -51,9 +51,13 @@ class NativeAdInflaterLibraryKinds(
             }
             1 -> {
                 if (target !== ChannelSymbols.NO_RECEIVE_RESULT) {
-                    (payload as ChannelCore).onUndeliveredElement
-                    InternalChecks.check(secondary)
-                    throw NullPointerException()
+                    val handler = (payload as ChannelCore).onUndeliveredElement
+                    InternalChecks.check(handler)
+                    CoroutineSupport.callUndeliveredElement(
+                        handler as Function1<Any?, Unit>,
+                        target,
+                        secondary as CoroutineContext
+                    )
                 }
             }
             else -> {
