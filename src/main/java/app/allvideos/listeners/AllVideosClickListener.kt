@@ -341,6 +341,7 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
                                                     }
                                                 }
                                             }
+                                            cursor.close()
                                         }
                                     }
                                     fileUri
@@ -381,7 +382,7 @@ class AllVideosClickListener(val activity: AllVideosMainActivity, val action:Int
 
                 activity.videosAdapter?.videos?.let { array ->
                     if (array.isNotEmpty() && (arraySelected!= null)  && arraySelected.size > 0 &&
-                        arraySelected.size < array.size
+                        arraySelected.size <= array.size
                     ) {
 
                             for (i in 0 until arraySelected.size) {
