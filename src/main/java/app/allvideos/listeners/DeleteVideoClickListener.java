@@ -14,6 +14,7 @@ import app.videos.pager.SecondVideosAdapter;
 import app.models.VideoItem;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import recover.deleted.messages.messagesrestore.R;
@@ -58,6 +59,9 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                     // Last resort for files that survive both deletes; Context.deleteFile only
                     // reaches files in the app's private storage.
                     activity.deleteFile(file.getName());
+                }
+                if (file.exists()) {
+                    throw new IOException("File could not be deleted");
                 }
             }
             String[] paths = {selectedFile.path};
