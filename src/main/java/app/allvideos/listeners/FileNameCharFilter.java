@@ -29,8 +29,10 @@ public final class FileNameCharFilter implements InputFilter {
                     return null;
                 }
                 // Characters that are not allowed in file names
-                if (StringsKt.contains("|\\\\?*<\\\":>+[]/", source + "", false)) {
-                    blocked = true;
+                for (int k = start; k < end; k++) {
+                    if (StringsKt.contains("|\\\\?*<\\\":>+[]/", source.charAt(k), false)) {
+                        blocked = true;
+                    }
                 }
                 return blocked ? "" : null;
             }
