@@ -37,9 +37,9 @@ public final class PreviewUiRunnable implements Runnable {
                 ((VideoPreviewExternalBinding) videoPreviewActivityExternal.getBinding()).overlay.setVisibility(0);
                 View decorView = videoPreviewActivityExternal.getWindow().getDecorView();
                 y1.b_2.i(decorView, "getDecorView(...)");
-                // The value -5895 is a combination of SYSTEM_UI_FLAG bits for immersive full
+                // The value 5894 is a combination of SYSTEM_UI_FLAG bits for immersive full
                 // screen, hiding both the navigation bar and the status bar.
-                decorView.setSystemUiVisibility(-5895);
+                decorView.setSystemUiVisibility(5894);
                 return;
             default:
                 int i3 = VideoPreviewActivityExternal.DEFAULT_INT;
