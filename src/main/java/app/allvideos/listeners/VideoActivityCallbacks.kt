@@ -75,7 +75,7 @@ class VideoActivityCallbacks(val target: Any, val kind: Int) :
             else -> {
                 val host = target as StatusVideoFragment
                 val ctx = host.context
-                (ctx as DashBoardAtivity).refreshCurrentTab()
+                (ctx as? DashBoardAtivity)?.refreshCurrentTab()
                 val v = host.binding?.allowPermissionVideos
                 if (v != null) v.visibility = View.GONE
             }
