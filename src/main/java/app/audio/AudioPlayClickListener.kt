@@ -50,10 +50,13 @@ open class AudioPlayClickListener(private val model: MediaItem, private val posi
         } catch (e: Exception) {
             var str: String = dashBoardAtivity.getString(R.string.could_not_play_audio)
             Toast.makeText(dashBoardAtivity, str, Toast.LENGTH_SHORT).show()
+            // The player was reset, so the list is refreshed to drop the pause icon of the row that played.
+            holder.bindingAdapter?.notifyDataSetChanged()
+            return
         }
 
-        // The listener, icons and seek bar are set even when playback failed, so the pause icon
-        // shows in that case too.
+        // The listener, icons and seek bar are set only once playback has started, so the pause
+        // icon shows only in that case.
         mediaPlayer.setOnCompletionListener(DashboardPlaybackListener(dashBoardAtivity))
         playIcon.setVisibility(View.INVISIBLE)
         pauseIcon.setVisibility(View.VISIBLE)
