@@ -48,9 +48,12 @@ internal class MessageActionRunner(
 
                     withContext(Dispatchers.Main) {
 
-                        // The short wait on Main comes before the adapter is told of the removal;
-                        // the list is left untouched here.
+                        // The short wait on Main comes before the item is removed from the list
+                        // and the adapter is told of the removal. The row is gone from the
+                        // database too, so the next page's offset is lowered by one.
                         delay(100)
+                        activity.loadedCount -= 1
+                        activity.messageAdapter.items.removeAt(position)
                         activity.messageAdapter.notifyItemRemoved(position)
                         // Rebinding from position onward refreshes rows whose index shifted; for
                         // 10 items and position 3, rows 3 to 9 are rebound.
