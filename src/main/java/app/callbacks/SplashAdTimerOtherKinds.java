@@ -17,7 +17,9 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPrev
  * external video preview (no such screen in this version).
  */
 final class SplashAdTimerOtherKinds extends SplashAdTimer {
-   public SplashAdTimer(long millisInFuture, NewSplashActivity activity) {
+   private boolean adObserverRegistered;
+
+   public SplashAdTimerOtherKinds(long millisInFuture, NewSplashActivity activity) {
       super(millisInFuture, 1000L);
       this.kind = 0;
       this.activity = activity;
@@ -110,9 +112,12 @@ final class SplashAdTimerOtherKinds extends SplashAdTimer {
                         }
                      }
                   }
-                  // A new observer is registered on every tick that reaches here, so adsSetUpLive
-                  // can pick up one observer per tick.
-                  liveData.observe(splashActivity, observer);
+                  // Only the first tick that reaches here registers an observer, so adsSetUpLive
+                  // holds one observer for this timer.
+                  if (!adObserverRegistered) {
+                     adObserverRegistered = true;
+                     liveData.observe(splashActivity, observer);
+                  }
                }
                return;
             }
