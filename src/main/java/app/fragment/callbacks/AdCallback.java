@@ -39,6 +39,9 @@ public final class AdCallback extends FullScreenContentCallback {
                 // The shown ad reference is dropped so it is not shown again; this is also done in
                 // onAdShowedFullScreenContent.
                 StatusDownloadFragment.getViewModel(fragment).adsManager.resumeInterstitial = null;
+                if (fragment.getContext() == null) {
+                    return;
+                }
                 Intent intent = new Intent(fragment.getContext(), ShowImagePlusVideoListActivity.class);
                 MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -56,6 +59,9 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
             default:
                 StatusDownloadFragment.getViewModel(fragment).adsManager.backInterstitial = null;
+                if (fragment.getContext() == null) {
+                    return;
+                }
                 Intent intent2 = new Intent(fragment.getContext(), ShowImagePlusVideoListActivity.class);
                 MediaCache cache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
