@@ -23,7 +23,7 @@ class MediaFragmentAction(
                     // launch returns at once, so the dashboard reset below runs before the reload
                     // finishes.
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
-                        val job = async(Dispatchers.Default) {
+                        val job = async {
                             MediaFragmentReloader(this, fragment).reload()
                         }
 
