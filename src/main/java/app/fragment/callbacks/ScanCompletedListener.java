@@ -15,6 +15,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     public final ArrayList scannedUris;
     public final String[] paths;
     public final StatusDownloadFragment fragment;
+    private int completedScans;
 
     public ScanCompletedListener(ArrayList scannedUris, String[] paths, StatusDownloadFragment fragment) {
         this.scannedUris = scannedUris;
@@ -27,18 +28,17 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
         ArrayList scannedUris = this.scannedUris;
         String[] paths = this.paths;
         StatusDownloadFragment fragment = this.fragment;
-        // A path that scans to a null uri is never added, so the size never reaches paths.length
-        // and no delete is requested.
-        if (uri != null) {
-            // Scan callbacks may arrive on different threads; the lock keeps the add and the count
-            // check atomic.
-            synchronized (scannedUris) {
+        // A path that scans to a null uri is not added, but it still counts as completed.
+        // Scan callbacks may arrive on different threads; the lock keeps the add and the count
+        // check atomic.
+        synchronized (scannedUris) {
+            if (uri != null) {
                 scannedUris.add(uri);
-                int size = scannedUris.size();
-                // Request deletion once every path has been resolved to a uri
-                if (size == paths.length) {
-                    fragment.deleteUris(fragment.deleteLauncher, scannedUris);
-                }
+            }
+            completedScans++;
+            // Request deletion once every path has been scanned
+            if (completedScans == paths.length) {
+                fragment.deleteUris(fragment.deleteLauncher, scannedUris);
             }
         }
     }
