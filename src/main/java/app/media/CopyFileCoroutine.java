@@ -85,9 +85,9 @@ public final class CopyFileCoroutine extends SuspendLambda implements Function2<
         }
         catch(Exception e){
             e.printStackTrace();
-            String message = e.getMessage();
-            // An exception with a null message throws again here, from inside the catch, and
-            // escapes the coroutine.
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
+            // A null message is replaced by the exception's description above, so this check
+            // passes.
             Intrinsics.checkNotNull(message);
             // On failure the result is the Log.e return value boxed as an Integer instead of Unit.
             returnValue = Integer.valueOf(Log.e("Exception", message));
