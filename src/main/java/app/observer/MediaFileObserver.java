@@ -91,8 +91,8 @@ public final class MediaFileObserver extends FileObserver {
     }
 
     /**
-     * Events use the FileObserver bit values: 512 DELETE, 128 MOVED_TO, 256 CREATE, 2120
-     * CLOSE_WRITE|MOVED_FROM|MOVE_SELF, and 1073741856 OPEN with the directory flag. The path is
+     * Events use the FileObserver bit values: 512 DELETE, 128 MOVED_TO, 256 CREATE, 8 CLOSE_WRITE,
+     * and 1073741856 OPEN with the directory flag. The path is
      * relative to the watched folder and may be null for events on the folder itself.
      */
     @Override // android.os.FileObserver
@@ -141,7 +141,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
                 // ".probe" is excluded so that opening that particular name does not trigger a
                 // save.
-                if (event == 128 || event == 256 || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
+                if (event == 128 || event == FileObserver.CLOSE_WRITE || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
                     try {
                         if (this.mediaFolder != null) {
                             // The document id is the folder path under the primary volume plus the
@@ -193,7 +193,7 @@ public final class MediaFileObserver extends FileObserver {
                         Log.e("Exception", e.toString());
                     }
                 }
-                if (event == 128 || event == 256 || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
+                if (event == 128 || event == FileObserver.CLOSE_WRITE || (event == 1073741856 && !Intrinsics.areEqual(path, ".probe"))) {
                     try {
                         if (this.mediaFolder != null) {
                             String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Documents/".concat(path);
@@ -237,10 +237,10 @@ public final class MediaFileObserver extends FileObserver {
                         }
                     }
                     // Any event other than MOVED_TO or CREATE refreshes the notification. Only
-                    // 2120 then goes on to save; everything else stops here.
+                    // CLOSE_WRITE then goes on to save; everything else stops here.
                     if (event != 128 && event != 256) {
                         RecoveryNotificationService.Companion.refresh();
-                        if (event != 2120) {
+                        if (event != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -292,11 +292,11 @@ public final class MediaFileObserver extends FileObserver {
                 }
                 // Opening a file counts as an arrival here only when it is not ".probe" and is
                 // still of image type.
-                if (event != 128 && event != 256) {
+                if (event != 128) {
                     RecoveryNotificationService.Companion.refresh();
                     // The image type test repeats the guard above, so it never rejects a path that
                     // reached this line.
-                    if (event != 2120 && (event != 1073741856 || Intrinsics.areEqual(path, ".probe") || StatusHelpersKt.getFileType(path) != MediaType.IMAGE)) {
+                    if (event != FileObserver.CLOSE_WRITE && (event != 1073741856 || Intrinsics.areEqual(path, ".probe") || StatusHelpersKt.getFileType(path) != MediaType.IMAGE)) {
                         return;
                     }
                 }
@@ -347,9 +347,9 @@ public final class MediaFileObserver extends FileObserver {
                     }
                 }
                 try {
-                    // Stickers are saved only on MOVED_TO or CREATE. Without a folder or path, the
+                    // Stickers are saved only on MOVED_TO or CLOSE_WRITE. Without a folder or path, the
                     // case returns silently, with no log and no refresh.
-                    if ((event == 128 || event == 256) && this.mediaFolder != null && path != null) {
+                    if ((event == 128 || event == FileObserver.CLOSE_WRITE) && this.mediaFolder != null && path != null) {
                         String documentId = "primary:Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Stickers/".concat(path);
                         DocumentFile folder = this.mediaFolder;
                         Intrinsics.checkNotNull(folder);
@@ -391,10 +391,10 @@ public final class MediaFileObserver extends FileObserver {
                     }
                 }
                 // Video treats CREATE like any other event: it refreshes and returns unless the
-                // event is 2120 or a non-probe open.
+                // event is CLOSE_WRITE or a non-probe open.
                 if (event != 128) {
                     RecoveryNotificationService.Companion.refresh();
-                    if (event != 2120 && (event != 1073741856 || Intrinsics.areEqual(path, ".probe"))) {
+                    if (event != FileObserver.CLOSE_WRITE && (event != 1073741856 || Intrinsics.areEqual(path, ".probe"))) {
                         return;
                     }
                 }
@@ -453,7 +453,7 @@ public final class MediaFileObserver extends FileObserver {
                 // rejected above.
                 if (event != 128 && event != 256 && event != 1073741856) {
                     RecoveryNotificationService.Companion.refresh();
-                    if (event != 2120) {
+                    if (event != FileObserver.CLOSE_WRITE) {
                         return;
                     }
                 }
@@ -506,7 +506,7 @@ public final class MediaFileObserver extends FileObserver {
                 }
                 if (event != 128 && event != 256 && event != 1073741856) {
                     RecoveryNotificationService.Companion.refresh();
-                    if (event != 2120) {
+                    if (event != FileObserver.CLOSE_WRITE) {
                         return;
                     }
                 }
@@ -567,10 +567,10 @@ public final class MediaFileObserver extends FileObserver {
                         return;
                     }
                     // CREATE is not treated as an arrival here, so a video is saved on move-in, on
-                    // a non-probe open, or on 2120 only.
+                    // a non-probe open, or on CLOSE_WRITE only.
                     if (event != 128 && event != 1073741856) {
                         RecoveryNotificationService.Companion.refresh();
-                        if (event != 2120) {
+                        if (event != FileObserver.CLOSE_WRITE) {
                             return;
                         }
                     }
@@ -608,11 +608,11 @@ public final class MediaFileObserver extends FileObserver {
                         Log.e("WhatsAppObserver", "WhatsAppVideoObserver11 exception " + e);
                     }
                 }
-                // Below API 30, only MOVED_TO and 2120 lead to a save. Every other event refreshes
+                // Below API 30, only MOVED_TO and CLOSE_WRITE lead to a save. Every other event refreshes
                 // the notification and returns.
                 if (event != 128) {
                     RecoveryNotificationService.Companion.refresh();
-                    if (event != 2120) {
+                    if (event != FileObserver.CLOSE_WRITE) {
                         return;
                     }
                 }
