@@ -39,7 +39,8 @@ public final class MediaFileObserver2 extends FileObserver {
 
     /**
      * Kind 0 handler. On DELETE (512), it moves the reserved copy into "BusinessWA DeletedMedia".
-     * On MOVED_TO (128) or CREATE (256), it saves a new reserved copy.
+     * On CLOSE_WRITE (8), MOVED_TO (128) or CREATE (256), it saves a new reserved copy, which
+     * replaces an earlier one only on CLOSE_WRITE.
      */
     private final void handleBusinessAudioEvent(int i, String str) {
         // Files whose names isVisibleFileName rejects are ignored for every event type.
@@ -52,8 +53,8 @@ public final class MediaFileObserver2 extends FileObserver {
                     // Skipping a missing reserved copy means a file that was never reserved
                     // produces no callback.
                     if (file.exists()) {
-                        // Here the copy is made with true, while the reserve step passes false.
-                        // The flag is copyTo's overwrite.
+                        // Here the copy is made with true, while the reserve step passes true
+                        // only on CLOSE_WRITE. The flag is copyTo's overwrite.
                         FilesKt.copyTo(file, file2, true, 8192);
                         // The reserved copy is deleted only after the copy call returns. If
                         // copyFile throws, the reserved file stays and the callback is not
@@ -68,7 +69,7 @@ public final class MediaFileObserver2 extends FileObserver {
             }
             // The test is equality, not a bit test. An event arriving as a combined mask is not
             // reserved here.
-            if (i == 128 || i == 256) {
+            if (i == 8 || i == 128 || i == 256) {
                 try {
                     File file3 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/");
                     if (!file3.exists()) {
@@ -77,7 +78,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         // up as an exception from copyFile in the catch below.
                         file3.mkdir();
                     }
-                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), i == 8, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -119,13 +120,13 @@ public final class MediaFileObserver2 extends FileObserver {
                     Log.e("Exception", e.toString());
                 }
             }
-            if (i == 128 || i == 256) {
+            if (i == 8 || i == 128 || i == 256) {
                 try {
                     File file3 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/");
                     if (!file3.exists()) {
                         file3.mkdir();
                     }
-                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), i == 8, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -154,11 +155,11 @@ public final class MediaFileObserver2 extends FileObserver {
                 }
             }
             // Any event other than MOVED_TO or CREATE, including the DELETE just handled, triggers
-            // startRecovery. Only event code 2120 then falls through to the reserve copy. All
+            // startRecovery. Only CLOSE_WRITE (8) then falls through to the reserve copy. All
             // other codes return here.
             if (i != 128 && i != 256) {
                 RecoveryNotificationService.Companion.startRecovery();
-                if (i != 2120) {
+                if (i != 8) {
                     return;
                 }
             }
@@ -167,7 +168,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 if (!file3.exists()) {
                     file3.mkdir();
                 }
-                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), i == 8, 8192);
                 Log.e("Exception", "Save to Reserved");
             } catch (Exception e2) {
                 Log.e("Exception", e2.toString());
@@ -176,8 +177,8 @@ public final class MediaFileObserver2 extends FileObserver {
     }
 
     /**
-     * Kind 3 handler (Business Images). Both the delete step and the 2120 reserve path apply only
-     * when the name maps to MediaType.IMAGE.
+     * Kind 3 handler (Business Images). Both the delete step and the CLOSE_WRITE reserve path
+     * apply only when the name maps to MediaType.IMAGE.
      */
     private final void handleBusinessImageEvent(int i, String str) {
         Log.d("WhatsAppImageObserver", "WhatsAppImage: business path " + str);
@@ -197,9 +198,9 @@ public final class MediaFileObserver2 extends FileObserver {
             }
             if (i != 128 && i != 256) {
                 RecoveryNotificationService.Companion.startRecovery();
-                // MOVED_TO and CREATE reserve any visible file, whatever its type. Code 2120
+                // MOVED_TO and CREATE reserve any visible file, whatever its type. CLOSE_WRITE
                 // reserves it only when its name is an image type.
-                if (i != 2120 || StatusHelpersKt.getFileType(str) != MediaType.IMAGE) {
+                if (i != 8 || StatusHelpersKt.getFileType(str) != MediaType.IMAGE) {
                     return;
                 }
             }
@@ -208,7 +209,7 @@ public final class MediaFileObserver2 extends FileObserver {
                 if (!file3.exists()) {
                     file3.mkdir();
                 }
-                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Images/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
+                FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Images/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), i == 8, 8192);
                 Log.e("Exception", "Save to Reserved");
             } catch (Exception e2) {
                 Log.e("Exception", e2.toString());
@@ -217,8 +218,8 @@ public final class MediaFileObserver2 extends FileObserver {
     }
 
     /**
-     * Kind 4 handler (Business Stickers). It only acts on DELETE, MOVED_TO and CREATE; other
-     * events do nothing and do not call startRecovery.
+     * Kind 4 handler (Business Stickers). It only acts on DELETE, CLOSE_WRITE, MOVED_TO and
+     * CREATE; other events do nothing and do not call startRecovery.
      */
     private final void handleBusinessStickerEvent(int i, String str) {
         if (StatusHelpersKt.isVisibleFileName(str)) {
@@ -235,13 +236,13 @@ public final class MediaFileObserver2 extends FileObserver {
                     Log.e("Exception", e.toString());
                 }
             }
-            if (i == 128 || i == 256) {
+            if (i == 8 || i == 128 || i == 256) {
                 try {
                     File file3 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/");
                     if (!file3.exists()) {
                         file3.mkdir();
                     }
-                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), false, 8192);
+                    FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp Business/Media/WhatsApp Business Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp Business/.ReservedMedia/" + str), i == 8, 8192);
                     Log.e("Exception", "Save to Reserved");
                 } catch (Exception e2) {
                     Log.e("Exception", e2.toString());
@@ -324,7 +325,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     // the move above.
                     if (i != 128) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
@@ -362,7 +363,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     }
                     if (i != 128 && i != 256) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
@@ -371,7 +372,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file6.exists()) {
                             file6.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), i == 8, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppAudioObserver exception Save to Reserved");
                         return;
                     } catch (Exception e4) {
@@ -408,7 +409,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     }
                     if (i != 128 && i != 256) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
@@ -417,7 +418,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file9.exists()) {
                             file9.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Documents/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), i == 8, 8192);
                         Log.e("Exception", "Save to Reserved");
                         return;
                     } catch (Exception e6) {
@@ -445,7 +446,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     }
                     if (i != 128 && i != 256) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
@@ -454,7 +455,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file12.exists()) {
                             file12.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Animated Gifs/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), i == 8, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppGifObserver Save to Reserved");
                         return;
                     } catch (Exception e8) {
@@ -468,9 +469,9 @@ public final class MediaFileObserver2 extends FileObserver {
             case 9:
                 Log.i("WhatsAppObserver", "WhatsAppGifObserver11 onEvent " + i + "  path " + str);
                 if (StatusHelpersKt.isVisibleFileName(str)) {
-                    // CREATE reserves any visible file. MOVED_TO reserves it only when it is an
-                    // image and not named ".probe".
-                    if (i == 256 || (i == 128 && !".probe".equals(str) && StatusHelpersKt.getFileType(str) == MediaType.IMAGE)) {
+                    // CLOSE_WRITE and CREATE reserve any visible file. MOVED_TO reserves it only
+                    // when it is an image and not named ".probe".
+                    if (i == 8 || i == 256 || (i == 128 && !".probe".equals(str) && StatusHelpersKt.getFileType(str) == MediaType.IMAGE)) {
                         try {
                             File file13 = new File(Environment.getExternalStorageDirectory().getPath(), "/RecoveryApp/WhatsApp/.ReservedMedia/");
                             if (!file13.exists()) {
@@ -481,7 +482,7 @@ public final class MediaFileObserver2 extends FileObserver {
                             File file14 = new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images/" + str);
                             File file15 = new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str);
                             Log.i("WhatsAppObserver", "WhatsAppImageObserver onEvent file created copied file " + file15.getAbsolutePath());
-                            FilesKt.copyTo(file14, file15, false, 8192);
+                            FilesKt.copyTo(file14, file15, i == 8, 8192);
                         } catch (Exception e9) {
                             Log.e("WhatsAppObserver", "WhatsAppImageObserver exception " + e9);
                         }
@@ -534,7 +535,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     }
                     if (i != 128 && i != 256) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
@@ -543,7 +544,7 @@ public final class MediaFileObserver2 extends FileObserver {
                         if (!file21.exists()) {
                             file21.mkdir();
                         }
-                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), false, 8192);
+                        FilesKt.copyTo(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Stickers/" + str), new File(Environment.getExternalStorageDirectory(), "/RecoveryApp/WhatsApp/.ReservedMedia/" + str), i == 8, 8192);
                         Log.i("WhatsAppObserver", "WhatsAppStickerObserver Save to Reserved");
                         return;
                     } catch (Exception e12) {
@@ -574,7 +575,7 @@ public final class MediaFileObserver2 extends FileObserver {
                     }
                     if (i != 128) {
                         RecoveryNotificationService.Companion.startRecovery();
-                        if (i != 2120) {
+                        if (i != 8) {
                             return;
                         }
                     }
