@@ -39,7 +39,7 @@ public final class AudioFileObserver extends FileObserver {
             // checked.
             restoreHelper.resetAllByKind();
             // 2120 = CLOSE_WRITE | MOVED_FROM | MOVE_SELF
-            if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO
+            if (event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO
                     || event == 2120 || event == 1073741856) {
                 Log.i("audio_file",  "ConEvent CREATE");
                 File fileFrom = new File(fullPath);
@@ -52,7 +52,7 @@ public final class AudioFileObserver extends FileObserver {
                     FilesKt.copyTo(fileFrom, fileTo, false, 8192);
                 }
             } else {
-                // The narrower reset runs only for events that are not creations.
+                // The narrower reset runs only for events that reserve no copy.
                 restoreHelper.resetByKind();
                 // 3586 = MODIFY | DELETE | DELETE_SELF | MOVE_SELF
                 if (event == FileObserver.DELETE || event == FileObserver.DELETE_SELF || event == 3586) {
