@@ -53,11 +53,10 @@ public final class VoiceNoteFileObserver extends FileObserver {
             if (StringsKt.endsWith(fileName, ".opus", false)) {
                 RestoreHelper helper = DocumentObserver.restoreHelper;
                 helper.resetAllByKind();
-                // 2120 = CLOSE_WRITE | MOVED_FROM | MOVE_SELF
                 if (event == FileObserver.CREATE
                         || event == FileObserver.MOVED_TO
                         || event == 1073741856
-                        || event == 2120) {
+                        || event == FileObserver.CLOSE_WRITE) {
                     // The document ID needs only the subfolder name under "WhatsApp Voice Notes",
                     // so only the last segment of the watched path is kept.
                     rc.currentFolderName = StringsKt.substringAfterLast(path, "/", path);
@@ -68,15 +67,16 @@ public final class VoiceNoteFileObserver extends FileObserver {
                     if (!Intrinsics.areEqual(rc.currentFolderName, "")) {
                         String documentId = rc.documentIdPrefix
                                 + rc.currentFolderName + "/" + fileName;
-                        // A null tree URI is passed through when the document tree is not yet
-                        // available. Any resulting failure is not caught here.
-                        Uri uri = DocumentsContract.buildDocumentUriUsingTree(
-                                rc.documentFile != null ? rc.documentFile.getUri() : null,
-                                documentId);
-                        StatusHelpersKt.saveStatusFile(
-                                rc.context,
-                                uri,
-                                fileName);
+                        // Saving is skipped when the document tree is not yet available.
+                        if (rc.documentFile != null) {
+                            Uri uri = DocumentsContract.buildDocumentUriUsingTree(
+                                    rc.documentFile.getUri(),
+                                    documentId);
+                            StatusHelpersKt.saveStatusFile(
+                                    rc.context,
+                                    uri,
+                                    fileName);
+                        }
                         // The name is cleared after use so it cannot leak into a later event from
                         // another folder.
                         rc.currentFolderName = "";
