@@ -18,7 +18,7 @@ import recover.deleted.messages.messagesrestore.R
  * with a notification when "live_Status_Update" is on.
  */
 class StatusFileObserver(val path: String, val context: Context, val repository: AdsManager) :
-    FileObserver(File(path), CREATE or MOVED_TO) {
+    FileObserver(File(path), CLOSE_WRITE or MOVED_TO) {
 
     override fun onEvent(event: Int, name: String?) {
         if (name == null || !isVisibleFileName(name)) return
