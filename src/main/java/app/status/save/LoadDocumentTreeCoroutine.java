@@ -62,10 +62,11 @@ public final class LoadDocumentTreeCoroutine extends SuspendLambda implements Fu
         Uri uri = this.treeUri;
         Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
         ArrayList arrayList = this.files;
+        Cursor query = null;
         try {
             // Only the id and modified-time columns are read, so column 0 is the id and column 1
             // the timestamp.
-            Cursor query = contentResolver != null ? contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id", "last_modified"}, null, null, "last_modified desc") : null;
+            query = contentResolver != null ? contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id", "last_modified"}, null, null, "last_modified desc") : null;
             while (query != null && query.moveToNext()) {
                 Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(uri, query.getString(0));
                 String uri2 = buildDocumentUriUsingTree.toString();
@@ -82,6 +83,10 @@ public final class LoadDocumentTreeCoroutine extends SuspendLambda implements Fu
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         // The list is re-sorted only when it has two or more items.
         if (arrayList.size() > 1) {
