@@ -35,7 +35,8 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
         View child = rv.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Every event is still passed to the detector, because a long press needs the full event
         // stream. The click fires only when the detector reports a tap over an existing child.
-        if (child != null && this.callback != null && this.gestureDetector.onTouchEvent(motionEvent)) {
+        boolean tapped = this.gestureDetector.onTouchEvent(motionEvent);
+        if (tapped && child != null && this.callback != null) {
             ((ItemEventHandler) this.callback).onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView and its children keep receiving the touch stream.
