@@ -21,8 +21,9 @@ import java.io.File
 import java.util.ArrayList
 
 /**
- * Each page plays its VideoItem as soon as it is instantiated and shows a thumbnail loaded with
- * Glide.
+ * The page at playingPosition plays its VideoItem as soon as it is instantiated (none when it is
+ * -1); the others show their first frame and the play button. Each page shows a thumbnail loaded
+ * with Glide.
  */
 class VideoPagerAdapter2 : PagerAdapter() {
     @JvmField
@@ -58,7 +59,7 @@ class VideoPagerAdapter2 : PagerAdapter() {
         val videoView = inflate.findViewById<VideoView>(R.id.video_preview_list)
         val playButton = inflate.findViewById<ImageView>(R.id.play_btn_list)
         // -1 means no page is playing.
-        if (playingPosition != -1) {
+        if (position != playingPosition) {
             videoView.pause()
             playButton.visibility = View.VISIBLE
             // Seeking to 1 ms shows the first frame rather than a blank view.
@@ -67,8 +68,10 @@ class VideoPagerAdapter2 : PagerAdapter() {
         val videoFilePath = videoItem.path!!
         videoView.setVideoURI(Uri.fromFile(File(videoFilePath)))
         videoView.seekTo(1)
-        videoView.start()
-        playButton.visibility = View.GONE
+        if (position == playingPosition) {
+            videoView.start()
+            playButton.visibility = View.GONE
+        }
         // The play button and completion listener share this page's VideoView and button.
         playButton.setOnClickListener(VideoClickListener(2, playButton, videoView))
         videoView.setOnCompletionListener(VideoResetListener(playButton, videoView))
