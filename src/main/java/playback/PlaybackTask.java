@@ -38,8 +38,10 @@ public final class PlaybackTask implements Runnable {
             int position = videoView.getCurrentPosition();
             currentTimeText.setText(kind == 2 ? VideosPageAdapter.formatTime(position) : VideoPagerAdapter.formatDuration(position));
             seekBar.setProgress(position);
-            // The loop ends only when the player is gone and getCurrentPosition throws.
-            handler.postDelayed(this, 1000L);
+            // The loop ends once the player is stopped or released, or getCurrentPosition throws.
+            if (videoView.isPlaying() || videoView.getDuration() != -1) {
+                handler.postDelayed(this, 1000L);
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
