@@ -78,7 +78,8 @@ public final class FilesManager {
      * hour is reached. It returns "00:00" when the file is missing or has no duration key. An
      * empty key value is parsed as 0 and comes out as "00:00". For example, 3725000 ms is 3725 s,
      * which is 1 h, 2 min, 5 s, giving "1:02:05". Minutes are not padded to two digits without an
-     * hour, so 754000 ms gives "12:34". The stream opened for setDataSource is never closed here.
+     * hour, so 754000 ms gives "12:34". The stream opened for setDataSource is closed once the
+     * metadata is read.
      */
     public final String getVideoDuration(String path) throws IOException {
         Intrinsics.checkNotNullParameter(path, "path");
@@ -87,8 +88,14 @@ public final class FilesManager {
         if (file.exists()) {
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             Log.e("video", "path " + file.getAbsoluteFile());
-            metaRetriever.setDataSource(new FileInputStream(file.getAbsoluteFile()).getFD());
-            durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            FileInputStream inputStream = new FileInputStream(file.getAbsoluteFile());
+            try {
+                metaRetriever.setDataSource(inputStream.getFD());
+                durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                metaRetriever.release();
+                inputStream.close();
+            }
             if (durationStr == null) {
                 return  "00:00";
             } else if (durationStr.length() == 0) {
@@ -183,9 +190,9 @@ public final class FilesManager {
         Uri path2;
         File file = new File(path);
         Uri uri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= 24) {
             Intrinsics.checkNotNull((Object) context);
-            Uri m = FileProvider.getUriForFile(context, context.getPackageName(), new File(path));
+            Uri m = FileProvider.getUriForFile(context, "recover.deleted.messages.messagesrestore.provider", new File(path));
             path2 = m;
         } else {
             path2 = uri;
@@ -201,7 +208,7 @@ public final class FilesManager {
         } else if (file.toString().endsWith(".xls") || file.toString().endsWith(".xlsx")) {
             mime = "application/vnd.ms-excel";
         } else if (file.toString().endsWith(".zip") || file.toString().endsWith(".rar")) {
-            mime = "application/x-wav";
+            mime = file.toString().endsWith(".zip") ? "application/zip" : "application/x-rar-compressed";
         } else if (file.toString().endsWith(".rtf")) {
             mime = "application/rtf";
         } else if (file.toString().endsWith(".wav") || file.toString().endsWith(".mp3")) {
@@ -218,6 +225,7 @@ public final class FilesManager {
             }
         }
         intent.setDataAndType(path2, mime);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not be an
         // Activity.
         intent.addFlags(268435456);
@@ -381,8 +389,15 @@ public final class FilesManager {
         if (file.exists()) {
             MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
             Log.e("video", "path " + file.getAbsoluteFile());
-            mediaRetriever.setDataSource(new FileInputStream(file.getAbsoluteFile()).getFD());
-            String duration = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            FileInputStream inputStream = new FileInputStream(file.getAbsoluteFile());
+            String duration;
+            try {
+                mediaRetriever.setDataSource(inputStream.getFD());
+                duration = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mediaRetriever.release();
+                inputStream.close();
+            }
             if (duration != null) {
                 return Integer.parseInt(duration);
             }
