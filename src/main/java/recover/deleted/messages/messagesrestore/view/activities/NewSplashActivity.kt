@@ -52,6 +52,7 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
     @JvmField var isLanguageScreenShown = false
     private var isInterstitialShown = false
     private var isAdDisabled = false
+    private var adObserversRegistered = false
     @JvmField var isConsentFlowStarted = false
     @JvmField var isCreated = false
     private var mainHandler: Handler
@@ -152,6 +153,9 @@ class NewSplashActivity : BaseActivity<SplashBinding>() {
             }
             if (!billingViewModel.isPurchased()) {
                 try {
+                    // The ad-loading observers are registered once per activity.
+                    if (adObserversRegistered) return
+                    adObserversRegistered = true
                     Log.d("SplashAdTest", "check enter adMobsFfunction")
                     if (!isLanguageScreenShown) {
                         // Each of these observers calls checkConsentAndStart, which calls
