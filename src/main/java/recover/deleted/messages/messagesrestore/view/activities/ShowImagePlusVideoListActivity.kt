@@ -352,9 +352,8 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
 
     fun shareCurrentFile() {
        mainViewModel.getRepository()!!.shareAdShown=false
-       if (mediaFiles.size > 0) {
-            // currentPosition is used unchecked here, unlike saveVideo which bounds-checks it
-            // first.
+       if (currentPosition > -1 && currentPosition < mediaFiles.size) {
+            // currentPosition is bounds-checked here, as in saveVideo.
             val curFile = File(mediaFiles[currentPosition].absolutePath)
             if (curFile.exists()) {
                 if (getFileType(curFile.absolutePath) == MediaType.VIDEO) {
@@ -451,7 +450,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
 
     fun repostVideo() {
          mainViewModel.getRepository()!!.repostAdShown = false
-            if (mediaFiles.size > 0) {
+            if (currentPosition > -1 && currentPosition < mediaFiles.size) {
                 val file = File(mediaFiles[currentPosition].absolutePath)
                 if (file.exists()) {
                     Log.d("BackAd","function start repost Video file exists")
@@ -524,7 +523,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
             // yields no request and nothing is launched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Log.d("Check", "file deleted for verstion R")
-                val urilist=ArrayList(filelist)
+                val urilist=ArrayList(filelist.filterNotNull())
                 intentSender = if(urilist.isNotEmpty()){
                     MediaStore.createDeleteRequest(
                             contentResolver,
@@ -710,6 +709,8 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
 
     override fun onDestroy() {
         uiHandler.removeCallbacksAndMessages(null)
+        scheduler.cancel()
+        countDownTimer?.cancel()
         val frag = supportFragmentManager.findFragmentByTag("DialogFragment_FLAG")
         frag?.let {
             if (it is DialogFragment) {
