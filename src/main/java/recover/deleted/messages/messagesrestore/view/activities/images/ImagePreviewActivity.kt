@@ -301,7 +301,7 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
         getPreviewViewModel().dataRepo.saveFlag = false
         // An empty path skips saving. A null mediaItem throws here.
         if (mediaItem!!.path != "") {
-            val mBitmap: Bitmap = BitmapFactory.decodeFile(mediaItem?.path)
+            val mBitmap: Bitmap = BitmapFactory.decodeFile(mediaItem?.path) ?: return
             Analytics.forest.tag("ShowImage_saveImage")
             Analytics.forest.d("ShowImage_saveImage")
             val root: String = Environment.getExternalStorageDirectory().toString()
@@ -399,13 +399,14 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
             )
 
             getPreviewViewModel().dataRepo.interstitialAd?.show(this)
+            return
         } else {
             // When no main interstitial exists, show() is never called, the elvis gets null and
             // the screen finishes directly. When one exists it is shown and finishWithResult is
             // not called here.
             getPreviewViewModel().dataRepo.preloadedInterstitialAd?.show(this) ?: finishWithResult()
         }
-        // This runs in every branch, after the ad has been shown or the result has been set.
+        // This runs when no preview interstitial was shown, after the ad has been shown or the result has been set.
         super.onBackPressed()
     }
 
