@@ -495,10 +495,9 @@ class ImagesListActivity : BaseActivity<ShowImagesListBinding>() {
             }
             finishWithResult()
         }
-        // super.onBackPressed() runs on every path, even after an ad was shown or
-        // finishWithResult() already called finish(); the activity finishes right away instead of
-        // waiting for the ad to close.
-        super.onBackPressed()
+        // finishWithResult() sets the result and finishes on every path; a shown ad stays up in
+        // its own activity, and the ad callback's later finishWithResult() does nothing.
+        finishWithResult()
     }
 
     override fun onDestroy() {
