@@ -24,6 +24,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -363,6 +364,7 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
                     // finally. When documentFile is missing, the else branch leaves it open.
                     val cursor: Cursor? = contentResolver.query(statusList[it].uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)
                     if (documentFile != null && documentFile.exists()) {
+                        binding.downloadLayout?.visibility = View.VISIBLE
                         try {
                             val nameIndex = cursor?.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                             cursor?.moveToFirst()
@@ -486,18 +488,30 @@ class ImagesListActivitySDK30 : BaseActivity<ShowImagesListBinding>(), Coroutine
                     previewViewModel.dataRepo.splashInterstitial = null
                     finishWithResult()
                 }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    previewViewModel.dataRepo.splashInterstitial = null
+                    finishWithResult()
+                }
             }
             previewViewModel.dataRepo.splashInterstitial?.show(this@ImagesListActivitySDK30)
         } else {
-            // The back interstitial gets no dismiss callback here, so finishing after it relies on
-            // super.onBackPressed below.
+            // The back interstitial's dismiss callback finishes the screen once the ad closes.
             adViewModel.dataRepo.backInterstitial?.let { interstitial ->
+                interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        adViewModel.dataRepo.backInterstitial = null
+                        finishWithResult()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        adViewModel.dataRepo.backInterstitial = null
+                        finishWithResult()
+                    }
+                }
                 interstitial.show(this@ImagesListActivitySDK30)
             } ?: finishWithResult()
         }
-        // This always runs, even right after show(), so the activity may finish while the ad is
-        // opening.
-        super.onBackPressed()
     }
     private fun finishWithResult() {
         // isFinishing guards against a second result or finish when both the ad callback and the
