@@ -50,12 +50,12 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
 
                 viewModel.dataRepo.getCanShowSplashLoadingNativeAd.observe(this) {
 
-                // Once the language native ad has loaded, both the ad slot and the shimmer are
-                // hidden but keep their space; otherwise the slot is removed and the shimmer is
+                // Once the language native ad has loaded, the ad slot is shown and the shimmer is
+                // hidden but keeps its space; otherwise the slot is removed and the shimmer is
                 // shown.
                 if (viewModel.dataRepo.isSplashnativelanguageLoaded )
                 {
-                    binding.languageNavAd.invisible()
+                    binding.languageNavAd.visible()
                     binding.layoutShimmerTwo.root.invisible()
                 }
                 else if (!viewModel.dataRepo.isSplashnativelanguageLoaded )
