@@ -292,7 +292,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
                         selection, selectionArgs, null
                     )
 
-                    cursor?.let {
+                    cursor?.use {
                         while (it.moveToNext()) {
                             val id = it.getString(it.getColumnIndex(MediaStore.Video.Media._ID)).toLong()
                             Analytics.debug("checkFileID- $id")
@@ -634,7 +634,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
             // for the rest of the work.
             if (videoPathToDelete.exists()) {
                 videoPathToDelete.run {
-                    renameTo(videoPath)
+                    check(renameTo(videoPath))
                     canonicalFile.apply { delete() }
                     if (exists()) {
                         deleteFile(name)
@@ -983,6 +983,7 @@ class AllVideosMainActivity() : BaseActivity<ActivityAllVideoListMainBinding>(),
 
         }
 
+        viewModel.selectedCount.removeObservers(this)
         viewModel.selectedCount.observe(this, AllVideosMainObserver(this, 0))
 
         super.onResume()
