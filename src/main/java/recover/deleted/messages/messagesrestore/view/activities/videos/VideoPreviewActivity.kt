@@ -303,15 +303,15 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                         val intentType = getIntent().getType()
                         if (intentType != null && intentType.startsWith("video", false)) {
                             // A list from the intent takes priority. Otherwise name and path come
-                            // from the URI's metadata, and if those are missing the async
-                            // IntentVideoLoader takes over.
+                            // from the URI's metadata, and if those are missing or name no file
+                            // the async IntentVideoLoader takes over.
                             val videoList = getVideosFromIntent(this, getIntent())
                             if (videoList != null) {
                                 showVideoList(videoList)
                             } else {
                                 intentData = getIntent().getData()
                                 val fileMeta = readUriMetadata(intentData!!)
-                                if (fileMeta.has("Name") && fileMeta.has("Path")) {
+                                if (fileMeta.has("Name") && fileMeta.has("Path") && File(fileMeta.getString("Path")).exists()) {
                                     val fileName = fileMeta.getString("Name")
                                     val filePath = fileMeta.getString("Path")
                                     val nameParts = fileName.split(".").toTypedArray()
@@ -383,9 +383,9 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         restoreViewModel.dataRepo.videoAdShown = false
         val activity = this
         if (Build.VERSION.SDK_INT >= 30) {
-            // The !! throws outside the try when imageItem or its path is null.
-            val absolutePath = File(imageItem?.path!!).absolutePath
+            // The !! throws inside the try when imageItem or its path is null, and the catch logs it.
             try {
+                val absolutePath = File(imageItem?.path!!).absolutePath
                 val file = File(absolutePath)
                 Timber.d("checkDelete- $file")
                 if (file.exists()) {
@@ -394,7 +394,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                     val contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     val projection = arrayOf("_id", "_data")
                     val query = contentResolver.query(contentUri, projection, "_data=?", selectionArgs, null)
-                    if (query != null) {
+                    query?.use {
                         while (query.moveToNext()) {
                             val fileIdString = query.getString(query.getColumnIndex("_id"))
                             val fileId = java.lang.Long.parseLong(fileIdString)
@@ -567,7 +567,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                 "content" -> {
                     val projection = arrayOf(
                         MediaStore.MediaColumns.DISPLAY_NAME,
-                        MediaStore.MediaColumns.RELATIVE_PATH
+                        MediaStore.MediaColumns.DATA
                     )
 
                     contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
@@ -575,13 +575,12 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                             val displayNameIndex =
                                 cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
                             val relativePathIndex =
-                                cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.RELATIVE_PATH)
+                                cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
 
                             cursor.moveToFirst()
                             displayName = cursor.getString(displayNameIndex)
-                            // JSONObject.put with a null value removes the key, so a null column
-                            // leaves "Path" out, and the caller then falls back to
-                            // IntentVideoLoader.
+                            // A null column throws on this assignment, so neither key is put,
+                            // and the caller then falls back to IntentVideoLoader.
                             relativePath = cursor.getString(relativePathIndex)
                         }
                     }
