@@ -327,9 +327,9 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
             } else {
                 finishAfterAd()
             }
-            // super.onBackPressed runs even when an ad was just shown, so the activity may finish
-            // while the ad is still on screen.
-            super.onBackPressed()
+            // finishAfterAd sets the result and finishes on every path; a shown ad stays up in its
+            // own activity, and the ad callback's later finishAfterAd only logs.
+            finishAfterAd()
         }
     }
 
@@ -456,13 +456,13 @@ class VideosListActivity : BaseActivity<ActivityShowVideoListBinding>(), Corouti
 
         refreshTimer = Timer()
         // This polls every 3 seconds, with the first run 3 seconds after create. refreshTimer is
-        // not cancelled in onDestroy, so the task keeps a reference to the activity after it is
-        // gone.
+        // cancelled in onDestroy.
         refreshTimer.scheduleAtFixedRate(ActivityPollTask(this, 1), 3000, 3000)
     }
 
     override fun onDestroy() {
         job.cancel()
+        refreshTimer.cancel()
         handler.removeCallbacksAndMessages(null)
         // The dialog fragment is dismissed allowing state loss, because state may already have
         // been saved at this point.
