@@ -382,6 +382,7 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
         // Cancelling the parent job stops every coroutine launched from this scope, including
         // loader, save and select work.
         job.cancel()
+        timer.cancel()
         handler.removeCallbacksAndMessages(null)
         val fragment =
             supportFragmentManager.findFragmentByTag(
@@ -455,7 +456,9 @@ class VideosListActivitySDK30 : BaseActivity<ActivityShowVideoListBinding>(), Co
             } else {
                 finishAfterAd()
             }
-            super.onBackPressed()
+            // finishAfterAd sets the result and finishes on every path; a shown ad stays up in its
+            // own activity, and the ad callback's later finishAfterAd only logs.
+            finishAfterAd()
         }
     }
 
