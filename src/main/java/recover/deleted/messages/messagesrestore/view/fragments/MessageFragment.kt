@@ -352,8 +352,10 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
     var alertBuilder: AlertDialog.Builder? = null
     override fun onResume() {
         super.onResume()
-        // The observers are registered again on every resume, with the view lifecycle for ad
+        // The observers are replaced on every resume, with the view lifecycle for ad
         // events and the fragment itself for the search query.
+        repo.adEvents.removeObservers(this.viewLifecycleOwner)
+        getViewModel().searchQuery.removeObservers(this)
         repo.adEvents.observe(this.viewLifecycleOwner, MessageFragmentObserver(this,  DEFAULT_INDEX))
         getViewModel().searchQuery.observe(this, MessageFragmentObserver(this, 1))
 
