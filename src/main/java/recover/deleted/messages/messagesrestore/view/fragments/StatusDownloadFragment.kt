@@ -403,10 +403,10 @@ class StatusDownloadFragment : BaseFragment<FragmentDownloadsLayoutBinding>(),
         // The permission result is not handled here; the button is hidden on the next onResume
         // refresh once permission is granted.
         binding?.allowPermissionDownloads?.setOnClickListener {
-            // Request the storage permission
+            // Request the storage permission, or the media permissions on API 33+
             ActivityCompat.requestPermissions(
                 requireActivity(),
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                if (Build.VERSION.SDK_INT >= 33) arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO") else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 0
             )
         }
