@@ -34,6 +34,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import app.observer.MediaFileObserver
@@ -107,6 +109,8 @@ class RecoveryNotificationService : NotificationListenerService() {
     val repository by repositoryLazy
 
     @JvmField var context: Context? = null
+
+    private val observerLock = Mutex()
 
     /**
      * Keeps one log row per sender and package, which is inserted or updated, and appends a
@@ -335,10 +339,13 @@ class RecoveryNotificationService : NotificationListenerService() {
      */
     private fun startRecovery() {
         CoroutineScope(Dispatchers.IO).launch {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                initMediaObservers()
-            } else {
-                initObservers()
+            observerLock.withLock {
+                stopObservers()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    initMediaObservers()
+                } else {
+                    initObservers()
+                }
             }
         }
 
@@ -346,15 +353,18 @@ class RecoveryNotificationService : NotificationListenerService() {
 
     /**
      * Observers are stopped before being created again so that a reconnect does not leave the
-     * earlier instances still watching alongside the new ones.
+     * earlier instances still watching alongside the new ones. startRecovery likewise stops the
+     * old observers first, under the same lock, so the two never interleave.
      */
     override fun onListenerConnected() {
         CoroutineScope(Dispatchers.IO).launch {
-            stopObservers()
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                initMediaObservers()
-            } else {
-                initObservers()
+            observerLock.withLock {
+                stopObservers()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    initMediaObservers()
+                } else {
+                    initObservers()
+                }
             }
         }
         super.onListenerConnected()
@@ -365,7 +375,7 @@ class RecoveryNotificationService : NotificationListenerService() {
      * Each start command toggles the component and asks for a rebind so the listener gets
      * connected again.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("notilogm", "on cresate")
         try {
             // Disabling and re-enabling the component makes the system bind the listener again
@@ -523,8 +533,8 @@ class RecoveryNotificationService : NotificationListenerService() {
                 val largeIcon = sbn.notification.extras.get("android.largeIcon")
                 largeIcon as? Bitmap
             }
-            val from: String? = sbn.notification.extras.getString("android.title")
-            val message: String? = sbn.notification.extras.getString("android.text")
+            val from: String? = sbn.notification.extras.getCharSequence("android.title")?.toString()
+            val message: String? = sbn.notification.extras.getCharSequence("android.text")?.toString()
             // The stored time is when this service received the notification, not the
             // notification's own post time.
             val time = System.currentTimeMillis()
