@@ -82,6 +82,11 @@ public final class LoadStatusFilesJob extends SuspendLambda implements Function2
         catch(Throwable throwable) {
             throw throwable;
         }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
 
         // A list of zero or one needs no sort; otherwise it is sorted by comparator mode 13,
         // whatever order the query gave.
