@@ -117,9 +117,9 @@ public final class WhatsAppMediaObserver extends FileObserver {
         if (StatusHelpersKt.isVisibleFileName(fileName)) {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (fileName != null && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE) {
-                    // 256 is CREATE, 128 is MOVED_TO, and 1073741856 is OPEN on a directory
+                    // 8 is CLOSE_WRITE, 128 is MOVED_TO, and 1073741856 is OPEN on a directory
                     // (IN_ISDIR | OPEN). A file named ".probe" is ignored.
-                    if (event == 256 || event == 128 || (event == 1073741856 && !Intrinsics.areEqual(fileName, ".probe"))) {
+                    if (event == FileObserver.CLOSE_WRITE || event == 128 || (event == 1073741856 && !Intrinsics.areEqual(fileName, ".probe"))) {
                         Log.i("WhatsAppObserver", "WhatsAppImageObserver11 Received");
                         Log.d(this.logTag, "WhatsAppImage: Received documentFileWAImages " + this.documentFile);
                         try {
@@ -172,9 +172,9 @@ public final class WhatsAppMediaObserver extends FileObserver {
                     }
                 }
             } else {
-                // Because of operator precedence, a bare CREATE (256) passes without the ".probe"
+                // Because of operator precedence, a bare CLOSE_WRITE (8) passes without the ".probe"
                 // or image-type checks. Those checks apply only to MOVED_TO (128).
-                if (event == 256 || (event == 128 && !Intrinsics.areEqual(fileName, ".probe") && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE)) {
+                if (event == FileObserver.CLOSE_WRITE || (event == 128 && !Intrinsics.areEqual(fileName, ".probe") && StatusHelpersKt.getFileType(fileName) == MediaType.IMAGE)) {
                     Log.i("WhatsAppObserver", "WhatsAppImageObserver11 created");
                     try {
                         // The reserved folder is created on demand, because the copy below needs
@@ -258,8 +258,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
             if (event != 128 && event != 256) {
                 RecoveryNotificationService.restoreHelper.resetAllByKind();
             }
-            // 2120 = CLOSE_WRITE | MOVED_FROM | MOVE_SELF
-            if (event == 256 || event == 128 || event == 2120) {
+            if (event == 256 || event == 128 || event == FileObserver.CLOSE_WRITE) {
                 try {
                     Log.i("WhatsAppObserver", Intrinsics.stringPlus("WhatsAppStickerObserver11 event CREATE path ", fileName));
                     if (this.documentFile != null && fileName != null) {
@@ -313,7 +312,7 @@ public final class WhatsAppMediaObserver extends FileObserver {
             if (event != 128 && event != 256) {
                 RecoveryNotificationService.restoreHelper.resetAllByKind();
             }
-            if (event == 128 || event == 256 || event == 2120) {
+            if (event == 128 || event == 256 || event == FileObserver.CLOSE_WRITE) {
                 try {
                     // This line logs with the "stickerRecovery:" prefix even though it runs in the
                     // GIF handler.
