@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import messages.MessagesDao
@@ -34,7 +35,7 @@ class RecoveryNotificationServiceTest {
     /** The DAO, off the main thread as Room requires. */
     private fun <T> db(call: MessagesDao.() -> T): T = runBlocking(Dispatchers.IO) { room.call() }
 
-    private fun post(pkg: String, title: String?, text: String?, icon: Bitmap? = null) {
+    private fun post(pkg: String, title: CharSequence?, text: CharSequence?, icon: Bitmap? = null) {
         val n = Notification.Builder(RuntimeEnvironment.getApplication(), "chats")
             .setSmallIcon(android.R.drawable.sym_def_app_icon)
             .setContentTitle(title).setContentText(text).setLargeIcon(icon).build()
@@ -71,6 +72,13 @@ class RecoveryNotificationServiceTest {
         // the given update statement sets the chat's text and time, and keeps the avatar of its first post
         assertEquals(db { getMessages("Alice", "com.whatsapp", 50, 0) }[0].time, chats[0].time)
         assertTrue(File(chats[0].profilePic!!).exists())
+    }
+
+    @Test
+    fun styledTitleAndTextStored() {
+        post("com.whatsapp", SpannableString("Eve"), SpannableString("see you"))
+        await { lastMsg("Eve", "com.whatsapp") != null }
+        assertEquals("see you", lastMsg("Eve", "com.whatsapp"))
     }
 
     @Test
