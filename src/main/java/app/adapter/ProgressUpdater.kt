@@ -36,9 +36,9 @@ class ProgressUpdater : Runnable {
       // Moving the bar from code reports fromUser as false and does not fire onStopTrackingTouch,
       // so no seek happens.
       seekBar.progress = currentPos.element.toString().toInt()
-      // Nothing here cancels the loop; it stops only when currentPosition throws
-      // IllegalStateException, which skips this re-post.
-      handler.postDelayed(this, 1000)
+      // The loop ends once the player is stopped or released, or currentPosition throws
+      // IllegalStateException.
+      if (videoView.isPlaying || videoView.duration != -1) handler.postDelayed(this, 1000)
     } catch (e: IllegalStateException) {
       e.printStackTrace()
     }
