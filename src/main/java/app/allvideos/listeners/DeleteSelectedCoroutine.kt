@@ -6,12 +6,14 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.ArrayList
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideosMainActivity
 
 /**
- * Deletes the selection, then rebuilds the list from the items that were not selected.
+ * Deletes the selection, then rebuilds the list from the items that were not selected or whose
+ * file survived the delete.
  */
 suspend fun deleteSelectedCoroutine(scope: CoroutineScope, activity: AllVideosMainActivity) {
 
@@ -26,7 +28,8 @@ suspend fun deleteSelectedCoroutine(scope: CoroutineScope, activity: AllVideosMa
     val nonDeletedList = ArrayList<Any>()
     // Throws if videoAdapter, videos or selectedVideos is null.
     nonDeletedList.addAll(activity.videoAdapter?.videos!!)
-    nonDeletedList.removeAll(activity.videoAdapter?.selectedVideos!!)
+    val surviving = activity.videoAdapter?.selectedVideos!!.filter { File(it.path).exists() }
+    nonDeletedList.removeAll(activity.videoAdapter?.selectedVideos!! - surviving)
     activity.progressViewModel.files.value = nonDeletedList
     activity.sortVideos(false)
     // Clearing happens after the remaining list is computed; clearing first would keep every item.
@@ -34,7 +37,7 @@ suspend fun deleteSelectedCoroutine(scope: CoroutineScope, activity: AllVideosMa
     activity.videoAdapter?.notifyDataSetChanged()
     activity.progressViewModel.isScanning = false
     progressDialog?.dismiss()
-    Toast.makeText(activity, activity.getString(R.string.text_delete_success),
+    Toast.makeText(activity, activity.getString(if (surviving.isEmpty()) R.string.text_delete_success else R.string.text_delete_error),
         Toast.LENGTH_SHORT).show()
 
 
