@@ -27,6 +27,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
 import app.ads.AdsManager
+import app.runnables.ActivityRunnable
+import java.io.ByteArrayInputStream
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,7 +69,7 @@ class AllVideosTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor {
-            val c = MatrixCursor(p ?: arrayOf(Media._ID, Media.DATA))
+            val c = MatrixCursor(p ?: arrayOf(Media._ID, Media.DATA, Media.DISPLAY_NAME))
             rows.filter { s == null || it.getAsString(Media.DATA) == a!![0] }
                 .sortedByDescending { if (o == null) 0 else it.getAsLong(Media.DATE_MODIFIED) }
                 .forEach { r -> c.addRow(c.columnNames.map { if (it == Media._ID) rows.indexOf(r) + 1 else r.get(it) }) }
@@ -225,6 +227,43 @@ class AllVideosTest {
         assertEquals(0, a.binding.rvAllVideos.adapter!!.itemCount)
     }
 
+    /** A rename whose move fails (a folder has meanwhile taken the new name) keeps the video and says so. */
+    @Test
+    fun failedRenameKeepsTheVideo() {
+        val f = video("a.mp4", 100, 5000, 1000)
+        val a = main()
+        rows(a.binding.rvAllVideos, 1)
+        File(f.parent, "clip.mp4").mkdirs()
+        a.renameFile(a, a.videoAdapter!!.videos[0], 0, "clip", false); idle()
+        assertTrue(f.exists())
+        assertEquals(a.getString(R.string.text_rename_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun allSelectedAreShared() {
+        video("a.mp4", 100, 5000, 1000); video("b.mp4", 300, 2000, 2000)
+        val a = main()
+        rows(a.binding.rvAllVideos, 2)
+        a.binding.selectAll.performClick(); idle()
+        a.binding.shareAll.performClick(); idle()
+        assertEquals(2, chooser(a).getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    /** The app's own batch delete (below API 30): a video whose file survives stays listed, and the toast says so. */
+    @Test
+    fun batchDeleteKeepsAVideoWhoseFileSurvives() {
+        video("a.mp4", 100, 5000, 1000)
+        val b = video("b.mp4", 300, 2000, 2000)
+        b.delete(); File(b, "x").mkdirs()                  // a folder that is not empty: its delete fails
+        val a = main()
+        val rv = rows(a.binding.rvAllVideos, 2)
+        a.binding.selectAll.performClick(); idle()
+        ActivityRunnable(a, 9).run()                       // what the delete dialog runs below API 30
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("b.mp4"), names(rows(rv, 1)))
+        assertEquals(a.getString(R.string.text_delete_error), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun detailPlaysPausesNextResizesAndActs() {
         video("a.mp4", 100, 5000, 1000); video("b.mp4", 300, 2000, 2000); video("c.mp4", 200, 3000, 3000)
@@ -286,6 +325,21 @@ class AllVideosTest {
         a.binding.deletePost.performClick(); idle()
         confirmDelete(a)
         assertTrue(a.isFinishing)
+    }
+
+    /** The provider's _data names a file this app cannot see: the video is copied from the uri and played. */
+    @Test
+    fun videoWhosePathNamesNoFileIsCopiedAndPlayed() {
+        val uri = ctx.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(Media.DATA, "/storage/emulated/0/Movies/a.mp4"); put(Media.DISPLAY_NAME, "a.mp4") })!!
+        shadowOf(ctx.contentResolver).registerInputStream(uri, ByteArrayInputStream(ByteArray(100)))
+        DataSource.setFileDescriptorTransform { _, _ -> "copy" }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("copy"), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("copy"), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        val a = Robolectric.buildActivity(VideoPreviewActivity::class.java, viewIntent(uri)).setup().get()
+        val vv = shadowOf(a.binding.includeVideoPlayer.videoView)
+        waitFor { vv.videoPath != null }
+        assertEquals(File(a.filesDir, "a.mp4").path, vv.videoPath)
     }
 
     /** A file manager's content uri names no file: the video is copied into the app's files and played from there. */
