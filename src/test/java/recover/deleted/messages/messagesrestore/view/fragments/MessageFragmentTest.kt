@@ -173,6 +173,39 @@ class MessageFragmentTest {
         assertEquals(1, runBlocking { repo.getMessages("Alice", "com.whatsapp", 50, 0) }.size)
     }
 
+    /** Alice's chat in WhatsApp, opened as the messages tab opens it, with its first page listed. */
+    private fun openAliceChat(count: Int) = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)
+        .putExtra("name", "Alice").putExtra("package", "com.whatsapp")).setup().get().also { chat -> await { chat.messageAdapter.itemCount == count } }
+
+    /** "Mark as deleted" in the dialog of the message at [position], then the screen's short wait. */
+    private fun MessagesActivity.markAsDeleted(position: Int, left: Int) {
+        binding.recyclerView.touch(position)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mark_as_del).performClick()
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); messageAdapter.itemCount == left }
+    }
+
+    @Test
+    fun messageMarkedAsDeletedLeavesTheChat() {
+        grantAll()
+        chat("Alice", "hello", 1_000L)
+        chat("Alice", "how are you", 2_000L)
+        val chat = openAliceChat(2)
+        chat.markAsDeleted(0, left = 1)
+        assertEquals(listOf("how are you"), chat.messageAdapter.items.map { (it as MessageItem).msg })
+        assertEquals(1, chat.binding.recyclerView.childCount)
+    }
+
+    @Test
+    fun olderPageCompleteAfterAMessageMarkedAsDeleted() {
+        grantAll()
+        for (i in 0..50) chat("Alice", "text $i", 1_000L + i)   // a page of 50 and one older message
+        val chat = openAliceChat(50)
+        chat.markAsDeleted(49, left = 49)                        // the newest, where the chat opens
+        chat.binding.recyclerView.scrollBy(0, -100_000)          // the top loads the older page
+        await { chat.messageAdapter.itemCount == 50 }
+        assertEquals("text 0", (chat.messageAdapter.items.first() as MessageItem).msg)
+    }
+
     @Test
     fun selectedChatsDeletedAfterConfirmation() {
         grantAll()
