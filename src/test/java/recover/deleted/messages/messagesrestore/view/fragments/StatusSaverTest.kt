@@ -91,13 +91,13 @@ class StatusSaverTest {
         override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = 0
     }
 
-    /** The media scanner answers each path with its media-store uri at once. */
+    /** The media scanner answers each path with its media-store uri at once, or with null when there is no such file. */
     @Implements(MediaScannerConnection::class)
     class Scanner {
         companion object {
             @JvmStatic @Implementation
             fun scanFile(c: Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) =
-                paths.forEach { done?.onScanCompleted(it, Uri.parse("content://media$it")) }
+                paths.forEach { done?.onScanCompleted(it, if (File(it).exists()) Uri.parse("content://media$it") else null) }
         }
     }
 
@@ -311,6 +311,22 @@ class StatusSaverTest {
         assertTrue(waitFor { saved.list()!!.isEmpty() && tab.adapter.files.isEmpty() })
         assertTrue(progressDialogs().none { it.isShowing })
         assertEquals(View.GONE, dash.findViewById<View>(R.id.select_txt).visibility)
+    }
+
+    @Test fun deleteSavedStatusesWhenOneIsAlreadyGone() {
+        saved.mkdirs()
+        listOf("s.jpg", "t.jpg").forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        val tab = savedTab(dash)
+        assertTrue(waitFor { tab.adapter.files.size == 2 })
+        tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
+        dash.click(R.id.select_all)
+        File(saved, "s.jpg").delete()                     // removed meanwhile, by another app
+        dash.click(R.id.delete_all)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
+        assertTrue(waitFor { !File(saved, "t.jpg").exists() })
+        assertTrue(waitFor { progressDialogs().none { it.isShowing } })
     }
 
     companion object { const val DOCS = "com.android.externalstorage.documents" }
