@@ -1,11 +1,15 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import app.cache.PrefsStore
 import app.model.ImageItem
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.io.File
@@ -28,6 +32,9 @@ import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdSettings
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity
 import recover.deleted.messages.messagesrestore.view.activities.images.ImagePreviewActivity
+import recover.deleted.messages.messagesrestore.view.activities.images.ImagesListActivity
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivity
+import recover.deleted.messages.messagesrestore.view.activities.videos.VideosListActivitySDK30
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
 
@@ -90,5 +97,35 @@ class AdsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("photo.jpg"))
         assertFalse(a.isFinishing)
+    }
+
+    /** An interstitial that shows; once [spent] (shown before), AdMob reports show() as a failure to show. */
+    private class Ad(private var callback: FullScreenContentCallback?, val spent: Boolean = true) : InterstitialAd() {
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+        override fun show(activity: Activity) {
+            if (spent) callback?.onAdFailedToShowFullScreenContent(AdError(4, "The ad has already been shown.", "com.google.android.gms.ads"))
+            else callback?.onAdShowedFullScreenContent()
+        }
+    }
+
+    @Test
+    fun backPastASpentInterstitialLeavesTheListsWithTheirResult() {
+        val ads = GlobalContext.get().get<AdsManager>()
+        val videos = Robolectric.buildActivity(VideosListActivity::class.java).setup().get(); idle()
+        ads.backInterstitial = Ad(ads2.FullScreenCallback(videos, 9))   // the callback its load attaches
+        videos.onBackPressed(); idle()
+        assertTrue(videos.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(videos).resultCode)
+        val images = Robolectric.buildActivity(ImagesListActivity::class.java).setup().get(); idle()
+        ads.splashBackPressedInterstitial = Ad(app.ads3.FullScreenCallback(images, 0))
+        images.onBackPressed(); idle()
+        assertTrue(images.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(images).resultCode)
+        val sdk30 = Robolectric.buildActivity(VideosListActivitySDK30::class.java).setup().get(); idle()
+        ads.backInterstitial = Ad(null); ads.splashInterstitial = Ad(null, spent = false)   // the fallback shows; no callback of this screen's
+        sdk30.onBackPressed(); idle()
+        assertTrue(sdk30.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(sdk30).resultCode)
     }
 }
