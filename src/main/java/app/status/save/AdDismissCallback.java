@@ -41,6 +41,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
             case 0:
                 int i2 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
+                if (statusVideoFragment.getContext() == null) {
+                    return;
+                }
                 Intent intent = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
                 MediaCache mediaCache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -60,6 +63,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
             case 1:
                 int i3 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
+                if (statusVideoFragment.getContext() == null) {
+                    return;
+                }
                 Intent intent2 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
                 MediaCache mediaCache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -75,6 +81,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
             case 2:
                 int i4 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
+                if (statusVideoFragment.getContext() == null) {
+                    return;
+                }
                 Intent intent3 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
                 MediaCache mediaCache3 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -90,6 +99,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
             default:
                 int i5 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
+                if (statusVideoFragment.getContext() == null) {
+                    return;
+                }
                 Intent intent4 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
                 MediaCache mediaCache4 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
