@@ -38,6 +38,9 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             case 0: {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
+                if (fragment.getContext() == null) {
+                    break;
+                }
                 // The viewer reads its list from MediaCache rather than from the intent, so the
                 // cache must be filled before the activity starts.
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
@@ -52,12 +55,14 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                     activity.startActivityForResult(intentTemp, 1001001);
                     return;
                 }
-                // A detached fragment skips navigation, but the cache has already been filled.
                 break;
             }
             case 1: {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
+                if (fragment.getContext() == null) {
+                    break;
+                }
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivitySDK30.class);
                 MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -73,6 +78,9 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             case 2: {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
+                if (fragment.getContext() == null) {
+                    break;
+                }
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
                 MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
@@ -88,6 +96,9 @@ public final class StatusAdCallback extends FullScreenContentCallback {
             default: {
                 int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
+                if (fragment.getContext() == null) {
+                    break;
+                }
                 Intent intentTemp = new Intent(fragment.requireContext(), ImagesListActivity.class);
                 MediaCache cache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
