@@ -29,8 +29,8 @@ internal class DeleteFileAction private constructor(
             0 -> {
                 Log.d("Check",
                     "deleteStatus: " + "check for delete >= R")
-                // No bounds check here, so currentPosition must be valid or indexing throws.
-                val file = files[activity.currentPosition]
+                // An invalid currentPosition leaves nothing to delete; the dialog still closes.
+                val file = files.getOrNull(activity.currentPosition) ?: return
                 // Only the listener variant changes by type: 0 for images, 1 for audio, 2 for
                 // anything else.
                 if (getFileType(((file).name)) == MediaType.IMAGE) {
