@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.ads.AdsManager
+import app.fragment.callbacks.AdCallback
+import app.status.save.AdDismissCallback
 import app.model.MediaItem
 import java.io.File
 import java.time.Duration
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
+import statusimages.StatusAdCallback
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
 import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity
@@ -327,6 +330,34 @@ class StatusSaverTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
         assertTrue(waitFor { !File(saved, "t.jpg").exists() })
         assertTrue(waitFor { progressDialogs().none { it.isShowing } })
+    }
+
+    @Test fun deleteInTheSavedViewerAtAPositionPastItsListDeletesNothing() {
+        saved.mkdirs(); File(saved, "s.jpg").writeBytes(byteArrayOf(1))
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        assertTrue(waitFor { savedTab(dash).adapter.files.size == 1 })
+        tap(savedTab(dash).binding!!.statusDownRecycler, 0)
+        val intent = generateSequence { shadowOf(dash).nextStartedActivity }.first { it.component?.className == ShowImagePlusVideoListActivity::class.java.name }
+        val viewer = Robolectric.buildActivity(ShowImagePlusVideoListActivity::class.java, intent.putExtra("position", 1)).setup().get()
+        viewer.click(R.id.layoutDelete)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(-1).performClick(); waitFor(300) { false }
+        assertTrue(!dialog.isShowing && File(saved, "s.jpg").exists())
+    }
+
+    @Test fun anAdClosedAfterTheTabsAreGoneOpensNothing() {
+        val dash = dashboard()
+        val (img, vid, down) = Triple(images(dash), videos(dash), savedTab(dash))
+        img.imagesViewModel; vid.getMediaViewModel(); StatusDownloadFragment.getViewModel(down)   // as their ads' loads leave them
+        dash.supportFragmentManager.beginTransaction().remove(statusPage(dash)).commitNow()
+        generateSequence { shadowOf(dash).nextStartedActivity }.toList()
+        (0..3).forEach {
+            StatusAdCallback(img, 0, it).onAdDismissedFullScreenContent()
+            AdDismissCallback(vid, 0, it).onAdDismissedFullScreenContent()
+            AdCallback(down, 0, it).onAdDismissedFullScreenContent()
+        }
+        assertEquals(null, shadowOf(dash).nextStartedActivity)
     }
 
     companion object { const val DOCS = "com.android.externalstorage.documents" }
