@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.ads.AdsManager
+import app.fragment.callbacks.AdCallback
+import app.status.save.AdDismissCallback
 import app.model.MediaItem
 import java.io.File
 import java.time.Duration
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
+import statusimages.StatusAdCallback
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.activities.ShowImagePlusVideoListActivity
 import recover.deleted.messages.messagesrestore.view.activities.TransparentActivity
@@ -91,13 +94,13 @@ class StatusSaverTest {
         override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = 0
     }
 
-    /** The media scanner answers each path with its media-store uri at once. */
+    /** The media scanner answers each path with its media-store uri at once, or with null when there is no such file. */
     @Implements(MediaScannerConnection::class)
     class Scanner {
         companion object {
             @JvmStatic @Implementation
             fun scanFile(c: Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) =
-                paths.forEach { done?.onScanCompleted(it, Uri.parse("content://media$it")) }
+                paths.forEach { done?.onScanCompleted(it, if (File(it).exists()) Uri.parse("content://media$it") else null) }
         }
     }
 
@@ -311,6 +314,50 @@ class StatusSaverTest {
         assertTrue(waitFor { saved.list()!!.isEmpty() && tab.adapter.files.isEmpty() })
         assertTrue(progressDialogs().none { it.isShowing })
         assertEquals(View.GONE, dash.findViewById<View>(R.id.select_txt).visibility)
+    }
+
+    @Test fun deleteSavedStatusesWhenOneIsAlreadyGone() {
+        saved.mkdirs()
+        listOf("s.jpg", "t.jpg").forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        val tab = savedTab(dash)
+        assertTrue(waitFor { tab.adapter.files.size == 2 })
+        tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
+        dash.click(R.id.select_all)
+        File(saved, "s.jpg").delete()                     // removed meanwhile, by another app
+        dash.click(R.id.delete_all)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick()
+        assertTrue(waitFor { !File(saved, "t.jpg").exists() })
+        assertTrue(waitFor { progressDialogs().none { it.isShowing } })
+    }
+
+    @Test fun deleteInTheSavedViewerAtAPositionPastItsListDeletesNothing() {
+        saved.mkdirs(); File(saved, "s.jpg").writeBytes(byteArrayOf(1))
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        assertTrue(waitFor { savedTab(dash).adapter.files.size == 1 })
+        tap(savedTab(dash).binding!!.statusDownRecycler, 0)
+        val intent = generateSequence { shadowOf(dash).nextStartedActivity }.first { it.component?.className == ShowImagePlusVideoListActivity::class.java.name }
+        val viewer = Robolectric.buildActivity(ShowImagePlusVideoListActivity::class.java, intent.putExtra("position", 1)).setup().get()
+        viewer.click(R.id.layoutDelete)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(-1).performClick(); waitFor(300) { false }
+        assertTrue(!dialog.isShowing && File(saved, "s.jpg").exists())
+    }
+
+    @Test fun anAdClosedAfterTheTabsAreGoneOpensNothing() {
+        val dash = dashboard()
+        val (img, vid, down) = Triple(images(dash), videos(dash), savedTab(dash))
+        img.imagesViewModel; vid.getMediaViewModel(); StatusDownloadFragment.getViewModel(down)   // as their ads' loads leave them
+        dash.supportFragmentManager.beginTransaction().remove(statusPage(dash)).commitNow()
+        generateSequence { shadowOf(dash).nextStartedActivity }.toList()
+        (0..3).forEach {
+            StatusAdCallback(img, 0, it).onAdDismissedFullScreenContent()
+            AdDismissCallback(vid, 0, it).onAdDismissedFullScreenContent()
+            AdCallback(down, 0, it).onAdDismissedFullScreenContent()
+        }
+        assertEquals(null, shadowOf(dash).nextStartedActivity)
     }
 
     companion object { const val DOCS = "com.android.externalstorage.documents" }
