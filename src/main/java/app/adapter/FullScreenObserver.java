@@ -41,7 +41,7 @@ public final class FullScreenObserver implements Observer {
         this.playIcon = playIcon;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Integer index;
         Boolean active = (Boolean) obj;

@@ -35,7 +35,7 @@ public final class PlaybackStateObserver implements Observer {
         this.playButton = playButton;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int mode = this.mode;
         int position = this.position;

@@ -27,14 +27,14 @@ public final class VideoPreviewAdObserver implements Observer {
     public final VideoPreviewActivity activity;
 
     /**
-     * The type value picks the branch in b(); types 3 and 4 are created here to chain observers.
+     * The type value picks the branch in onChanged(); types 3 and 4 are created here to chain observers.
      */
     public VideoPreviewAdObserver(VideoPreviewActivity videoPreviewActivity, int i) {
         this.type = i;
         this.activity = videoPreviewActivity;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ConstraintLayout constraintLayout = null;
         VideoPreviewActivity videoPreviewActivity = this.activity;

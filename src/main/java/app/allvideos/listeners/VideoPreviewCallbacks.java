@@ -48,7 +48,7 @@ public final class VideoPreviewCallbacks implements FullscreenListener, Activity
         }
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(ActivityResult result) {
         int i = VideoPreviewActivity.DEFAULT_INT;
         VideoPreviewActivity videoPreviewActivity = this.activity;

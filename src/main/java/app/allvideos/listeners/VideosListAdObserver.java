@@ -12,7 +12,7 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
     public final VideosListActivitySDK30 activity;
 
     /**
-     * The type value picks the branch in b(); types 3 and 4 are created by this class itself to
+     * The type value picks the branch in onChanged(); types 3 and 4 are created by this class itself to
      * chain observers.
      */
     public VideosListAdObserver(VideosListActivitySDK30 videosListActivitySDK30, int i) {
@@ -20,7 +20,7 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
         this.activity = videosListActivitySDK30;
     }
 
-    @Override // androidx.lifecycle.k0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         switch (this.type) {

@@ -600,7 +600,7 @@ class RecoveryNotificationService : NotificationListenerService() {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel has to exist before a notification is posted to it on O and
-                    // later, and the same id is passed to u_2 below.
+                    // later, and the same id is passed to NotificationCompat.Builder below.
                     createChannel("my_service124", "My Background Service125")
                 }
                 // The resource locale is switched to the language saved by LocaleHelper before the
