@@ -22,9 +22,8 @@ import java.util.Date;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
-import kotlin.LazyThreadSafetyMode;
+import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import recover.deleted.messages.messagesrestore.AppClass;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
@@ -52,7 +51,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         Intrinsics.checkNotNullParameter(appClass, "myApplication");
         this.app = appClass;
         // Preferences resolve lazily and synchronized, on first getPrefs call.
-        this.prefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyFactory(this, 0));
+        this.prefs = KoinJavaComponent.inject(PrefsStore.class);
         appClass.registerActivityLifecycleCallbacks(this);
         // Registers for process lifecycle so onStart fires when the app comes to foreground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -8,11 +8,9 @@ import android.util.Log;
 
 import kotlin.Lazy;
 
-import kotlin.LazyThreadSafetyMode;
-
 import app.ads.AdsManager;
 
-import ads2.KoinLazyFactory;
+import org.koin.java.KoinJavaComponent;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -42,12 +40,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
     public Context context;
     public final MyAlarmReceiver alarmReceiver = new MyAlarmReceiver();
 
-    public final Lazy appState = kotlin.LazyKt.lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED,
-            new KoinLazyFactory(
-                    this, 2
-            )
-    );
+    public final Lazy appState = KoinJavaComponent.inject(AdsManager.class);
 
     public final AdsManager getAppState() {
         return (AdsManager) this.appState.getValue();

@@ -67,7 +67,6 @@ import app.callbacks.DashboardTask as DashboardAction
 import app.callbacks.DashboardHandler as DashboardCallback
 import app.callbacks.DashboardClickListener
 import app.callbacks.DashboardDrawerListener
-import app.callbacks.MediaListAdapter as DashboardInitializer
 import app.callbacks.InstallStateListener as DashboardInstallListener
 import app.callbacks.DashboardNavListener as DashboardItemSelectedListener
 import app.callbacks.AdStatusListener as DashboardObserver
@@ -112,6 +111,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import app.ads2.RestoreHelper
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.utils.SmartViewPager
@@ -178,16 +178,16 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     )
     /**
      * storageHelper, tinyDB and lazyComponent are created on first use, with synchronized
-     * initialisation. Each DashboardInitializer is told apart only by its index.
+     * initialisation.
      */
-    val storageHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardInitializer(this, 0))
+    val storageHelperLazy = inject<StorageHelper>()
     val mediaPlayer = MediaPlayer()
     /**
      * Starts at -1, which cannot be a real item position.
      */
     var lastPosition = -1
     var currentTab = true
-    val tinyDbLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardInitializer(this, 1))
+    val tinyDbLazy = inject<PrefsStore>()
     /**
      * Together with openedFromNotification, this gates the delayed task that onResume posts for
      * notification launches.
@@ -209,7 +209,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         Looper.getMainLooper()?.let { Handler(it) }
     }
 
-    @JvmField val lazyComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DashboardInitializer(this, 2))
+    @JvmField val lazyComponent = inject<AdsManager>()
     @JvmField val statusRunnable = DashboardPermissionCallback(this, 0)
     @JvmField val refreshRunnable = DashboardPermissionCallback(this, 1)
     /**
@@ -1247,11 +1247,11 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         }
     }
 
-    val storageHelper: StorageHelper get() = storageHelperLazy.value as StorageHelper
+    val storageHelper: StorageHelper get() = storageHelperLazy.value
 
     val mediaViewModel: PlayerViewModel get() = mediaViewModelLazy.value
 
-    val tinyDB: PrefsStore get() = tinyDbLazy.value as PrefsStore
+    val tinyDB: PrefsStore get() = tinyDbLazy.value
 
     val dashboardViewModel: SettingsViewModel get() = dashboardViewModelLazy.value
 
