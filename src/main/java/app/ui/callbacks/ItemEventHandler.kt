@@ -12,7 +12,7 @@ import java.io.File
 import java.net.URLConnection
 
 import app.callbacks.MessageActionRunner
-import app.fragment.callbacks.AdCallback as AdDismissCallback
+import app.fragment.callbacks.AdCallback
 import app.fragment.callbacks.MediaAdCallback
 import app.fragment.callbacks.FullScreenAdCallback as MessageAdCallback
 import recover.deleted.messages.messagesrestore.databinding.ActivityAllVideoListMainBinding
@@ -25,9 +25,8 @@ import app.logging.Analytics
 import app.model.ImageItem
 import app.model.MediaItem
 import app.reporting.ErrorLogger
-import app.model.MediaItem as MediaItem2
 import statusimages.StatusAdCallback
-import app.status.save.AdDismissCallback as StatusVideoAdCallback
+import app.status.save.AdDismissCallback
 import app.types.MediaType
 import app.media.getFileType
 
@@ -105,13 +104,13 @@ class ItemEventHandler(
                                 val intent: Intent
                                 // The primary interstitial is shown only when the remote details
                                 // exist and allow showing. When it is shown, this method returns
-                                // and AdDismissCallback carries the navigation, with mode 0 here
+                                // and AdCallback carries the navigation, with mode 0 here
                                 // and mode 1 for the secondary ad.
                                 if (adManager.interstitialAd != null) {
                                     val details = adManager.adDetails.value as RemoteAdDetails?
                                     if (details != null && details.show) {
                                         adManager.interstitialAd?.setFullScreenContentCallback(
-                                            AdDismissCallback(fragment, position, 0)
+                                            AdCallback(fragment, position, 0)
                                         )
                                         adManager.interstitialAd?.show(fragment.requireActivity())
                                         return
@@ -134,7 +133,7 @@ class ItemEventHandler(
                                     // exists, it is shown in place of navigating.
                                     if (adManager.secondaryInterstitialAd != null) {
                                         adManager.secondaryInterstitialAd?.setFullScreenContentCallback(
-                                            AdDismissCallback(fragment, position, 1)
+                                            AdCallback(fragment, position, 1)
                                         )
                                         adManager.secondaryInterstitialAd?.show(fragment.requireActivity())
                                         return
@@ -169,7 +168,7 @@ class ItemEventHandler(
                 try {
                     val intent: Intent
                     // Scoped storage decides which adapter backs the list. documentAdapter holds
-                    // MediaItem2 entries and fileAdapter holds File entries, and the ad callback
+                    // MediaItem entries and fileAdapter holds File entries, and the ad callback
                     // modes differ (0/1 versus 2/3).
                     if (fragment.getPermissionManager().isScopedStorageRequired()) {
                         // This guard also covers an empty list, so every later indexing by
@@ -198,7 +197,7 @@ class ItemEventHandler(
                             return
                         }
                         // An item with an empty source path is not opened and shows no ad.
-                        if ((fragment.documentAdapter.getVideoItems()[position] as MediaItem2).path == "") {
+                        if ((fragment.documentAdapter.getVideoItems()[position] as MediaItem).path == "") {
                             return
                         }
                         Analytics.logger.tag("ItemClickSV")
@@ -211,7 +210,7 @@ class ItemEventHandler(
                             val details = adManager.adDetails.value as RemoteAdDetails?
                             if (details != null && details.show) {
                                 adManager.interstitialAd?.setFullScreenContentCallback(
-                                    StatusVideoAdCallback(fragment, position, 0)
+                                    AdDismissCallback(fragment, position, 0)
                                 )
                                 adManager.interstitialAd?.show(fragment.requireActivity())
                                 return
@@ -226,7 +225,7 @@ class ItemEventHandler(
                         } else {
                             if (adManager.secondaryInterstitialAd != null) {
                                 adManager.secondaryInterstitialAd?.setFullScreenContentCallback(
-                                    StatusVideoAdCallback(fragment, position, 1)
+                                    AdDismissCallback(fragment, position, 1)
                                 )
                                 adManager.secondaryInterstitialAd?.show(fragment.requireActivity())
                                 return
@@ -268,7 +267,7 @@ class ItemEventHandler(
                             val details = adManager.adDetails.value as RemoteAdDetails?
                             if (details != null && details.show) {
                                 adManager.interstitialAd?.setFullScreenContentCallback(
-                                    StatusVideoAdCallback(fragment, position, 2)
+                                    AdDismissCallback(fragment, position, 2)
                                 )
                                 adManager.interstitialAd?.show(fragment.requireActivity())
                                 return
@@ -283,7 +282,7 @@ class ItemEventHandler(
                         } else {
                             if (adManager.secondaryInterstitialAd != null) {
                                 adManager.secondaryInterstitialAd?.setFullScreenContentCallback(
-                                    StatusVideoAdCallback(fragment, position, 3)
+                                    AdDismissCallback(fragment, position, 3)
                                 )
                                 adManager.secondaryInterstitialAd?.show(fragment.requireActivity())
                                 return
@@ -817,7 +816,7 @@ class ItemEventHandler(
                     return
                 }
                 // An entry with an empty source path is not opened.
-                if ((fragment.documentAdapter.getItems()[position] as MediaItem2).path == "") {
+                if ((fragment.documentAdapter.getItems()[position] as MediaItem).path == "") {
                     return
                 }
                 Analytics.logger.tag("StatusImage_itemClick")

@@ -63,7 +63,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.fragment.callbacks.AutoStartClickListener as AutoStartCallback
 import app.fragment.callbacks.ExitBottomSheetFragment as ExitBottomSheet
-import app.callbacks.DashboardTask as DashboardAction
+import app.callbacks.DashboardTask
 import app.callbacks.DashboardHandler as DashboardCallback
 import app.callbacks.DashboardClickListener
 import app.callbacks.DashboardDrawerListener
@@ -74,7 +74,7 @@ import app.callbacks.DashboardPermissionCallback
 import com.gun0912.tedpermission.PermissionListener
 import app.callbacks.DashboardStartCoroutine as DashboardStartupTask
 import kotlinx.coroutines.CoroutineScope
-import app.callbacks.DashboardResumeTask as DashboardTask
+import app.callbacks.DashboardResumeTask
 import app.callbacks.ObserverWrapper as ObserverAdapter
 import databinding.ActivityDashBoardAtivityBinding
 import databinding.IncludeDashboardContentBinding
@@ -230,7 +230,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             tinyDB.putBoolean("sw_auto_save_status", false)
             tinyDB.putBoolean("live_Status_Update", false)
             tinyDB.putBoolean("auto_save_status", false)
-            Handler(Looper.getMainLooper()).postDelayed(DashboardTask(this, 3), 300L)
+            Handler(Looper.getMainLooper()).postDelayed(DashboardResumeTask(this, 3), 300L)
         } catch (_: Exception) {
         }
     }
@@ -1136,7 +1136,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                             if (dashboardViewModel.isPurchased()) {
                                 adContainer?.setVisibility(View.GONE)
                             }
-                            val confirmCallback = DashboardAction(this, 0)
+                            val confirmCallback = DashboardTask(this, 0)
                             val dismissCallback = DialogExitAction(this, 2)
                             dashboardViewModel.isRatingDone()
                             showRateUsDialog(this, confirmCallback, dismissCallback, this)
@@ -1324,7 +1324,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 "admob_SS_Media_Tap_Interstitial",
                 adUnitId,
                 DashboardCallback(this, 9),
-                DashboardAction(this, 1)
+                DashboardTask(this, 1)
             )
             return
         }
@@ -1486,7 +1486,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
 
     fun showRestartServiceDialog() {
         try {
-            val restartAction = DashboardAction(this, 4)
+            val restartAction = DashboardTask(this, 4)
             val title = getString(R.string.restart_service_title)
             val detail = getString(R.string.restart_service_detail)
             RestoreHelper.showAlertDialog(restartAction, this, title, detail)
@@ -1547,14 +1547,14 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
     fun loadStatusFiles() {
         val mediaVm = mediaViewModel
         val tinyDb = tinyDB
-        val callback = DashboardAction(this, 7)
+        val callback = DashboardTask(this, 7)
         loadBusinessMedia(this, mediaVm, tinyDb, callback, dataRepository)
     }
 
     fun loadRecoveryFiles() {
         val mediaVm = mediaViewModel
         val tinyDb = tinyDB
-        val callback = DashboardAction(this, 9)
+        val callback = DashboardTask(this, 9)
         loadWhatsAppMedia(this, mediaVm, tinyDb, callback, dataRepository)
     }
 
@@ -1597,21 +1597,21 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     2 -> {
                         val mediaVm = mediaViewModel
                         val tinyDb = tinyDB
-                        val callback = DashboardAction(this, 5)
+                        val callback = DashboardTask(this, 5)
                         loadGbWhatsAppMedia(this, mediaVm, tinyDb, callback, repository)
                     }
 
                     3 -> {
                         val mediaVm = mediaViewModel
                         val tinyDb = tinyDB
-                        val callback = DashboardAction(this, 8)
+                        val callback = DashboardTask(this, 8)
                         loadParallelWhatsAppMedia(this, mediaVm, tinyDb, callback, repository)
                     }
 
                     4 -> {
                         val mediaVm = mediaViewModel
                         val tinyDb = tinyDB
-                        val callback = DashboardAction(this, 6)
+                        val callback = DashboardTask(this, 6)
                         loadParallelBusinessMedia(this, mediaVm, tinyDb, callback, repository)
                     }
                 }
@@ -1687,8 +1687,8 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     getInstallStatusMessage(),
                     accessMessage,
                     getAccountIndex(),
-                    DashboardAction(this, 2),
-                    DashboardAction(this, 3)
+                    DashboardTask(this, 2),
+                    DashboardTask(this, 3)
                 )
                 handleOtherResult(requestCode, resultCode, data)
                 return
@@ -2095,7 +2095,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         val handler = mainHandler
         try {
             handler?.removeCallbacksAndMessages(null)
-            handler?.postDelayed(DashboardTask(this, 2), 500L)
+            handler?.postDelayed(DashboardResumeTask(this, 2), 500L)
         } catch (_: Exception) {
         }
     }
@@ -2144,7 +2144,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         val handler = mainHandler
         try {
             handler?.removeCallbacksAndMessages(null)
-            handler?.postDelayed(DashboardTask(this, 6), 500L)
+            handler?.postDelayed(DashboardResumeTask(this, 6), 500L)
         } catch (_: Exception) {
         }
     }
@@ -2274,14 +2274,14 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 Log.e("WarmStartTest", "Dashboard onResume Intent has TAB")
                 val extras = intent.extras
                 if (extras != null && extras.getBoolean("tab")) {
-                    Handler(Looper.getMainLooper()).postDelayed(DashboardTask(this, 0), 300L)
+                    Handler(Looper.getMainLooper()).postDelayed(DashboardResumeTask(this, 0), 300L)
                 }
             } catch (_: Exception) {
             }
         } else if (openedFromNotification && mediaRecoveredReady) {
             try {
                 Log.e("WarmStartTest", "Dashboard onResume media_recovered")
-                Handler(Looper.getMainLooper()).postDelayed(DashboardTask(this, 1), 300L)
+                Handler(Looper.getMainLooper()).postDelayed(DashboardResumeTask(this, 1), 300L)
             } catch (_: Exception) {
             }
         }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import app.ads.nativeui.ActivityAdCallbacks as Cleanable
+import app.ads.nativeui.ActivityAdCallbacks
 
 import app.ads.AdsManager
 
@@ -222,7 +222,7 @@ class StatusSaverFragment : BaseFragment<ViewPagerTabBinding>() {
             viewLifecycleOwner,
             ObserverWrapper(
                 5,
-                Cleanable(
+                ActivityAdCallbacks(
                     this@StatusSaverFragment,
                     14
                 )

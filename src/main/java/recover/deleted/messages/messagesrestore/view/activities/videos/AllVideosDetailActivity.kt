@@ -42,7 +42,7 @@ import app.viewmodel.SettingsViewModel
 import app.videos.pager.VideoPagerAdapter2
 import app.ui.events.OnItemEventListener
 import app.ads.AdsManager
-import app.player.VideoPlayerHelper as ConnectionPool
+import app.player.VideoPlayerHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class AllVideosDetailActivity :
     var backPressed = false
     @JvmField var currentPosition = 0
     var dialog: Dialog? = null
-    @JvmField var player: ConnectionPool? = null
+    @JvmField var player: VideoPlayerHelper? = null
     @JvmField var interAdFirstTime = false
 
     @JvmField var layoutParams: ViewGroup.LayoutParams? = null
@@ -343,7 +343,7 @@ class AllVideosDetailActivity :
         val next = findViewById<ImageView>(R.id.next_icon)
         next.setOnClickListener { AllVideosDetailRunnable(this, 0).run() }
 
-        player = ConnectionPool(this)
+        player = VideoPlayerHelper(this)
         // Back-ad updates are observed only for users who have not purchased and only if a network
         // is connected when the activity is created.
         if(!videoModel.isPurchased()) {

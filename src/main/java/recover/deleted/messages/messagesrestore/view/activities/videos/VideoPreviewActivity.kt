@@ -70,11 +70,11 @@ import app.player.VideoPlayerHelper as VideoPlayer
 import app.cache.PrefsStore
 import previewlisteners.IntentVideoLoader
 import app.allvideos.listeners.PreviewAdCallback
-import app.allvideos.listeners.VideoPreviewAction as PreviewDialogAction
+import app.allvideos.listeners.VideoPreviewAction
 import app.allvideos.listeners.VideoActivityCallbacks
 import app.allvideos.listeners.VideoInfoLoader
 import app.allvideos.listeners.VideoLoaderCallbacks
-import previewlisteners.PreviewClickListener as VideoPreviewAction
+import previewlisteners.PreviewClickListener
 import app.allvideos.listeners.VideoPreviewAdObserver
 import app.allvideos.listeners.VideoPreviewCallbacks
 import recover.deleted.messages.messagesrestore.R
@@ -432,7 +432,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
                 Timber.d("checkDeleteExxxx- $e")
             }
         } else {
-            showDeleteFilesDialog(activity, PreviewDialogAction(activity, 1))
+            showDeleteFilesDialog(activity, VideoPreviewAction(activity, 1))
         }
     }
 
@@ -749,9 +749,9 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         try {
             setupRepostDialog(
                 repostDialog!!,
-                PreviewDialogAction(this, 2),
-                PreviewDialogAction(this, 3),
-                PreviewDialogAction(this, 4)
+                VideoPreviewAction(this, 2),
+                VideoPreviewAction(this, 3),
+                VideoPreviewAction(this, 4)
             )
         } catch (e: Exception) {
         }
@@ -1026,19 +1026,19 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         } else if (imageItem != null && imageItem!!.type == 2) {
             binding.savePost?.visibility = View.GONE
         }
-        binding.savePost?.setOnClickListener(VideoPreviewAction(this, 0))
-        binding.sharePost?.setOnClickListener(VideoPreviewAction(this, 2))
-        binding.repost?.setOnClickListener(VideoPreviewAction(this, 3))
-        binding.deletePost?.setOnClickListener(VideoPreviewAction(this, 4))
-        binding.backBtn?.setOnClickListener(VideoPreviewAction(this, 5))
-        binding.playBtn?.setOnClickListener(VideoPreviewAction(this, 6))
+        binding.savePost?.setOnClickListener(PreviewClickListener(this, 0))
+        binding.sharePost?.setOnClickListener(PreviewClickListener(this, 2))
+        binding.repost?.setOnClickListener(PreviewClickListener(this, 3))
+        binding.deletePost?.setOnClickListener(PreviewClickListener(this, 4))
+        binding.backBtn?.setOnClickListener(PreviewClickListener(this, 5))
+        binding.playBtn?.setOnClickListener(PreviewClickListener(this, 6))
         durationSeekBar?.setOnSeekBarChangeListener(ItemEvents(this, 1))
         binding.videoPreview?.setOnTouchListener(LiveDataObserverWrapper(this, 1))
         videoPlayer?.onPrepared = ItemEventDispatcher(this, 1)
         videoPlayer?.onCompletion = Runnable { binding.playBtn.visibility = View.VISIBLE }
-        binding.videoPlayBtn?.setOnClickListener(VideoPreviewAction(this, 7))
-        binding.videoPauseBtn?.setOnClickListener(VideoPreviewAction(this, 8))
-        binding.includeVideoPlayer?.fullscreenButton?.setOnClickListener(VideoPreviewAction(this, 1))
+        binding.videoPlayBtn?.setOnClickListener(PreviewClickListener(this, 7))
+        binding.videoPauseBtn?.setOnClickListener(PreviewClickListener(this, 8))
+        binding.includeVideoPlayer?.fullscreenButton?.setOnClickListener(PreviewClickListener(this, 1))
         videoPlayer?.fullscreenListener = VideoPreviewCallbacks(this)
 
         createPreviewTimer().subscribeOn(Schedulers.io())
