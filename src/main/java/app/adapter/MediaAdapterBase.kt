@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayClickListener
 import app.audio.EmptyViewHolder
 import app.audio.FileListViewHolder
-import app.audio.UiConstants
+import app.audio.SeekBarViewHolder
 import app.media.getFileType
 import app.types.MediaType
 import app.model.MediaItem
@@ -57,7 +57,7 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             1 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.media_item_audio_layout, parent, false)
                 // mediaItems is the same list for every holder this adapter creates.
-                UiConstants(layout, mediaItems)
+                SeekBarViewHolder(layout, mediaItems)
             }
 
             2 -> {
@@ -141,7 +141,7 @@ class MediaItemList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val absAudioItem = item.item
                 val adapter = item.mediaAdapter
                 val selectedPositions = adapter.selectedPositions
-                val container = holder as UiConstants
+                val container = holder as SeekBarViewHolder
 
                 container.apply {
                     val a = itemView

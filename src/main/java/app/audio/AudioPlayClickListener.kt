@@ -16,7 +16,7 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.MediaFragment
 import recover.deleted.messages.messagesrestore.view.fragments.RecoveryFragment
 
-open class AudioPlayClickListener(private val model: MediaItem, private val position: Int, private val playIcon: ImageView, private val pauseIcon: ImageView, private val holder: UiConstants) : View.OnClickListener {
+open class AudioPlayClickListener(private val model: MediaItem, private val position: Int, private val playIcon: ImageView, private val pauseIcon: ImageView, private val holder: SeekBarViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         val context = view.context
         val dashBoardAtivity: DashBoardAtivity = context as DashBoardAtivity

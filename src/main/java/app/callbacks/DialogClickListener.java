@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import app.viewmodel.ItemViewModel;
-import viewmodel.ViewModelCoroutine;
+import viewmodel.DeleteMessagesCoroutine;
 
 /**
  * Handles clicks for several dialogs; mode picks the branch and decides what type target is cast
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(imageViewModel);
                     // The view model receives the list built above; clearing the selection
                     // afterwards does not change which items were passed.
-                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewModelCoroutine(imageViewModel, arrayList));
+                    BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteMessagesCoroutine(imageViewModel, arrayList));
                     activity.getMessageAdapter().clearSelection();
                     activity.updateUi();
                     // Selection mode is turned off only after the UI update, so updateUi still

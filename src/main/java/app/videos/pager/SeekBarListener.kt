@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
-import app.audio.UiConstants
+import app.audio.SeekBarViewHolder
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
 /**
  * For kind 0 and 1, target is a TextView and view is a VideoView. For any other kind, target is a
- * UiConstants and extra and view are ImageViews.
+ * SeekBarViewHolder and extra and view are ImageViews.
  */
 class SeekBarListener(
     private val target: Any,
@@ -30,7 +30,7 @@ class SeekBarListener(
             }
             else -> {
                 // Audio seek bar of a list item: reset once playback reaches the end
-                val ui = target as UiConstants
+                val ui = target as SeekBarViewHolder
                 val seek = ui.seekBar
                 // Here progress counts seconds, so it is compared with the duration in ms divided
                 // by 1000 (95,400 ms gives 95).
@@ -50,7 +50,7 @@ class SeekBarListener(
             // Video seek bars count milliseconds, so progress goes to seekTo unchanged.
             0, 1 -> (view as VideoView).seekTo(seekBar.progress)
             else -> {
-                val ui = target as UiConstants
+                val ui = target as SeekBarViewHolder
                 val act = ui.seekBar.context as DashBoardAtivity
                 // Audio progress is in seconds; 42 becomes 42,000 ms.
                 act.mediaPlayer.seekTo(ui.seekBar.progress * 1000)

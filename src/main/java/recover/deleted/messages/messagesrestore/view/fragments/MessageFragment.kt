@@ -34,7 +34,7 @@ import databinding.FragmentMessagesLayoutBinding
 import org.koin.android.ext.android.get
 import app.ui.events.RecyclerTouchListener
 import androidx.appcompat.app.AlertDialog
-import listeners.ConnectionPool
+import listeners.MessagesScrollListener
 import app.ui.callbacks.ItemEventHandler
 import app.media.SettingsLauncher
 import app.media.hasMediaPermissions
@@ -453,7 +453,7 @@ class MessageFragment : BaseFragment<FragmentMessagesLayoutBinding>() {
         binding?.textMsgRecycler?.adapter = messageAdapter
 
         // A listener attached to the list with index 3 is set before the first load.
-        binding?.textMsgRecycler?.addOnScrollListener(ConnectionPool(this, 3))
+        binding?.textMsgRecycler?.addOnScrollListener(MessagesScrollListener(this, 3))
         // The first load runs right away; onResume also reloads, since hasAllPermissions gates
         // only that call.
         loadMessages(true)

@@ -42,7 +42,7 @@ import app.ads2.RestoreHelper.Companion.setupRepostDialog
 import app.ui.events.OnItemEventListener
 import app.actionmode.AdEvent
 import app.ads3.CoroutineExceptionLogHandler
-import helpers.ItemEventDispatcher
+import helpers.SeekBarUpdater
 import app.callbacks.SplashAdTimer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -81,10 +81,10 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.model.data_source.FilesManager
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
-import seekbar.ItemEvents
+import seekbar.PreviewSeekBarListener
 import timber.log.Timber
 import app.media.createPreviewTimer
-import touch.LiveDataObserverWrapper
+import touch.PreviewTouchListener
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.RestoreViewModel
@@ -1032,9 +1032,9 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
         binding.deletePost?.setOnClickListener(PreviewClickListener(this, 4))
         binding.backBtn?.setOnClickListener(PreviewClickListener(this, 5))
         binding.playBtn?.setOnClickListener(PreviewClickListener(this, 6))
-        durationSeekBar?.setOnSeekBarChangeListener(ItemEvents(this, 1))
-        binding.videoPreview?.setOnTouchListener(LiveDataObserverWrapper(this, 1))
-        videoPlayer?.onPrepared = ItemEventDispatcher(this, 1)
+        durationSeekBar?.setOnSeekBarChangeListener(PreviewSeekBarListener(this, 1))
+        binding.videoPreview?.setOnTouchListener(PreviewTouchListener(this, 1))
+        videoPlayer?.onPrepared = SeekBarUpdater(this, 1)
         videoPlayer?.onCompletion = Runnable { binding.playBtn.visibility = View.VISIBLE }
         binding.videoPlayBtn?.setOnClickListener(PreviewClickListener(this, 7))
         binding.videoPauseBtn?.setOnClickListener(PreviewClickListener(this, 8))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Deletes the messages chosen on the messages screen from the database, one by one.
  */
-class ViewModelCoroutine(private val viewModel: ItemViewModel, private val items: List<Any?>) : suspend (CoroutineScope) -> Unit {
+class DeleteMessagesCoroutine(private val viewModel: ItemViewModel, private val items: List<Any?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (item in items) viewModel.dataRepo.iNotification(item as MessageItem)
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** ViewHolder for a list item with a title and a seek bar. */
-public final class UiConstants extends RecyclerView.ViewHolder {
+public final class SeekBarViewHolder extends RecyclerView.ViewHolder {
    public static final int DEFAULT_INDEX = 0;
    public List files;
    public SeekBar seekBar;
@@ -19,7 +19,7 @@ public final class UiConstants extends RecyclerView.ViewHolder {
    /**
     * Only the item view reaches the base holder; files, seekBar and titleView start out null.
     */
-   public UiConstants(View itemView, ArrayList items) {
+   public SeekBarViewHolder(View itemView, ArrayList items) {
       super(itemView);
    }
 }

@@ -8,7 +8,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPrev
 /**
  * A touch on the preview's video (kind 1) brings its controls back.
  */
-class LiveDataObserverWrapper(private val activity: VideoPreviewActivity, private val kind: Int) :
+class PreviewTouchListener(private val activity: VideoPreviewActivity, private val kind: Int) :
     View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")

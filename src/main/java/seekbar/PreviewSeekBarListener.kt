@@ -6,7 +6,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPrev
 /**
  * The preview screen's duration seek bar (kind 1): moving it seeks the video.
  */
-class ItemEvents(private val activity: VideoPreviewActivity, private val kind: Int) :
+class PreviewSeekBarListener(private val activity: VideoPreviewActivity, private val kind: Int) :
     SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
