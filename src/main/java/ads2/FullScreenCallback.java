@@ -2,6 +2,7 @@ package ads2;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -384,7 +385,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 AllVideosDetailActivity allVideosDetailActivity = (AllVideosDetailActivity) this.target;
                 if (allVideosDetailActivity.getBackPressed()) {
                     Log.d("BackAd", "adMobExtensionFuntion show fullscreen");
-                    allVideosDetailActivity.getWindow().clearFlags(128);
+                    allVideosDetailActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (!allVideosDetailActivity.isFinishing()) {
                         allVideosDetailActivity.finish();
                         return;
@@ -397,7 +398,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
                 videoPreviewActivity.getVideoPreviewViewModel().adState.videoPreviewInterstitial = null;
                 if (videoPreviewActivity.getBackPressed()) {
-                    videoPreviewActivity.getWindow().clearFlags(128);
+                    videoPreviewActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     // Unlike the external preview, this intent adds no task flags.
                     if (videoPreviewActivity.openMainOnExit) {
                         videoPreviewActivity.finish();

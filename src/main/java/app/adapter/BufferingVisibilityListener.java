@@ -27,10 +27,9 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
-                // 3 is MEDIA_INFO_VIDEO_RENDERING_START, 701 is MEDIA_INFO_BUFFERING_START and 702
-                // is MEDIA_INFO_BUFFERING_END. In this mode all three hide the spinner, so it
-                // never reappears once it is gone.
-                if (what != 3 && what != 701 && what != 702) {
+                // In this mode rendering start, buffering start and buffering end all hide the
+                // spinner, so it never reappears once it is gone.
+                if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && what != MediaPlayer.MEDIA_INFO_BUFFERING_START && what != MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     return false;
                 }
                 // 8 is View.GONE. Returning false tells the player the info event was not
@@ -39,7 +38,7 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
                 return false;
             case 1:
                 Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
-                if (what != 3 && what != 701 && what != 702) {
+                if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && what != MediaPlayer.MEDIA_INFO_BUFFERING_START && what != MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     return false;
                 }
                 progressBar.setVisibility(8);
@@ -49,11 +48,11 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
                 if (what != 3) {
                     // Buffering start shows the spinner (0 is View.VISIBLE). Rendering start and
                     // buffering end fall through and hide it.
-                    if (what == 701) {
+                    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         progressBar.setVisibility(0);
                         return false;
                     }
-                    if (what != 702) {
+                    if (what != MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                         return false;
                     }
                 }
@@ -62,11 +61,11 @@ public final class BufferingVisibilityListener implements MediaPlayer.OnInfoList
             default:
                 Intrinsics.checkNotNullParameter(progressBar, "$app_video_loading");
                 if (what != 3) {
-                    if (what == 701) {
+                    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                         progressBar.setVisibility(0);
                         return false;
                     }
-                    if (what != 702) {
+                    if (what != MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                         return false;
                     }
                 }

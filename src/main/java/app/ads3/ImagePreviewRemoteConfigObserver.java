@@ -2,6 +2,7 @@ package app.ads3;
 
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
@@ -47,9 +48,8 @@ public final class ImagePreviewRemoteConfigObserver implements Observer {
                                 StatusHelpersKt.configureInsetsController(insetsController);
                             }
                         } else {
-                            // These flags are the combined legacy system UI visibility constants
-                            // for hiding the navigation bar.
-                            activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                            // The legacy system UI flags for hiding the bars.
+                            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                         }
                         ConstraintLayout parentLayout = ((ImagePreviewBinding) activity.getBinding()).parentLayout;
                         String string = activity.getString(R.string.admob_Msg_Recovery_BotomNative);

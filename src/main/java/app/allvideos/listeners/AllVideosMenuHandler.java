@@ -1,5 +1,6 @@
 package app.allvideos.listeners;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -38,8 +39,8 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Popup
         AllVideosMainActivity allVideosMainActivity = this.activity;
         Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "it");
-        // -1 is RESULT_OK. A cancelled consent leaves every list and the selection unchanged.
-        if (activityResult.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
+        // A cancelled consent leaves every list and the selection unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (allVideosMainActivity.isSingleDelete) {
                 allVideosMainActivity.isDeleting = true;
                 ArrayList list = null;

@@ -2,6 +2,7 @@ package app.allvideos.listeners;
 
 import android.content.res.Resources;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,8 +47,7 @@ public final class RenameEditorActionListener implements TextView.OnEditorAction
         String[] arrValues = this.arrValues;
         AllVideosMainActivity activity = this.activity;
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String name = etFileName.getText().toString();
             // The extension is the last element of arrValues, so "clip" with ending "mp4" becomes
             // folderPath/clip.mp4.

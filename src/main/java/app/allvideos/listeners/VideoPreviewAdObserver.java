@@ -4,6 +4,7 @@ import android.os.Build;
 import android.util.Log;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
@@ -67,7 +68,7 @@ public final class VideoPreviewAdObserver implements Observer {
                         }
                     } else {
                         // Pre-API-30 equivalent of hiding the system bars with immersive flags.
-                        videoPreviewActivity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                        videoPreviewActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     }
                     ConstraintLayout constraintLayout2 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "parentLayout");

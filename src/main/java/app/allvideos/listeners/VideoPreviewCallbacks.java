@@ -1,5 +1,6 @@
 package app.allvideos.listeners;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
@@ -54,8 +55,8 @@ public final class VideoPreviewCallbacks implements FullscreenListener, Activity
         VideoPreviewActivity videoPreviewActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
         Intrinsics.checkNotNullParameter(result, "it");
-        // Only a result code of -1 closes the screen, and only on API 30 or later.
-        if (result.getResultCode() == -1 && Build.VERSION.SDK_INT >= 30) {
+        // Only RESULT_OK closes the screen, and only on API 30 or later.
+        if (result.getResultCode() == Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             videoPreviewActivity.onBackPressed();
         }
     }

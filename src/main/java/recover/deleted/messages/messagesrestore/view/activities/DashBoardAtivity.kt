@@ -21,6 +21,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.FrameLayout
@@ -660,13 +661,13 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             3, 4 -> showFirstIcon()
         }
 
-        // The rate dialog is built only while rating is not done. Here 1 is
-        // Window.FEATURE_NO_TITLE. The ad_container view is kept so that handleBackNavigation can
+        // The rate dialog is built only while rating is not done. The ad_container view is kept
+        // so that handleBackNavigation can
         // hide it for buyers.
         if (!dashboardViewModel.isRatingDone()) {
             val dialog = Dialog(this)
             rateUsDialog = dialog
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             rateUsDialog?.setCancelable(true)
             rateUsDialog?.setContentView(R.layout.rateus_dialog_layout)
             adContainer = rateUsDialog?.findViewById(R.id.ad_container)
@@ -695,9 +696,8 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         if (bottomSheet != null) {
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         }
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED. The sheet starts collapsed, and this step is
-        // skipped if no bottomSheet view exists.
-        bottomSheetBehavior?.state = 4
+        // The sheet starts collapsed, and this step is skipped if no bottomSheet view exists.
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
 
         val isPurchased = dashboardViewModel.isPurchased()
         if (isPurchased) {
@@ -749,11 +749,10 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
         // checks.
         setupAdsIfConnected()
 
-        // 1 is Window.FEATURE_NO_TITLE. The window background is made transparent so the layout's
-        // own shape shows.
+        // The window background is made transparent so the layout's own shape shows.
         val dialog = Dialog(this, R.style.DialogTheme)
         howToUseDialog = dialog
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         howToUseDialog?.setCancelable(true)
         howToUseDialog?.setContentView(R.layout.how_touse_dialog_layout)
         howToUseDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -1145,11 +1144,11 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                     }
                 }
                 // The first back press here only sets exitSheetShown and shows a toast. The second
-                // press collapses the sheet (4 is STATE_COLLAPSED) and exits.
+                // press collapses the sheet and exits.
                 if (exitSheetShown) {
                     val behavior = bottomSheetBehavior
-                    if ((behavior == null || behavior.state != 4) && behavior != null) {
-                        behavior.state = 4
+                    if ((behavior == null || behavior.state != BottomSheetBehavior.STATE_COLLAPSED) && behavior != null) {
+                        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                     if (!tinyDB.getBoolean("isInitialSetupDone")) {
                         tinyDB.putBoolean("isInitialSetupDone", true)
@@ -1673,10 +1672,10 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
                 "onActivityResult: calll data $data treeuri $pickedUri result code $resultCode status count $statusType"
             )
 
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancel is logged, marked as denied, and
-            // answered with the permission dialog. Any other code skips both.
-            if (resultCode != -1) {
-                if (resultCode != 0) {
+            // A cancel is logged, marked as denied, and answered with the permission dialog. Any
+            // other code skips both.
+            if (resultCode != RESULT_OK) {
+                if (resultCode != RESULT_CANCELED) {
                     handleOtherResult(requestCode, resultCode, data)
                     return
                 }
@@ -1747,10 +1746,9 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             }
 
             logGrantedPath()
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION together with FLAG_GRANT_WRITE_URI_PERMISSION.
-            // Taking these makes the grant survive restarts. The raw (not decoded) URI is then
+            // Taking the read and write grants makes them survive restarts. The raw (not decoded) URI is then
             // stored under the current page's path key.
-            contentResolver.takePersistableUriPermission(treeUri, 3)
+            contentResolver.takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             val inputPath = treeUri.toString()
             val tinyDbInstance = tinyDB
             val currentTab: ViewPager? = activity().content.mainPager
@@ -1784,7 +1782,7 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
             Log.d("ResultCheck", "onActivityResult: Dashboadrd check request code $requestCode Result: $resultCode")
             val message: String
             if (requestCode == 1001001) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     dashboardViewModel.adRepository.adConfigState.observe(this, DashboardObserver(this, 1))
                 }
                 message = "onActivityResult: check result 111 " + data?.getStringExtra("result_key")
