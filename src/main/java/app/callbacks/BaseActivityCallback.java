@@ -12,11 +12,11 @@ import recover.deleted.messages.messagesrestore.view.base.BaseActivity;
  * Holds an id and an activity: kind 0 is the detail video-completion runnable, kind 1 the search listener.
  */
 public final class BaseActivityCallback implements SearchView.OnQueryTextListener, Runnable {
-    public final int $id;
+    public final int kind;
     public final BaseActivity activity;
 
     public BaseActivityCallback(BaseActivity baseActivity, int i) {
-        this.$id = i;
+        this.kind = i;
         this.activity = baseActivity;
     }
 

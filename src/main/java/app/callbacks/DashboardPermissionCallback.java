@@ -13,21 +13,21 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import app.media.StatusHelpersKt;
 
 /**
- * $id 0 serves the auto-save toggle, any other id the live-status toggle; denial resets the
+ * Kind 0 serves the auto-save toggle, any other kind the live-status toggle; denial resets the
  * switches in both cases.
  */
 public final class DashboardPermissionCallback implements PermissionListener {
-    public final int $id;
+    public final int kind;
     public final DashBoardAtivity activity;
 
     public DashboardPermissionCallback(DashBoardAtivity dashBoardAtivity, int i) {
-        this.$id = i;
+        this.kind = i;
         this.activity = dashBoardAtivity;
     }
 
     @Override
     public final void onPermissionDenied(ArrayList<String> deniedPermissions) {
-        int i = this.$id;
+        int i = this.kind;
         DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
             case 0:
@@ -48,7 +48,7 @@ public final class DashboardPermissionCallback implements PermissionListener {
 
     @Override
     public final void onPermissionGranted() {
-        int i = this.$id;
+        int i = this.kind;
         final DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
             case 0:

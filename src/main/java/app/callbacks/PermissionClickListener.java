@@ -11,20 +11,20 @@ import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import app.media.StatusHelpersKt;
 
 /**
- * $id 0 just closes the permission sheet; any other id also leads the user to notification access.
+ * Kind 0 just closes the permission sheet; any other kind also leads the user to notification access.
  */
 public final class PermissionClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int kind;
     public final DashBoardAtivity activity;
 
     public PermissionClickListener(DashBoardAtivity dashBoardAtivity, int i) {
-        this.$id = i;
+        this.kind = i;
         this.activity = dashBoardAtivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$id;
+        int i = this.kind;
         DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
             case 0:

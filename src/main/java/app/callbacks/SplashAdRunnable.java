@@ -8,22 +8,22 @@ import app.support.Intrinsics;
 import recover.deleted.messages.messagesrestore.view.activities.NewSplashActivity;
 
 /**
- * One runnable type for several splash actions, chosen by $id: 0 launch ad, 1 go home if allowed,
+ * One runnable type for several splash actions, chosen by kind: 0 launch ad, 1 go home if allowed,
  * 2 show interstitial, anything else go home directly.
  */
 public final class SplashAdRunnable implements Runnable {
-    public final int $id;
+    public final int kind;
     public final NewSplashActivity activity;
 
     public SplashAdRunnable(NewSplashActivity newSplashActivity, int i) {
-        this.$id = i;
+        this.kind = i;
         this.activity = newSplashActivity;
     }
 
     @Override
     public final void run() {
         NewSplashActivity activity = this.activity;
-        switch ($id) {
+        switch (kind) {
             case 0:
                 int i = NewSplashActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
