@@ -356,7 +356,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
             case 3:
                 NewSplashActivity newSplashActivity = (NewSplashActivity) this.target;
-                int i12 = NewSplashActivity.ZERO_VALUE;
                 newSplashActivity.getMainViewModel().adState.splashInterstitial = null;
                 newSplashActivity.sessionRepository.prefs.putBoolean("SplashDisplayed", true);
                 newSplashActivity.isBackPressed = true;

@@ -36,7 +36,6 @@ public final class StatusAdCallback extends FullScreenContentCallback {
         StatusImagesFragment fragment = StatusAdCallback.this.fragment;
         switch (kind) {
             case 0: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
                 if (fragment.getContext() == null) {
                     break;
@@ -58,7 +57,6 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 break;
             }
             case 1: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 if (fragment.getContext() == null) {
                     break;
@@ -76,7 +74,6 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 break;
             }
             case 2: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
                 if (fragment.getContext() == null) {
                     break;
@@ -94,7 +91,6 @@ public final class StatusAdCallback extends FullScreenContentCallback {
                 break;
             }
             default: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 if (fragment.getContext() == null) {
                     break;
@@ -189,22 +185,18 @@ public final class StatusAdCallback extends FullScreenContentCallback {
         StatusImagesFragment fragment = StatusAdCallback.this.fragment;
         switch (kind) {
             case 0: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
                 return;
             }
             case 1: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 return;
             }
             case 2: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.interstitialAd = null;
                 return;
             }
             default: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 fragment.getImagesViewModel().liveData.rewardedAd = null;
                 return;
             }

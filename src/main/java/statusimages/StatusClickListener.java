@@ -36,7 +36,6 @@ public final class StatusClickListener implements View.OnClickListener {
         int switcher = mode;
         switch (switcher) {
             case 0: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 Log.d("Check", "whatsApp_saveStatus_btnAllow_prmsion click");
                 if (fragment.getStatusManager().isScopedStorageRequired()) {
                     int allowedAccount = fragment.getTinyDb().getInt("status_accounts");
@@ -155,7 +154,6 @@ public final class StatusClickListener implements View.OnClickListener {
             }
 
             default: {
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
 
                 // Any failure to open the app is swallowed, so a missing app gives no feedback.
                 try {

@@ -42,7 +42,6 @@ public final class StatusObserver implements Observer {
                 // A null list is ignored entirely, so neither the spinner nor the empty state is
                 // touched until a real list arrives.
                 ArrayList files = (ArrayList) obj;
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 Log.e("statusBug", "statusImages observer ");
                 if (files != null) {
                     Log.e("statusBug", "statusImages observer " + files.size() + " ");
@@ -120,7 +119,6 @@ public final class StatusObserver implements Observer {
             }
             default: {
                 Boolean canceled = (Boolean) obj;
-                int defaultSelection = StatusImagesFragment.DEFAULT_SELECTION;
                 // Unboxes the Boolean, so a null value would throw NullPointerException.
                 if (canceled) {
                     Log.e("statusBug", "canceledSSDocTree observer ");

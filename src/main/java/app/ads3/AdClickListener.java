@@ -57,7 +57,6 @@ public final class AdClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flag = ImagesListActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(imagesListActivity, "this$0");
                 imagesListActivity.getImageViewModel().imageState.shareClicked = true;
                 if (imagesListActivity.getAdViewModel().adsManager.resumeInterstitial != null) {
@@ -80,7 +79,6 @@ public final class AdClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int flag = ImagesListActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(imagesListActivity, "this$0");
                 imagesListActivity.getImageViewModel().imageState.saveClicked = true;
                 if (imagesListActivity.getAdViewModel().adsManager.resumeInterstitial != null) {
@@ -120,7 +118,6 @@ public final class AdClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = ImagesListActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(imagesListActivity, "this$0");
                 imagesListActivity.onBackPressed();
                 return;

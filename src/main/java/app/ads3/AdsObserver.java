@@ -38,7 +38,6 @@ public final class AdsObserver implements Observer {
         switch (i) {
             case 0: {
                 RemoteAdDetails status = (RemoteAdDetails) obj;
-                int flag = ImagesListActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(imagesListActivity, "this$0");
                 // When show is false, no banner or native ad is set up, whatever the status string
                 // says.
@@ -151,7 +150,6 @@ public final class AdsObserver implements Observer {
             }
             case 4: {
                 RemoteAdDetails status4 = (RemoteAdDetails) obj;
-                int flag = ImagesListActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(imagesListActivity, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveImagesIntersFlag value " + status4.getShow());
                 // This chain is the reverse of kind 2: it goes on only when show is true, and it

@@ -20,7 +20,6 @@ public final class ExitAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         imagesListActivity.getAdViewModel().adsManager.resumeInterstitial = null;
         imagesListActivity.repostCurrentImage();
@@ -29,7 +28,6 @@ public final class ExitAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         imagesListActivity.getAdViewModel().adsManager.resumeInterstitial = null;
         // When the ad fails to show, fallbackInterstitial is shown instead, and no callback is set
@@ -44,7 +42,6 @@ public final class ExitAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         this.activity.getAdViewModel().adsManager.resumeInterstitial = null;
     }
 }

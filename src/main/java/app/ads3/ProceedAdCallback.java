@@ -20,7 +20,6 @@ public final class ProceedAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         imagesListActivity.getAdViewModel().adsManager.resumeInterstitial = null;
         imagesListActivity.saveCurrentImage();
@@ -29,7 +28,6 @@ public final class ProceedAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         imagesListActivity.getAdViewModel().adsManager.resumeInterstitial = null;
         // The fallback ad is shown with no callback attached here, so saving after it depends on
@@ -44,7 +42,6 @@ public final class ProceedAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         this.activity.getAdViewModel().adsManager.resumeInterstitial = null;
     }
 }

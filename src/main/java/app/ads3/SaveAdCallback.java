@@ -20,7 +20,6 @@ public final class SaveAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         imagesListActivity.getAdViewModel().adsManager.ratingInterstitial = null;
         imagesListActivity.saveCurrentImage();
@@ -29,7 +28,6 @@ public final class SaveAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int flag = ImagesListActivity.defaultFlag;
         ImagesListActivity imagesListActivity = this.activity;
         // The field is nulled before it is read back, so ad is always null and a failed show
         // always goes straight to saveCurrentImage.
@@ -44,7 +42,6 @@ public final class SaveAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int flag = ImagesListActivity.defaultFlag;
         this.activity.getAdViewModel().adsManager.ratingInterstitial = null;
     }
 }

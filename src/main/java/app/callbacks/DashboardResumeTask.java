@@ -45,7 +45,6 @@ public final class DashboardResumeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				// Exceptions are swallowed so that a view or fragment gone before this delayed run
@@ -79,7 +78,6 @@ public final class DashboardResumeTask implements Runnable {
             }
 
             case 1: {
-                int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				try {
@@ -113,7 +111,6 @@ public final class DashboardResumeTask implements Runnable {
             }
             case 2: {
                 DashBoardAtivity dashboard = this.activity;
-				int defaultTab = DashBoardAtivity.defaultTab;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				Intent intent = new Intent(dashboard, MyStatusObserverService.class);
 				Log.e("startServiceForMe", "startServiceForMe:  called");
@@ -176,7 +173,6 @@ public final class DashboardResumeTask implements Runnable {
             }
 
             case 3: {
-                int defaultTab = DashBoardAtivity.defaultTab;
 				DashBoardAtivity dashboard = this.activity;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus.setChecked(false);
@@ -185,7 +181,6 @@ public final class DashboardResumeTask implements Runnable {
             }
             case 4: {
                 DashBoardAtivity dashboard = this.activity;
-				int defaultTab = DashBoardAtivity.defaultTab;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				// The sw_ key is saved before applySetting runs, so the setting is on even if
 				// applySetting fails.
@@ -196,7 +191,6 @@ public final class DashboardResumeTask implements Runnable {
 
             case 5: {
                 DashBoardAtivity dashboard = this.activity;
-				int defaultTab = DashBoardAtivity.defaultTab;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				dashboard.getTinyDB().putBoolean("sw_auto_save_status", true);
 				StatusHelpersKt.applySetting(dashboard, dashboard.statusRunnable, true);
@@ -205,7 +199,6 @@ public final class DashboardResumeTask implements Runnable {
 
             default: {
                 DashBoardAtivity dashboard = this.activity;
-				int defaultTab = DashBoardAtivity.defaultTab;
 				Intrinsics.checkNotNullParameter(dashboard, "this$0");
 				SwitchCompat switchCompat = ((ActivityDashBoardAtivityBinding) dashboard.getBinding()).drawer.swLiveStatus;
 				// Null-checked here, unlike case 3, which dereferences the switches directly.

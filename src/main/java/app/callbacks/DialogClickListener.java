@@ -67,7 +67,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 MessagesActivity activity1 = (MessagesActivity) target;
-                int i2 = MessagesActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
                 activity1.getMessageAdapter().clearSelection();
                 activity1.updateMenu();

@@ -19,7 +19,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
 	@Override
 	public final void onStateUpdate(InstallState installState) {
-		int defaultTab = DashBoardAtivity.defaultTab;
 		DashBoardAtivity dashboard = this.activity;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboard, "this$0");
 		// Only status 11 calls onUpdateDownloaded, and every other install state is ignored, so

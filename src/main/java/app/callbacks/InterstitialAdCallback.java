@@ -22,7 +22,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         ShowImagePlusVideoListActivity activity = this.activity;
         Unit shown = null;
         // The stored ad is cleared before it is read back, so shown stays null and saveVideo runs
@@ -40,14 +39,12 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         // Clears the stored ad once shown so the same instance is not shown twice.
         activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int i = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
         ShowImagePlusVideoListActivity activity = this.activity;
         activity.getSavedImageViewModel().dataRepo.ratingInterstitial = null;
         activity.saveVideo();

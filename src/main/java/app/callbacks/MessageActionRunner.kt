@@ -42,7 +42,6 @@ internal class MessageActionRunner(
             // item when the coroutine runs.
             1 -> {
                 activity.lifecycleScope.launch {
-                    val ADCODE = MessagesActivity.FLAG_NONE
                     activity.itemViewModel.dataRepo.deleteByCode((activity.messageAdapter.items[position] as MessageItem).id)
 
 

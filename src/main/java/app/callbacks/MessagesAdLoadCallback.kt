@@ -15,7 +15,6 @@ internal class MessagesAdLoadCallback(
         when (variant) {
             0 -> {
                 val mInterstitialAd = value as InterstitialAd
-                val ADCODE = MessagesActivity.FLAG_NONE
                 activity.itemViewModel.dataRepo.previewInterstitial = mInterstitialAd
                 activity.itemViewModel.dataRepo.filterAdLoading = false
                 // Attached after the ad is stored, so FullScreenCallback variant 2 sees it in

@@ -105,12 +105,10 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
 				return;
 			case 1:
 				ImagesListActivity imagesListActivity = (ImagesListActivity) this._self;
-				int defaultFlag = ImagesListActivity.defaultFlag;
 				imagesListActivity.cancelAnimation();
 				return;
 			case 2:
 				ImagesListActivitySDK30 imagesListActivitySDK30 = (ImagesListActivitySDK30) this._self;
-				int sdk30Flag = ImagesListActivitySDK30.DEFAULT_FLAG;
 				imagesListActivitySDK30.resetImageAnimation();
 				return;
 			case 3:

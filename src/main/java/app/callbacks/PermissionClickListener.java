@@ -28,7 +28,6 @@ public final class PermissionClickListener implements View.OnClickListener {
         DashBoardAtivity dashBoardAtivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = DashBoardAtivity.defaultTab;
                 Intrinsics.checkNotNullParameter(dashBoardAtivity, "this$0");
                 BottomSheetDialog permissionDialog = dashBoardAtivity.bottomSheetDialog;
                 if (permissionDialog != null) {
@@ -37,7 +36,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = DashBoardAtivity.defaultTab;
                 Intrinsics.checkNotNullParameter(dashBoardAtivity, "this$0");
                 BottomSheetDialog permissionDialog2 = dashBoardAtivity.bottomSheetDialog;
                 if (permissionDialog2 != null) {

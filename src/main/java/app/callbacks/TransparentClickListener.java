@@ -23,19 +23,16 @@ public final class TransparentClickListener implements View.OnClickListener {
 		// one exists.
 		switch (this.kind) {
 			case 0:
-				int index0 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity _self = this.activity;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_self, "this$0");
 				_self.finish();
 				return;
 			case 1:
-				int index1 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity _self2 = this.activity;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_self2, "this$0");
 				_self2.finish();
 				return;
 			case 2:
-				int index2 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity transparentActivity = this.activity;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transparentActivity, "this$0");
 				com.skydoves.balloon.Balloon balloonPopup = transparentActivity.balloon;
@@ -48,7 +45,6 @@ public final class TransparentClickListener implements View.OnClickListener {
 				transparentActivity.finish();
 				return;
 			default:
-				int index3 = TransparentActivity.DEFAULT_INDEX;
 				TransparentActivity transparentActivity2 = this.activity;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transparentActivity2, "this$0");
 				com.skydoves.balloon.Balloon balloonPopupOverlay = transparentActivity2.balloon;

@@ -29,27 +29,21 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
     public final void onScanCompleted(String s, Uri uri) {
         switch (this.scanType) {
             case 2: {
-                int defaultPosition = ShowImagePlusVideoListActivity.DEFAULT_POSITION;
                 return;
             }
             case 4: {
-                int defaultZero = ImagePreviewActivity.DEFAULT_ZERO;
                 return;
             }
             case 6: {
-                int defaultFlag = ImagesListActivity.defaultFlag;
                 return;
             }
             case 8: {
-                int defaultPosition = AllVideosDetailActivity.initialCode;
                 return;
             }
             case 10: {
-                int defaultPosition = VideoPreviewActivity.PLACEHOLDER;
                 return;
             }
             case 13: {
-                int defaultPosition = VideosListActivity.DEFAULT_POSITION;
                 return;
             }
             case 19: {

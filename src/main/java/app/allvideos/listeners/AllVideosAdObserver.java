@@ -37,7 +37,6 @@ public final class AllVideosAdObserver implements Observer {
         switch (this.step) {
             case 0:
                 RemoteAdDetails it = (RemoteAdDetails) obj;
-                int i = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("Check", "onCreate: check Save inter value " + it.getStatus());
                 // "firstTimeSaveInter" shows the ad once, recorded both in the activity flag and
@@ -90,7 +89,6 @@ public final class AllVideosAdObserver implements Observer {
                 break;
             case 1:
                 RemoteAdDetails it2 = (RemoteAdDetails) obj;
-                int i2 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("Check", "onCreate: check Save inter value " + it2.getStatus());
                 if (Intrinsics.areEqual((Object) it2.getStatus(), (Object) "firstTimeSaveInter")) {
@@ -139,7 +137,6 @@ public final class AllVideosAdObserver implements Observer {
                 break;
             case 2:
                 RemoteAdDetails it3 = (RemoteAdDetails) obj;
-                int i3 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A false show flag chains a new observer with step 3 on mediaLive.
                 if (!it3.getShow()) {
@@ -148,7 +145,6 @@ public final class AllVideosAdObserver implements Observer {
                 break;
             default:
                 RemoteAdDetails it4 = (RemoteAdDetails) obj;
-                int i4 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (it4.getShow()) {
                     // Loading is skipped when a resume ad is held and a load is already flagged,

@@ -49,7 +49,6 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
         AllVideosDetailActivity allVideosDetailActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Pauses playback and shows the loading image, then runs the follow-up half a
                 // second later; any exception drops the click.
@@ -68,7 +67,6 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                     return;
                 }
             case 1:
-                int i3 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Marks the player not playing as well as paused before scheduling the follow-up
                 // after 100 ms.
@@ -87,23 +85,19 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                     return;
                 }
             case 2:
-                int i4 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 StatusHelpersKt.showDeleteFilesDialog(allVideosDetailActivity, new AllVideosDeleteAction(allVideosDetailActivity, 1));
                 return;
             case 3:
-                int i5 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 // Cases 3 and 4 differ only in which observer type receives the save status.
                 allVideosDetailActivity.getVideoViewModel().dataRepo.saveInterStatus.observe(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 0));
                 return;
             case 4:
-                int i6 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 allVideosDetailActivity.getVideoViewModel().dataRepo.saveInterStatus.observe(allVideosDetailActivity, new AllVideosAdObserver(allVideosDetailActivity, 1));
                 return;
             case 5:
-                int i7 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 ArrayList arrayList = allVideosDetailActivity.videoList;
                 // Shares only when the list is non-empty and the current position is within
@@ -127,12 +121,10 @@ public final class AllVideosDetailClickListener implements View.OnClickListener 
                 }
                 return;
             case 6:
-                int i9 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 allVideosDetailActivity.onBackPressed();
                 return;
             default:
-                int i10 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(allVideosDetailActivity, "this$0");
                 try {
                     VideoPlayerHelper player4 = allVideosDetailActivity.player;

@@ -32,7 +32,6 @@ public final class AllVideosDetailRunnable implements Runnable {
 
         switch (i) {
             case 0:
-                int DefaultPosition = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     ArrayList<VideoItem> arrayList = activity.videoList;
@@ -55,7 +54,6 @@ public final class AllVideosDetailRunnable implements Runnable {
                 break;
 
             case 1:
-                int DefaultPosition1 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageView imageView = ((LayoutPlayerScrollableBinding) activity.getBinding()).videoPlayBtn;
                 if (imageView != null) {
@@ -65,7 +63,6 @@ public final class AllVideosDetailRunnable implements Runnable {
                 break;
 
             default:
-                int DefaultPosition2 = AllVideosDetailActivity.defaultPosition;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 VideoPlayerHelper player2 = activity.player;
                 if (player2 != null) {

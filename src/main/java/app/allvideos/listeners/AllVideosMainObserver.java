@@ -41,7 +41,6 @@ public final class AllVideosMainObserver implements Observer {
         switch (this.eventType) {
             case 0: {
                 Integer position = (Integer) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 PlayerViewModel playerViewModel = allVideosMainActivity.getViewModel();
                 try {
@@ -67,7 +66,6 @@ public final class AllVideosMainObserver implements Observer {
             }
             case 1: {
                 ArrayList newList = (ArrayList) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 // Updates are ignored while a delete is in progress, so the adapter is not rebuilt
                 // mid-removal.
@@ -135,7 +133,6 @@ public final class AllVideosMainObserver implements Observer {
             }
             case 2: {
                 VideoListRowActionsDetail videoListRowActionsDetail = (VideoListRowActionsDetail) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 if (videoListRowActionsDetail != null) {
                     try {
@@ -179,7 +176,6 @@ public final class AllVideosMainObserver implements Observer {
             }
             case 3: {
                 String query = (String) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 try {
                     Boolean searchActive = (Boolean) allVideosMainActivity.getProgressViewModel().showDialog.getValue();
@@ -202,7 +198,6 @@ public final class AllVideosMainObserver implements Observer {
             }
             case 4: {
                 Boolean changed = (Boolean) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 try {
                     Boolean searchActive = (Boolean) allVideosMainActivity.getProgressViewModel().showDialog.getValue();
@@ -221,7 +216,6 @@ public final class AllVideosMainObserver implements Observer {
             }
             case 5: {
                 Boolean showAd = (Boolean) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 Intrinsics.checkNotNull(showAd);
                 // adShown stops a second interstitial from being shown on the same screen.
@@ -234,7 +228,6 @@ public final class AllVideosMainObserver implements Observer {
             default: {
                 // A null config would throw here, since this branch has no null check or catch.
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-                int marker = AllVideosMainActivity.marker;
                 Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
                 if (remoteAdDetails.getShow()) {
                     new NativeAdManager(((ActivityAllVideoListMainBinding) allVideosMainActivity.getBinding()).parentLayout, allVideosMainActivity.getString(R.string.admob_All_Videos_screen_BottomNative)).loadAdWithPriority("admob_All_Videos_screen_BottomNative", null, remoteAdDetails.getPriority(), false, 0);

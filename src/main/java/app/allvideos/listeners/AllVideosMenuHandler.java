@@ -35,7 +35,6 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Popup
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int marker = AllVideosMainActivity.marker;
         AllVideosMainActivity allVideosMainActivity = this.activity;
         Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
         Intrinsics.checkNotNullParameter(activityResult, "it");
@@ -131,7 +130,6 @@ public final class AllVideosMenuHandler implements ActivityResultCallback, Popup
 
     @Override // app.listeners.ResultListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int marker = AllVideosMainActivity.marker;
         AllVideosMainActivity allVideosMainActivity = this.activity;
         Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
         // Every sort option uses descending order, so the arrow is reset to point down. Unknown

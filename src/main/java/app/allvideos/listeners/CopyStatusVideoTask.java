@@ -45,7 +45,6 @@ public final class CopyStatusVideoTask extends SuspendLambda implements Function
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AllVideosDetailActivity allVideosDetailActivity = this.activity;
-        int defaultPosition = AllVideosDetailActivity.defaultPosition;
         allVideosDetailActivity.getClass();
         String externalStorageDirectory = Environment.getExternalStorageDirectory().toString();
         Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "toString(...)");

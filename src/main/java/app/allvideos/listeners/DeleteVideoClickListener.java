@@ -42,7 +42,6 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AllVideosMainActivity.DEFAULT_INT;
         VideoItem selectedFile = this.selectedFile;
         AllVideosMainActivity activity = this.activity;
         // The dialog closes before deleting, so it is gone even when deletion fails.

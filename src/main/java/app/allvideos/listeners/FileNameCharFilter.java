@@ -22,7 +22,6 @@ public final class FileNameCharFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         switch (this.mode) {
             case 0: {
-                int i = AllVideosMainActivity.DEFAULT_INT;
                 boolean blocked = false;
                 if (source == null) {
                     // Returning null keeps the typed input as it is.
@@ -37,7 +36,6 @@ public final class FileNameCharFilter implements InputFilter {
                 return blocked ? "" : null;
             }
             default: {
-                int i = AllVideosMainActivity.DEFAULT_INT;
                 // Rejects combining marks, surrogates and other symbols such as emoji
                 CharSequence result = null;
                 while (true) {

@@ -39,7 +39,6 @@ public final class RenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AllVideosMainActivity.DEFAULT_INT;
         EditText etFileName = this.etFileName;
         VideoItem selectedFile = this.selectedFile;
         String[] arrValues = this.arrValues;

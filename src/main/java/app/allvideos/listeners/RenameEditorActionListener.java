@@ -41,7 +41,6 @@ public final class RenameEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int i = AllVideosMainActivity.DEFAULT_INT;
         EditText etFileName = this.etFileName;
         VideoItem selectedFile = this.selectedFile;
         String[] arrValues = this.arrValues;

@@ -43,7 +43,6 @@ public final class RenameScanListener implements MediaScannerConnection.OnScanCo
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int i = AllVideosMainActivity.DEFAULT_INT;
         AllVideosMainActivity allVideosMainActivity = activity;
         Intrinsics.checkNotNullParameter(allVideosMainActivity, "this$0");
         VideoItem videoItem = selectedFile;

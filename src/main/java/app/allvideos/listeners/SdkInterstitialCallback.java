@@ -31,7 +31,6 @@ public final class SdkInterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         // The resume ad is dropped after dismissal, so a used instance is never shown twice.
         this.activity.getBackAdViewModel().dataRepo.resumeInterstitial = null;
         this.activity.refreshData();
@@ -40,7 +39,6 @@ public final class SdkInterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
 
         // The failed resume ad is dropped before trying the banner interstitial as a fallback.
         this.activity.getBackAdViewModel().dataRepo.resumeInterstitial = null;
@@ -61,7 +59,6 @@ public final class SdkInterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         // Cleared as soon as the ad appears, so later checks see no held resume ad.
         this.activity.getBackAdViewModel().dataRepo.resumeInterstitial = null;
     }

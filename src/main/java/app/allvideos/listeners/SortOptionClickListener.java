@@ -61,7 +61,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
         AllVideosMainActivity allVideosMainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AllVideosMainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
                 Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
                 Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
@@ -98,7 +97,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                int i3 = AllVideosMainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
                 Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
                 Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
@@ -129,7 +127,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-                int i4 = AllVideosMainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
                 Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
                 Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");
@@ -160,7 +157,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i5 = AllVideosMainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(imageView4, "$ivByName");
                 Intrinsics.checkNotNullParameter(imageView3, "$ivByDate");
                 Intrinsics.checkNotNullParameter(imageView2, "$ivBySize");

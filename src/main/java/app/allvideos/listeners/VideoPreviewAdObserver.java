@@ -42,7 +42,6 @@ public final class VideoPreviewAdObserver implements Observer {
         switch (this.type) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                int i = VideoPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
@@ -55,7 +54,6 @@ public final class VideoPreviewAdObserver implements Observer {
                 return;
             case 1:
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-                int i2 = VideoPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 // A true show flag hides the navigation bar and loads the bottom native ad into
                 // the main shimmer.
@@ -90,7 +88,6 @@ public final class VideoPreviewAdObserver implements Observer {
                 return;
             case 2:
                 RemoteAdDetails remoteAdDetails2 = (RemoteAdDetails) obj;
-                int i3 = VideoPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 // Mirrors the list screen: only a false show flag goes on to the images
                 // interstitial flag.
@@ -101,7 +98,6 @@ public final class VideoPreviewAdObserver implements Observer {
                 return;
             case 3:
                 RemoteAdDetails remoteAdDetails3 = (RemoteAdDetails) obj;
-                int i4 = VideoPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 if (remoteAdDetails3.getShow()) {
                     Log.e("ADs Testing", "REQUESTED : admob_Msg_Recovery_Onback_Interstitial");
@@ -123,7 +119,6 @@ public final class VideoPreviewAdObserver implements Observer {
                 return;
             default:
                 RemoteAdDetails remoteAdDetails4 = (RemoteAdDetails) obj;
-                int i5 = VideoPreviewActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 if (remoteAdDetails4.getShow()) {
                     ConstraintLayout constraintLayout3 = ((ActivityVideoPreviewBinding) videoPreviewActivity.getBinding()).parentLayout;

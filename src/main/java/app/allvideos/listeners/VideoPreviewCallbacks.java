@@ -24,8 +24,6 @@ public final class VideoPreviewCallbacks implements FullscreenListener, Activity
 
     @Override // app.player.FullscreenListener
     public final void onFullscreenChanged(boolean z) {
-        // The local copies of the static default value are unused.
-        int i = VideoPreviewActivity.DEFAULT_INT;
         VideoPreviewActivity videoPreviewActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
         PrefsStore prefsManager = videoPreviewActivity.getAdsManager().tinyDb;
@@ -51,7 +49,6 @@ public final class VideoPreviewCallbacks implements FullscreenListener, Activity
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(ActivityResult result) {
-        int i = VideoPreviewActivity.DEFAULT_INT;
         VideoPreviewActivity videoPreviewActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
         Intrinsics.checkNotNullParameter(result, "it");

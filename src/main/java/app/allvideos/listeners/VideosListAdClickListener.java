@@ -29,7 +29,6 @@ public final class VideosListAdClickListener implements View.OnClickListener {
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         switch (this.action) {
             case 0:
-                int i = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 try {
                     // Shows the loading image at once and runs the follow-up after 500 ms;
@@ -44,7 +43,6 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i2 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 try {
                     new Handler(Looper.getMainLooper()).postDelayed(new VideosListSdk30Runnable(videosListActivitySDK30, 0), 100L);
@@ -53,7 +51,6 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int i3 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 // The flag is set before any ad shows so the ad callback knows a refresh is due
                 // after dismissal.
@@ -86,7 +83,6 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i4 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 // Same pattern as case 2, but the pending action after the ad is proceeding rather
                 // than refreshing.
@@ -115,7 +111,6 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i5 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 if (videosListActivitySDK30.getBackAdViewModel().repository.backInterstitial != null) {
                     InterstitialAd interstitialAd7 = videosListActivitySDK30.getBackAdViewModel().repository.backInterstitial;
@@ -162,13 +157,11 @@ public final class VideosListAdClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i6 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 videosListActivitySDK30.onBackPressed();
                 return;
             default:
                 // Unknown actions do nothing.
-                int i7 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 return;
         }

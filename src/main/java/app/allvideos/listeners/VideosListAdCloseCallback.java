@@ -23,7 +23,6 @@ public final class VideosListAdCloseCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = VideosListActivity.DEFAULT_POSITION;
         // The resume interstitial is cleared on dismiss, show and failure so it is never reused.
         this.activity.getBackAdViewModel().ads.resumeInterstitial = null;
         this.activity.markAnimationShown();
@@ -32,7 +31,6 @@ public final class VideosListAdCloseCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int i = VideosListActivity.DEFAULT_POSITION;
         VideosListActivity videosListActivity = this.activity;
         AdsManager ads = videosListActivity.getBackAdViewModel().ads;
         Unit unit = null;
@@ -51,7 +49,6 @@ public final class VideosListAdCloseCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int i = VideosListActivity.DEFAULT_POSITION;
         this.activity.getBackAdViewModel().ads.resumeInterstitial = null;
     }
 }

@@ -26,7 +26,6 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 RemoteAdDetails remoteAdDetails = (RemoteAdDetails) obj;
-                int i = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveSSTapIntersFlag value " + remoteAdDetails.getShow());
                 // A true show flag stops here; only a false flag goes on to observe the images
@@ -39,7 +38,6 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
                 return;
             case 1:
                 RemoteAdDetails remoteAdDetails2 = (RemoteAdDetails) obj;
-                int i2 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value " + remoteAdDetails2.getStatus());
                 // "firstTimeSaveInter" loads the save interstitial only until the first-time flag
@@ -65,7 +63,6 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
                 return;
             case 2:
                 Boolean bool = (Boolean) obj;
-                int i3 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Intrinsics.checkNotNull(bool);
                 // A true value triggers a network check only when the activity is not yet marked
@@ -80,7 +77,6 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
                 return;
             case 3:
                 RemoteAdDetails remoteAdDetails3 = (RemoteAdDetails) obj;
-                int i4 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveImagesIntersFlag value " + remoteAdDetails3.getShow());
                 // When the images flag allows ads, observing the save status chains to the back-ad
@@ -92,7 +88,6 @@ public final class VideosListAdObserver implements androidx.lifecycle.Observer {
                 return;
             default:
                 RemoteAdDetails remoteAdDetails4 = (RemoteAdDetails) obj;
-                int i5 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(videosListActivitySDK30, "this$0");
                 Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value  for back ad" + remoteAdDetails4.getStatus());
                 // The back ad is the inverse of case 1: it loads only after the save ad's flag is

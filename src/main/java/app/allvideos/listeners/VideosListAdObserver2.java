@@ -34,7 +34,6 @@ public final class VideosListAdObserver2 implements Observer {
       switch (this.step) {
          case 0:
             RemoteAdDetails it = (RemoteAdDetails)obj;
-            int i = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (it.getShow()) {
             	BannerAd bannerAd = null;
@@ -97,7 +96,6 @@ public final class VideosListAdObserver2 implements Observer {
             break;
          case 1:
             Boolean it2 = (Boolean)obj;
-            int i2 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNull(it2);
             // Reacts only to true values while the activity is not yet marked connected.
@@ -107,7 +105,6 @@ public final class VideosListAdObserver2 implements Observer {
             break;
          case 2:
             RemoteAdDetails it3 = (RemoteAdDetails)obj;
-            int i3 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveSSTapIntersFlag value " + it3.getShow());
             // A false show flag chains step 4, which in turn can chain step 5.
@@ -118,7 +115,6 @@ public final class VideosListAdObserver2 implements Observer {
             break;
          case 3:
             RemoteAdDetails it4 = (RemoteAdDetails)obj;
-            int i4 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value " + it4.getStatus());
             // The save interstitial loads on "firstTimeSaveInter" only before the first-time flag
@@ -146,7 +142,6 @@ public final class VideosListAdObserver2 implements Observer {
             break;
          case 4:
             RemoteAdDetails it5 = (RemoteAdDetails)obj;
-            int i5 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Log.d("Check", "checkForAds: ImgesListActivitySDK30 getLiveImagesIntersFlag value " + it5.getShow());
             if (it5.getShow()) {
@@ -155,7 +150,6 @@ public final class VideosListAdObserver2 implements Observer {
             break;
          default:
             RemoteAdDetails it6 = (RemoteAdDetails)obj;
-            int i6 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Log.d("Check", "checkForAds: ImgesListActivitySDK30 observe value  for back ad" + it6.getStatus());
             // Back-ad loading is the inverse of step 3: it needs the first-time or session flag

@@ -30,7 +30,6 @@ public final class VideosListClickListener implements View.OnClickListener {
       VideosListActivity activity = this.activity;
       switch (this.action) {
          case 0:
-            int DefaultPosition = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
 
             // Visibility 0 is View.VISIBLE; the delayed runnable with action 1 does nothing beyond
@@ -44,7 +43,6 @@ public final class VideosListClickListener implements View.OnClickListener {
                return;
             }
          case 1:
-            int DefaultPosition1 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
 
             try {
@@ -54,7 +52,6 @@ public final class VideosListClickListener implements View.OnClickListener {
                return;
             }
          case 2:
-            int DefaultPosition2 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getVideoListViewModel().dataRepo.backShown = true;
             activity.getVideoListViewModel().dataRepo.loadingLive.setValue(Boolean.TRUE);
@@ -88,7 +85,6 @@ public final class VideosListClickListener implements View.OnClickListener {
 
             return;
          case 3:
-            int DefaultPosition3 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getVideoListViewModel().dataRepo.saveShown = true;
             activity.getVideoListViewModel().dataRepo.loadingLive.setValue(Boolean.TRUE);
@@ -119,7 +115,6 @@ public final class VideosListClickListener implements View.OnClickListener {
 
             return;
          case 4:
-            int DefaultPosition4 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Resume ad first, then rating ad, then onboarding ad; only the rating path writes
             // both session checks.
@@ -166,13 +161,11 @@ public final class VideosListClickListener implements View.OnClickListener {
             Function3_resumeInterstitial.show(activity);
             return;
          case 5:
-            int DefaultPosition5 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.onBackPressed();
             return;
          // Unknown actions do nothing beyond the null check.
          default:
-            int DefaultPosition6 = VideosListActivity.DEFAULT_POSITION;
             Intrinsics.checkNotNullParameter(activity, "this$0");
       }
    }

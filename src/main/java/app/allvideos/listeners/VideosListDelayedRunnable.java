@@ -25,7 +25,6 @@ public final class VideosListDelayedRunnable implements Runnable {
         VideosListActivity activity = this.activity;
         switch (i) {
             case 0:
-                int DefaultPosition1 = VideosListActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageView imageView = ((ActivityShowVideoListBinding)activity.getBinding()).videoPlayButton;
                 if (imageView != null) {
@@ -35,7 +34,6 @@ public final class VideosListDelayedRunnable implements Runnable {
                 break;
 
             default:
-                int DefaultPosition2 = VideosListActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 break;
         }

@@ -21,7 +21,6 @@ public final class VideosListFirstAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         VideosListActivity videosListActivity = this.activity;
         videosListActivity.getBackAdViewModel().adsManager.resumeInterstitial = null;
         videosListActivity.clearPendingSave();
@@ -30,7 +29,6 @@ public final class VideosListFirstAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         VideosListActivity videosListActivity = this.activity;
         videosListActivity.getBackAdViewModel().adsManager.resumeInterstitial = null;
         // If the fallback ad is null, clearPendingSave runs right away. If it is not null, the ad
@@ -48,7 +46,6 @@ public final class VideosListFirstAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         this.activity.getBackAdViewModel().adsManager.resumeInterstitial = null;
     }
 }

@@ -23,7 +23,6 @@ public final class VideosListSdk30AdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = VideosListActivitySDK30.DEFAULT_INT;
         // The resume interstitial is cleared on every outcome so a used ad is never shown again.
         this.sdk.getBackAdViewModel().ads.resumeInterstitial = null;
         this.sdk.finishAfterAd();
@@ -32,7 +31,6 @@ public final class VideosListSdk30AdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int i = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.sdk;
         AdsManager ads = videosListActivitySDK30.getBackAdViewModel().ads;
         Unit unit = null;
@@ -52,7 +50,6 @@ public final class VideosListSdk30AdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int i = VideosListActivitySDK30.DEFAULT_INT;
         this.sdk.getBackAdViewModel().ads.resumeInterstitial = null;
     }
 }

@@ -23,11 +23,9 @@ public final class VideosListSdk30Runnable implements Runnable {
         // Action 0 and every other value behave the same way.
         switch (i) {
             case 0:
-                int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activitySDK30, "this$0");
                 break;
             default:
-                int defaultInt1 = VideosListActivitySDK30.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activitySDK30, "this$0");
                 break;
         }

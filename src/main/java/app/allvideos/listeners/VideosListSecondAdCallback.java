@@ -20,7 +20,6 @@ public final class VideosListSecondAdCallback extends FullScreenContentCallback 
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         VideosListActivity videosListActivity = this.activity;
         videosListActivity.getBackAdViewModel().adsManager.resumeInterstitial = null;
         videosListActivity.clearPendingDialog();
@@ -29,7 +28,6 @@ public final class VideosListSecondAdCallback extends FullScreenContentCallback 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         VideosListActivity videosListActivity = this.activity;
         videosListActivity.getBackAdViewModel().adsManager.resumeInterstitial = null;
         // When the fallback interstitial exists, it is shown and clearPendingDialog waits for that
@@ -47,7 +45,6 @@ public final class VideosListSecondAdCallback extends FullScreenContentCallback 
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int defaultPosition = VideosListActivity.DEFAULT_POSITION;
         this.activity.getBackAdViewModel().adsManager.resumeInterstitial = null;
     }
 }

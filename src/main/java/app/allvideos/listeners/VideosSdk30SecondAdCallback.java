@@ -21,7 +21,6 @@ public final class VideosSdk30SecondAdCallback extends FullScreenContentCallback
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         videosListActivitySDK30.getBackAdViewModel().adsManager.resumeInterstitial = null;
         videosListActivitySDK30.openCurrentVideo();
@@ -30,7 +29,6 @@ public final class VideosSdk30SecondAdCallback extends FullScreenContentCallback
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         videosListActivitySDK30.getBackAdViewModel().adsManager.resumeInterstitial = null;
         // If the fallback interstitial exists, it is shown and openCurrentVideo is skipped here.
@@ -48,7 +46,6 @@ public final class VideosSdk30SecondAdCallback extends FullScreenContentCallback
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         this.activity.getBackAdViewModel().adsManager.resumeInterstitial = null;
     }
 }

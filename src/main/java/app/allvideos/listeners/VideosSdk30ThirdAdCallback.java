@@ -21,7 +21,6 @@ public final class VideosSdk30ThirdAdCallback extends FullScreenContentCallback 
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         videosListActivitySDK30.getBackAdViewModel().adsManager.ratingInterstitial = null;
         videosListActivitySDK30.openCurrentVideo();
@@ -30,7 +29,6 @@ public final class VideosSdk30ThirdAdCallback extends FullScreenContentCallback 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         VideosListActivitySDK30 videosListActivitySDK30 = this.activity;
         // The field is cleared before it is read back, so interstitialAd is always null and
         // openCurrentVideo always runs on failure.
@@ -48,7 +46,6 @@ public final class VideosSdk30ThirdAdCallback extends FullScreenContentCallback 
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
-        int defaultInt = VideosListActivitySDK30.DEFAULT_INT;
         this.activity.getBackAdViewModel().adsManager.ratingInterstitial = null;
     }
 }

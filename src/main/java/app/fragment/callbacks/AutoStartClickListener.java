@@ -28,7 +28,6 @@ public final class AutoStartClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = MessageFragment.DEFAULT_INDEX;
         MessageFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity mC = this.activity;

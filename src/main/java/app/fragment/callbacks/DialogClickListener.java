@@ -27,7 +27,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         MessageFragment messageFragment = this.fragment;
         switch (type) {
             case 0: {
-                int index = MessageFragment.DEFAULT_INDEX;
                 // The preference is written before dismissing, so the choice is kept even if
                 // dismissal triggers further callbacks.
                 messageFragment.getPrefs().putBoolean("auto_start", true);
@@ -35,7 +34,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                int index = MessageFragment.DEFAULT_INDEX;
                 // The reference is nulled so a new dialog can be created later.
                 messageFragment.setAlertBuilder(null);
                 dialogInterface.dismiss();

@@ -54,7 +54,6 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             case 0: {
 
 
-                int i = MediaFragment.defaultFlag;
                 // The slot is cleared so a used ad is not shown again; the preview opens only
                 // after that.
                 fragment.getViewModel().adManager.interstitialAd = null;
@@ -77,7 +76,6 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             }
 
             case 1: {
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.secondaryInterstitialAd = null;
 
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
@@ -93,7 +91,6 @@ public final class MediaAdCallback extends FullScreenContentCallback {
             }
             case 2: {
 
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.interstitialAd = null;
                 // Video previews also receive an ImageItem under the "file" key, so
                 // VideoPreviewActivity must read that type.
@@ -109,7 +106,6 @@ public final class MediaAdCallback extends FullScreenContentCallback {
                 break;
             }
             default: {
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 ImageItem item = new ImageItem(1, 1, file.getAbsolutePath(), 0L);
 
@@ -197,24 +193,20 @@ public final class MediaAdCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: {
 
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.interstitialAd = null;
                 break;
             }
             case 1: {
 
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 break;
             }
             case 2: {
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.interstitialAd = null;
                 break;
             }
 
             default: {
-                int i = MediaFragment.defaultFlag;
                 fragment.getViewModel().adManager.secondaryInterstitialAd = null;
                 break;
             }

@@ -30,13 +30,11 @@ public final class MediaObserver implements Observer {
         switch (kind) {
             case 0:
                 Boolean flag = (Boolean) obj;
-                int defaultFlag = MediaFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.refreshMedia();
                 return;
             default:
                 Boolean flag0 = (Boolean) obj;
-                int defaultFlag2 = MediaFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (Build.VERSION.SDK_INT >= 30) {
                     // Throws if the emitted value is null, but only on API 30 and above; below

@@ -27,7 +27,6 @@ public final class MessageFragmentObserver implements Observer {
         switch (type) {
             case 0: {
                 Boolean bool = (Boolean) obj;
-                int i = MessageFragment.DEFAULT_INDEX;
                 // True means loading is done: permissions are re-checked and the flag is reset to
                 // false, so this runs once per true value.
                 if (bool.booleanValue()) {
@@ -39,7 +38,6 @@ public final class MessageFragmentObserver implements Observer {
             }
             default: {
                 String str = (String) obj;
-                int i = MessageFragment.DEFAULT_INDEX;
                 try {
                     Log.e("MessageFragment", "searchKeyword:" + str);
                     Boolean searchEnabled = (Boolean) messageFragment.getViewModel().getSearchEnabled().getValue();

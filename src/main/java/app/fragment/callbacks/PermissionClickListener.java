@@ -35,7 +35,6 @@ public final class PermissionClickListener implements View.OnClickListener {
        MessageFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                int i = MessageFragment.DEFAULT_INDEX;
                 Analytics.INSTANCE.logEvent("notificati_enable_click");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // On API 33+, media permissions are requested first; each later step needs those
@@ -84,7 +83,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = MessageFragment.DEFAULT_INDEX;
                 // From API 33 the two legacy storage permissions are replaced by granular media
                 // permissions, so the helper is used instead.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -110,7 +108,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i = MessageFragment.DEFAULT_INDEX;
                 if (Build.VERSION.SDK_INT >= 33) {
                     FragmentActivity activity6 = fragment.getActivity();
                     // With notification permission already granted (or no activity), only the
@@ -136,7 +133,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int i = MessageFragment.DEFAULT_INDEX;
                 Dialog dialog = fragment.permissionDialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -39,7 +39,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         StatusVideoFragment statusVideoFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
                 if (statusVideoFragment.getContext() == null) {
                     return;
@@ -61,7 +60,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 }
                 return;
             case 1:
-                int i3 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
                 if (statusVideoFragment.getContext() == null) {
                     return;
@@ -79,7 +77,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 }
                 return;
             case 2:
-                int i4 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
                 if (statusVideoFragment.getContext() == null) {
                     return;
@@ -97,7 +94,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 }
                 return;
             default:
-                int i5 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
                 if (statusVideoFragment.getContext() == null) {
                     return;
@@ -187,19 +183,15 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         StatusVideoFragment statusVideoFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
                 return;
             case 1:
-                int i3 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
                 return;
             case 2:
-                int i4 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.interstitialAd = null;
                 return;
             default:
-                int i5 = StatusVideoFragment.REQUEST_CODE;
                 statusVideoFragment.getMediaViewModel().state.backAd = null;
                 return;
         }

@@ -37,7 +37,6 @@ public final class StatusVideoClickListener implements View.OnClickListener {
         StatusVideoFragment statusVideoFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = StatusVideoFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(statusVideoFragment, "this$0");
                 // With access already granted, the button only confirms that the app for the
                 // stored account index is installed; indexes 0 to 4 map to package names, and any
@@ -141,7 +140,6 @@ public final class StatusVideoClickListener implements View.OnClickListener {
                 createBuilder.check();
                 return;
             default:
-                int i5 = StatusVideoFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(statusVideoFragment, "this$0");
                 // Any exception while opening the app is printed and swallowed, so the click never
                 // crashes the fragment.

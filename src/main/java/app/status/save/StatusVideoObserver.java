@@ -39,7 +39,6 @@ public final class StatusVideoObserver implements Observer {
         switch (i) {
             case 0:
                 ArrayList arrayList = (ArrayList) obj;
-                int i2 = StatusVideoFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(statusVideoFragment, "this$0");
                 // A null list is ignored entirely, leaving spinners and placeholders as they were.
                 if (arrayList != null) {
@@ -99,7 +98,6 @@ public final class StatusVideoObserver implements Observer {
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                int i4 = StatusVideoFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(statusVideoFragment, "this$0");
                 // The empty-state LiveData must never emit null; a null value throws here.
                 Intrinsics.checkNotNull(bool);

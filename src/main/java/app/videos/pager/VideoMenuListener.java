@@ -75,7 +75,6 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                 SecondVideosAdapter adapter = (SecondVideosAdapter) this.owner;
                 VideoItem videoItem2 = this.videoModel;
                 VideoRowHolder videoRowHolder = (VideoRowHolder) this.holder;
-                int viewType = VideoRowHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(videoItem2, "$videoModel");
                 Intrinsics.checkNotNullParameter(videoRowHolder, "this$1");
