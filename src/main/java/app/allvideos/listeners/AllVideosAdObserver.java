@@ -41,7 +41,7 @@ public final class AllVideosAdObserver implements Observer {
                 Log.d("Check", "onCreate: check Save inter value " + it.getStatus());
                 // "firstTimeSaveInter" shows the ad once, recorded both in the activity flag and
                 // in the persisted check.
-                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "firstTimeSaveInter")) {
+                if (Intrinsics.areEqual(it.getStatus(), "firstTimeSaveInter")) {
                     if (!activity.interAdFirstTime) {
                         Log.d("Check", "onCreate: first Time Save Inter value on and not show 1st time");
                         activity.interAdFirstTime = true;
@@ -64,7 +64,7 @@ public final class AllVideosAdObserver implements Observer {
                     } else {
                         Log.d("Check", "onCreate: first Time Save Inter value on already show inter add");
                     }
-                } else if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "allWaysShow")) {
+                } else if (Intrinsics.areEqual(it.getStatus(), "allWaysShow")) {
                     Log.d("Check", "onCreate: all Ways Save Inter value on");
                     activity.getVideoViewModel().dataRepo.errorAdShown = true;
                     Log.d("BackAd", "click share button");
@@ -78,7 +78,7 @@ public final class AllVideosAdObserver implements Observer {
                     if (unit != null) {
                         return;
                     }
-                } else if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "off")) {
+                } else if (Intrinsics.areEqual(it.getStatus(), "off")) {
                     Log.d("Check", "onCreate: Save Inter value off");
                 } else {
                     Log.d("Check", "onCreate: else condition");
@@ -91,7 +91,7 @@ public final class AllVideosAdObserver implements Observer {
                 RemoteAdDetails it2 = (RemoteAdDetails) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("Check", "onCreate: check Save inter value " + it2.getStatus());
-                if (Intrinsics.areEqual((Object) it2.getStatus(), (Object) "firstTimeSaveInter")) {
+                if (Intrinsics.areEqual(it2.getStatus(), "firstTimeSaveInter")) {
                     // Same gating as step 0, but marks warningAdShown and ends in sharing instead
                     // of reposting.
                     if (activity.interAdFirstTime) {
@@ -112,8 +112,8 @@ public final class AllVideosAdObserver implements Observer {
                         }
                         Log.d("BackAd", "call for share function if ad not show");
                     }
-                } else if (!Intrinsics.areEqual((Object) it2.getStatus(), (Object) "allWaysShow")) {
-                    if (Intrinsics.areEqual((Object) it2.getStatus(), (Object) "off")) {
+                } else if (!Intrinsics.areEqual(it2.getStatus(), "allWaysShow")) {
+                    if (Intrinsics.areEqual(it2.getStatus(), "off")) {
                         Log.d("Check", "onCreate: Save Inter value off");
                     } else {
                         Log.d("Check", "onCreate: else condition");

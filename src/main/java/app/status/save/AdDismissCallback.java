@@ -43,7 +43,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 if (statusVideoFragment.getContext() == null) {
                     return;
                 }
-                Intent intent = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
+                Intent intent = new Intent(statusVideoFragment.getContext(), VideosListActivitySDK30.class);
                 MediaCache mediaCache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 // The file list is handed over through the MediaCache static rather than the
@@ -64,7 +64,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 if (statusVideoFragment.getContext() == null) {
                     return;
                 }
-                Intent intent2 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
+                Intent intent2 = new Intent(statusVideoFragment.getContext(), VideosListActivitySDK30.class);
                 MediaCache mediaCache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
@@ -81,7 +81,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 if (statusVideoFragment.getContext() == null) {
                     return;
                 }
-                Intent intent3 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
+                Intent intent3 = new Intent(statusVideoFragment.getContext(), VideosListActivity.class);
                 MediaCache mediaCache3 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
@@ -98,7 +98,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 if (statusVideoFragment.getContext() == null) {
                     return;
                 }
-                Intent intent4 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
+                Intent intent4 = new Intent(statusVideoFragment.getContext(), VideosListActivity.class);
                 MediaCache mediaCache4 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
@@ -120,7 +120,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Intent intent = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
+                Intent intent = new Intent(statusVideoFragment.getContext(), VideosListActivitySDK30.class);
                 MediaCache mediaCache = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
@@ -134,7 +134,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Intent intent2 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivitySDK30.class);
+                Intent intent2 = new Intent(statusVideoFragment.getContext(), VideosListActivitySDK30.class);
                 MediaCache mediaCache2 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setImageFiles(statusVideoFragment.videoAdapter.getPendingFiles());
@@ -148,7 +148,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Intent intent3 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
+                Intent intent3 = new Intent(statusVideoFragment.getContext(), VideosListActivity.class);
                 MediaCache mediaCache3 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());
@@ -162,7 +162,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                Intent intent4 = new Intent(statusVideoFragment.getContext(), (Class<?>) VideosListActivity.class);
+                Intent intent4 = new Intent(statusVideoFragment.getContext(), VideosListActivity.class);
                 MediaCache mediaCache4 = MediaCache.instance;
                 RestoreHelper.getDefaultAdManager();
                 MediaCache.setRecoveredFiles(statusVideoFragment.placeholderAdapter.getPendingFiles());

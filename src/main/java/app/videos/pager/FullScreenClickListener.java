@@ -50,10 +50,10 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
         // Taps do nothing unless the play icon's tag is "unlocked". Any other tag, null included,
         // leaves the layout as it is.
-        if (Intrinsics.areEqual((Object) this.playIcon.getTag(), (Object) "unlocked")) {
+        if (Intrinsics.areEqual(this.playIcon.getTag(), "unlocked")) {
             // Any tag other than "normal", null included, counts as full screen, so the tap
             // switches back to normal.
-            if (Intrinsics.areEqual((Object) mainLayout.getTag(), (Object) "normal")) {
+            if (Intrinsics.areEqual(mainLayout.getTag(), "normal")) {
                 mainLayout.setTag("full");
                 bottomBox.setVisibility(View.GONE);
                 // Only the icon that matches the current playback state is hidden or shown. The

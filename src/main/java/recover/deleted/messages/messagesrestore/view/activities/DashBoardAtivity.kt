@@ -206,10 +206,6 @@ class DashBoardAtivity : BaseActivity<ActivityDashBoardAtivityBinding>() {
      */
     val mainHandler: Handler? = Looper.getMainLooper()?.let { Handler(it) }
 
-    init {
-        Looper.getMainLooper()?.let { Handler(it) }
-    }
-
     @JvmField val lazyComponent = inject<AdsManager>()
     @JvmField val statusRunnable = DashboardPermissionCallback(this, 0)
     @JvmField val refreshRunnable = DashboardPermissionCallback(this, 1)
