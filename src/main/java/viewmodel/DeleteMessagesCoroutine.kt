@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DeleteMessagesCoroutine(private val viewModel: ItemViewModel, private val items: List<Any?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        for (item in items) viewModel.dataRepo.iNotification(item as MessageItem)
+        for (item in items) viewModel.dataRepo.deleteMessage(item as MessageItem)
     }
 }

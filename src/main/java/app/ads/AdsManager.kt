@@ -791,7 +791,7 @@ class AdsManager(
     suspend fun getMsgLogsPage(packageName: String, limit: Int, offset: Int): List<MessageItem2> =
         io { roomDao.getMsgLogsPage(packageName, limit, offset) }
 
-    suspend fun iNotification(message: MessageItem) {
+    suspend fun deleteMessage(message: MessageItem) {
         io { roomDao.deleteMessages(listOf(message)) }
     }
 

@@ -7,6 +7,6 @@ import recover.deleted.messages.messagesrestore.view.activities.MessagesActivity
 
 internal suspend fun MessagesActivity.loadMessageItem(position: Int) {
   // Throws if position is outside adapter.items or that item isn't a MessageItem.
-  itemViewModel.dataRepo.iNotification(adapter.items[position] as MessageItem)
+  itemViewModel.dataRepo.deleteMessage(adapter.items[position] as MessageItem)
   withContext(Dispatchers.Main) {}
 }

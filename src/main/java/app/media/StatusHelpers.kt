@@ -496,7 +496,7 @@ fun showPurchaseDialog(
     val dialog = if (isFullScreen) Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen) else Dialog(activity)
     dialog.setContentView(layoutRes)
     dialog.setOnKeyListener(DismissKeyListener(dismissReason))
-    dialog.setOnDismissListener(DialogDismissListener2(isFullScreen, activity, statusBarColor, systemUiVisibility, dismissReason))
+    dialog.setOnDismissListener(PurchaseDialogDismissListener(isFullScreen, activity, statusBarColor, systemUiVisibility, dismissReason))
     dialog.findViewById<View>(R.id.btnContinue).setOnClickListener(ActionClickListener(1, activity, dismissReason, onPurchase))
     dialog.findViewById<View>(R.id.btnCross).setOnClickListener {
         dismissReason.element = "close"

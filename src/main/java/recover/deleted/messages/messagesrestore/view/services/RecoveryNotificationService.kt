@@ -39,7 +39,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import app.observer.MediaFileObserver
-import app.observer.MediaFileObserver2 as MediaFolderObserver
+import app.observer.MediaFolderObserver
 import app.recovery.observers.PrivateMediaObserver
 import app.recovery.observers.SentMediaObserver
 

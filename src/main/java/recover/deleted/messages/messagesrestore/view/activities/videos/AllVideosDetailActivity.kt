@@ -39,7 +39,7 @@ import app.models.VideoItem
 import app.viewmodel.PlayerViewModel
 import app.viewmodel.PremiumViewModel
 import app.viewmodel.SettingsViewModel
-import app.videos.pager.VideoPagerAdapter2
+import app.videos.pager.AllVideosPagerAdapter
 import app.ui.events.OnItemEventListener
 import app.ads.AdsManager
 import app.player.VideoPlayerHelper
@@ -102,7 +102,7 @@ class AllVideosDetailActivity :
     /**
      * A playingPosition of -1 means no item is selected until setItems and playback pick one.
      */
-    val pager = VideoPagerAdapter2().apply { playingPosition = -1 }
+    val pager = AllVideosPagerAdapter().apply { playingPosition = -1 }
     val videoModel by viewModel<PremiumViewModel>()
 
     val adViewModel by viewModel<SettingsViewModel>()

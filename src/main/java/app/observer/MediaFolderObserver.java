@@ -20,7 +20,7 @@ import recover.deleted.messages.messagesrestore.view.services.RecoveryNotificati
  * ".ReservedMedia" folder under RecoveryApp. When the watched file is deleted, that reserved copy
  * is moved into a "DeletedMedia" folder and its absolute path is passed to the callback.
  */
-public final class MediaFileObserver2 extends FileObserver {
+public final class MediaFolderObserver extends FileObserver {
     public final int kind;
     public final Function1 callback;
 
@@ -29,7 +29,7 @@ public final class MediaFileObserver2 extends FileObserver {
      * the two switches must keep the same numbering. Kind 0 and any value above 11 fall back to
      * the Business Audio folder.
      */
-    public MediaFileObserver2(int i, Function1<? super String, Unit> callback) {
+    public MediaFolderObserver(int i, Function1<? super String, Unit> callback) {
         // 4095 is FileObserver.ALL_EVENTS, so every event type reaches onEvent. Each handler
         // filters on the event code itself.
         super(getWatchPath(i), 4095);

@@ -25,7 +25,7 @@ import java.util.ArrayList
  * -1); the others show their first frame and the play button. Each page shows a thumbnail loaded
  * with Glide.
  */
-class VideoPagerAdapter2 : PagerAdapter() {
+class AllVideosPagerAdapter : PagerAdapter() {
     @JvmField
     var playingPosition = 0
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.logging.Analytics
 import kotlin.jvm.internal.Ref
 
-internal class DialogDismissListener2(
+internal class PurchaseDialogDismissListener(
     private val restoreStatusBar: Boolean,
     private val activity: Activity,
     private val oldStatusBarColor: Ref.IntRef,
