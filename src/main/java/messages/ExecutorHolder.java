@@ -9,6 +9,6 @@ import kotlinx.coroutines.ExecutorsKt;
  * Shared dispatchers created once when the class loads.
  */
 public abstract class ExecutorHolder {
-    public static final Executor ioDispatcher = ExecutorsKt.asExecutor(Dispatchers.getIO());
-    public static final Executor defaultDispatcher = ExecutorsKt.asExecutor(Dispatchers.getDefault());
+    public static final Executor ioExecutor = ExecutorsKt.asExecutor(Dispatchers.getIO());
+    public static final Executor defaultExecutor = ExecutorsKt.asExecutor(Dispatchers.getDefault());
 }

@@ -69,7 +69,7 @@ class RestoreHelper(var kind: Int) {
         // replaces the stored instance.
         synchronized(this) {
             val dbBuilder = Room.databaseBuilder(context.applicationContext, DataDb::class.java, "recoverymessagesapp.db")
-            dbBuilder.setQueryExecutor(ExecutorHolder.ioDispatcher).setTransactionExecutor(ExecutorHolder.defaultDispatcher)
+            dbBuilder.setQueryExecutor(ExecutorHolder.ioExecutor).setTransactionExecutor(ExecutorHolder.defaultExecutor)
             val db = dbBuilder.build()
             DataDb.instance = db
             return db

@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 import android.widget.VideoView
 import app.fragment.callbacks.ExitBottomSheetFragment
 import app.models.VideoItem
-import app.tasks.DelayedAction
+import app.tasks.FinishActivityAction
 import app.videos.pager.VideoMenuListener
 import app.videos.pager.VideoRowHolder
 import recover.deleted.messages.messagesrestore.R
@@ -89,9 +89,9 @@ public class ClickDispatcher(
             else -> {
                 val view1 = this.first as View
                 val host = this.second as ExitBottomSheetFragment
-                // Posting defers DelayedAction until after the current click has been fully
+                // Posting defers FinishActivityAction until after the current click has been fully
                 // handled on the view's thread.
-                view1.post(DelayedAction(host, 17))
+                view1.post(FinishActivityAction(host, 17))
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.Window
 import app.support.ArgBoundLambda
 import app.ui.ClickDispatcher
 import androidx.viewbinding.ViewBinding
-import base.AppSettings
+import base.BaseBottomSheet
 import com.google.android.gms.ads.nativead.NativeAd
 import databinding.BottomSheetExitBinding
 import app.media.runIfActivityAlive
@@ -15,7 +15,7 @@ import recover.deleted.messages.messagesrestore.R
 import app.viewmodel.ScopedFilesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ExitBottomSheetFragment : AppSettings<BottomSheetExitBinding>() {
+class ExitBottomSheetFragment : BaseBottomSheet<BottomSheetExitBinding>() {
     val viewModel by viewModel<ScopedFilesViewModel>()
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {

@@ -78,6 +78,6 @@ suspend fun StatusVideoFragment.saveAndNotify(
     val dashBoardActivity: DashBoardAtivity? = fragment.activity as? DashBoardAtivity
     // The selection is cleared and downloads are refreshed in both branches.
     dashBoardActivity?.resetSelection()
-    val dashBoardActivity_0: DashBoardAtivity? = fragment.getContext() as? DashBoardAtivity
-    dashBoardActivity_0?.refreshDownloadFragment()
+    val dashboardActivity: DashBoardAtivity? = fragment.getContext() as? DashBoardAtivity
+    dashboardActivity?.refreshDownloadFragment()
 }

@@ -38,6 +38,6 @@ suspend fun StatusVideoFragment.showSaved(
         ,
         Toast.LENGTH_SHORT
     ).show()
-    val dashBoardActivity_0: DashBoardAtivity? = fragment.getContext() as? DashBoardAtivity
-    dashBoardActivity_0?.refreshDownloadFragment()
+    val dashboardActivity: DashBoardAtivity? = fragment.getContext() as? DashBoardAtivity
+    dashboardActivity?.refreshDownloadFragment()
 }

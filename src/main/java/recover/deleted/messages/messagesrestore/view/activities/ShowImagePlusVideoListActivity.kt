@@ -59,7 +59,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.base.BaseActivity
 import app.cache.PrefsStore
 import app.cache.MediaCache
-import tasks.DelayedAction
+import tasks.CloseViewerAction
 import app.media.MediaScanCompletedListener
 import app.media.CallbackDispatcher
 import app.media.getFileType
@@ -497,7 +497,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
                 // Only a confirmed system delete prompt triggers the follow-up action; a cancelled
                 // prompt leaves the list untouched.
                 if (it.resultCode == Activity.RESULT_OK) {
-                    runOnUiThread(DelayedAction(this@ShowImagePlusVideoListActivity))
+                    runOnUiThread(CloseViewerAction(this@ShowImagePlusVideoListActivity))
                 }
             }
 
@@ -515,7 +515,7 @@ class ShowImagePlusVideoListActivity : BaseActivity<ShowImagePlusVideoListBindin
             for (uri in filelist) {
                 uri?.let { contentResolver.delete(it, null, null) }
             }
-            runOnUiThread(DelayedAction(this@ShowImagePlusVideoListActivity))
+            runOnUiThread(CloseViewerAction(this@ShowImagePlusVideoListActivity))
             Log.d("Check", "file deleted success")
         } catch (e: SecurityException) {
             var intentSender: PendingIntent? = null

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Base of the bottom sheets: the sheet inflates its binding in [inflateBinding], and [getBinding]
  * gives it back while the view exists.
  */
-abstract class AppSettings<B : ViewBinding> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment() {
     private var binding: ViewBinding? = null
 
     abstract fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding

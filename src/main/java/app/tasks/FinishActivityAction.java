@@ -8,11 +8,11 @@ import app.media.StatusHelpersKt;
  * Posted by the exit sheet's exit tap (kind 17, the only one): finishes the sheet's activity while
  * that activity is alive.
  */
-public final class DelayedAction implements Runnable {
+public final class FinishActivityAction implements Runnable {
 
     private final ExitBottomSheetFragment fragment;
 
-    public DelayedAction(ExitBottomSheetFragment fragment, int kind) {
+    public FinishActivityAction(ExitBottomSheetFragment fragment, int kind) {
         this.fragment = fragment;
     }
 
