@@ -352,21 +352,12 @@ class RecoveryNotificationService : NotificationListenerService() {
     }
 
     /**
-     * Observers are stopped before being created again so that a reconnect does not leave the
-     * earlier instances still watching alongside the new ones. startRecovery likewise stops the
-     * old observers first, under the same lock, so the two never interleave.
+     * Observers are created again through startRecovery, which stops the earlier ones first under
+     * its lock, so a reconnect does not leave the earlier instances still watching alongside the
+     * new ones, and a reconnect and onCreate never interleave.
      */
     override fun onListenerConnected() {
-        CoroutineScope(Dispatchers.IO).launch {
-            observerLock.withLock {
-                stopObservers()
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    initMediaObservers()
-                } else {
-                    initObservers()
-                }
-            }
-        }
+        startRecovery()
         super.onListenerConnected()
         Log.d("notilogm", "on connect")
     }
