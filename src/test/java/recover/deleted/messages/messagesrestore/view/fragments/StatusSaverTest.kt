@@ -149,6 +149,16 @@ class StatusSaverTest {
     private fun images(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.image_fragment) as StatusImagesFragment
     private fun videos(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.video_fragment) as StatusVideoFragment
     private fun savedTab(dash: DashBoardAtivity) = statusPage(dash).childFragmentManager.findFragmentById(R.id.download_fragment) as StatusDownloadFragment
+    /** The dashboard on the saved tab, once it lists the saved statuses [names]. */
+    private fun onSavedTab(vararg names: String): Pair<DashBoardAtivity, StatusDownloadFragment> {
+        saved.mkdirs()
+        names.forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
+        val dash = dashboard()
+        statusPage(dash).binding!!.viewPager.currentItem = 2
+        val tab = savedTab(dash)
+        assertTrue(waitFor { tab.adapter.files.size == names.size })
+        return dash to tab
+    }
 
     /** The granted dashboard with its lists loaded. */
     private fun granted(vararg statuses: Pair<String, Long>) = dashboard(*statuses).also { dash ->
@@ -290,12 +300,7 @@ class StatusSaverTest {
     }
 
     @Test fun theSavedTab() {
-        saved.mkdirs()
-        listOf("s.jpg", "t.jpg").forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
-        val dash = dashboard()
-        statusPage(dash).binding!!.viewPager.currentItem = 2
-        val tab = savedTab(dash)
-        assertTrue(waitFor { tab.adapter.files.size == 2 })
+        val (dash, tab) = onSavedTab("s.jpg", "t.jpg")
         val viewer = open(dash, tab.binding!!.statusDownRecycler, 0, ShowImagePlusVideoListActivity::class.java)
         viewer.click(R.id.layoutShare)
         assertEquals(Intent.ACTION_SEND, shared(viewer).action)
@@ -317,12 +322,7 @@ class StatusSaverTest {
     }
 
     @Test fun deleteSavedStatusesWhenOneIsAlreadyGone() {
-        saved.mkdirs()
-        listOf("s.jpg", "t.jpg").forEach { File(saved, it).writeBytes(byteArrayOf(1)) }
-        val dash = dashboard()
-        statusPage(dash).binding!!.viewPager.currentItem = 2
-        val tab = savedTab(dash)
-        assertTrue(waitFor { tab.adapter.files.size == 2 })
+        val (dash, tab) = onSavedTab("s.jpg", "t.jpg")
         tap(tab.binding!!.statusDownRecycler, 0, hold = 800)
         dash.click(R.id.select_all)
         File(saved, "s.jpg").delete()                     // removed meanwhile, by another app
@@ -333,11 +333,8 @@ class StatusSaverTest {
     }
 
     @Test fun deleteInTheSavedViewerAtAPositionPastItsListDeletesNothing() {
-        saved.mkdirs(); File(saved, "s.jpg").writeBytes(byteArrayOf(1))
-        val dash = dashboard()
-        statusPage(dash).binding!!.viewPager.currentItem = 2
-        assertTrue(waitFor { savedTab(dash).adapter.files.size == 1 })
-        tap(savedTab(dash).binding!!.statusDownRecycler, 0)
+        val (dash, tab) = onSavedTab("s.jpg")
+        tap(tab.binding!!.statusDownRecycler, 0)
         val intent = generateSequence { shadowOf(dash).nextStartedActivity }.first { it.component?.className == ShowImagePlusVideoListActivity::class.java.name }
         val viewer = Robolectric.buildActivity(ShowImagePlusVideoListActivity::class.java, intent.putExtra("position", 1)).setup().get()
         viewer.click(R.id.layoutDelete)
