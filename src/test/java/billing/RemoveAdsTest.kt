@@ -24,7 +24,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
-/** Remove ads (J18): the purchase dialog and the drawer item, answered unpaid; a reported purchase; a stored one. */
+/** Remove ads: the purchase dialog and the drawer item, answered unpaid; a reported purchase; a stored one. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsTest {
     private val ctx = RuntimeEnvironment.getApplication()

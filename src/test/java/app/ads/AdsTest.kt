@@ -38,7 +38,7 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.VideosLis
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
 
-/** Ads and consent (J19), with the stand-ins filling no ad: each flow goes on. */
+/** Ads and consent, with the stand-ins filling no ad: each flow goes on. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val ctx = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 import recover.deleted.messages.messagesrestore.view.fragments.RecoveryFragment
 
-/** The dashboard's top bar, drawer, update check and back key (J2 drawer, J9, J20, J21, J22). */
+/** The dashboard's top bar, drawer, update check and back key. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     private val ctx = RuntimeEnvironment.getApplication()

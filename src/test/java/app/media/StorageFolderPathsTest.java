@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The folder grant of each account (J3): marked for the chosen account only, and read back under its key. */
+/** The folder grant of each account: marked for the chosen account only, and read back under its key. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageFolderPathsTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.language.LanguageActivity;
 
-/** The start (J1): the launcher's splash, its store check, and where its countdown leads. */
+/** The start: the launcher's splash, its store check, and where its countdown leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class StartTest {
         shadowOf(ctx.getPackageManager()).setInstallSourceInfo(ctx.getPackageName(), "com.android.vending", "com.android.vending");
         Intent language = startSplash();
         assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
-        // J19: the language screen reacts to the remote native-ad setting; with no ad loaded its shimmer stands in
+        // The language screen reacts to the remote native-ad setting; with no ad loaded its shimmer stands in
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class, language).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_shimmer_two).getVisibility());
         new PrefsStore(ctx).putBoolean("Language_Screen_Shown", true);

@@ -66,7 +66,7 @@ import recover.deleted.messages.messagesrestore.view.fragments.images.StatusImag
 import recover.deleted.messages.messagesrestore.view.fragments.videos.StatusVideoFragment
 import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 
-/** The status saver (J3-J8) on statuses made in the account's folder, granted as a document tree (sdk 35). */
+/** The status saver on statuses made in the account's folder, granted as a document tree (sdk 35). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StatusSaverTest.Scanner::class])
 class StatusSaverTest {
@@ -236,7 +236,7 @@ class StatusSaverTest {
         val imagePager = pager.findViewById<ViewPager>(R.id.images_viewpager)
         assertEquals(2, imagePager.adapter!!.count)
         assertEquals(1, imagePager.currentItem)
-        // J19: the remote ad settings make the image viewer ask for its back and save ads (none filled) and refresh its save button
+        // The remote ad settings make the image viewer ask for its back and save ads (none filled) and refresh its save button
         val ads = GlobalContext.get().get<AdsManager>(); val on = RemoteAdDetails(true, 0)
         assertTrue(asksThenGoesOn({ ads.viewerLive.value = on }) { ads.backAdLoading })
         assertTrue(asksThenGoesOn({ ads.backupProgressLive.value = on }) { ads.saveAdLoading })

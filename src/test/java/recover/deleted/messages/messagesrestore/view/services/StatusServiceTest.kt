@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers
 import recover.deleted.messages.messagesrestore.R
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity
 
-/** Live status and auto-save (J17): the drawer's switches, the status service on a new status, the boot broadcast. */
+/** Live status and auto-save: the drawer's switches, the status service on a new status, the boot broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class StatusServiceTest {
     /** The device's external-storage documents (ids "primary:<path>"): a document's id and name, if its file exists. */

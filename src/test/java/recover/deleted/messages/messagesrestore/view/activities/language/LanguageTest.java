@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import recover.deleted.messages.messagesrestore.R;
 import recover.deleted.messages.messagesrestore.view.activities.DashBoardAtivity;
 
-/** The first-run language screen (J2): the current language marked, a chosen one stored and applied, back keeps it. */
+/** The first-run language screen: the current language marked, a chosen one stored and applied, back keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private final PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());

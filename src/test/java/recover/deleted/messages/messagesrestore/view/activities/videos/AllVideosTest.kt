@@ -56,7 +56,7 @@ import recover.deleted.messages.messagesrestore.forgetFileProviderRoots
 import recover.deleted.messages.messagesrestore.asksThenGoesOn
 import recover.deleted.messages.messagesrestore.helper.firebase.RemoteAdDetails
 
-/** The all-videos screen and its detail player (J15), and videos handed over by other apps (J16). */
+/** The all-videos screen and its detail player, and videos handed over by other apps. */
 @RunWith(RobolectricTestRunner::class)
 class AllVideosTest {
     private val ctx = RuntimeEnvironment.getApplication()
@@ -309,7 +309,7 @@ class AllVideosTest {
         val a = Robolectric.buildActivity(VideoPreviewActivity::class.java, view).setup().get()
         val vv = shadowOf(a.binding.includeVideoPlayer.videoView)
         assertEquals(f.absolutePath, vv.videoPath)
-        waitFor { a.adsRequested }   // J19: then the remote images-inter flag makes it ask for its back ad, none filled
+        waitFor { a.adsRequested }   // Then the remote images-inter flag makes it ask for its back ad, none filled
         val ads = GlobalContext.get().get<AdsManager>()
         assertTrue(asksThenGoesOn({ ads.mediaLive.value = RemoteAdDetails(true, 0); ads.viewerLive.value = RemoteAdDetails(false, 0) }) { ads.backAdLoading })
         a.binding.playBtn.performClick(); idle()
