@@ -40,13 +40,13 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         switch (this.variant) {
             case 0:
                 AppOpenAdManager appOpenAdManager = (AppOpenAdManager) this.target;
-                // With no current activity the manager was torn down, so the dismissal leaves its
-                // state untouched.
+                // isShowingAd is static and gates every showAdIfAvailable call; it must be
+                // cleared here or no further app open ad shows.
+                AppOpenAdManager.isShowingAd = false;
+                // With no current activity the manager was torn down, so the dismissal leaves the
+                // rest of its state untouched.
                 if (appOpenAdManager.currentActivity != null) {
                     appOpenAdManager.appOpenAd = null;
-                    // isShowingAd is static and gates every showAdIfAvailable call; it must be
-                    // cleared here or no further app open ad shows.
-                    AppOpenAdManager.isShowingAd = false;
                     // The next ad is preloaded only while the "open_ad" preference is on.
                     if (appOpenAdManager.getPrefs().getBoolean("open_ad")) {
                         appOpenAdManager.loadAd();
