@@ -28,8 +28,8 @@ import app.ui.events.OnItemEventListener;
 
 
 /**
- * Fills the views of a NativeAdManager when a native ad arrives; every view reference is written
- * back into that manager so destroy() can clear them.
+ * Fills the views of a NativeAdManager when a native ad arrives; the ad and every view reference
+ * are written back into that manager so destroy() can clear them.
  */
 public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
@@ -55,6 +55,10 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         eventLogger.tag("success_load_native");
         eventLogger.info("Success to load " + manager.tag + " Ad");
         Log.e("test_ads", "admob loaded");
+        if (manager.nativeAd != null) {
+            manager.nativeAd.destroy();
+        }
+        manager.nativeAd = nativeAd;
         ConstraintLayout constraintLayout = layout;
         // This optional layout was made visible by loadAd before the request, and is hidden once
         // the ad is ready.

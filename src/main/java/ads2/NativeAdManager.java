@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -48,6 +49,9 @@ public final class NativeAdManager {
     public TextView headlineView;
 
     public NativeAdView nativeAdView;
+
+    /** The ad shown now; it is destroyed when the next one arrives or the manager is destroyed. */
+    public NativeAd nativeAd;
 
     public OnItemEventListener listener;
 
@@ -84,6 +88,10 @@ public final class NativeAdManager {
             if (constraintLayout2 != null) {
                 constraintLayout2.setVisibility(View.GONE);
             }
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
+            this.nativeAd = null;
             this.nativeAdView = null;
             this.headlineView = null;
             this.bodyView = null;
