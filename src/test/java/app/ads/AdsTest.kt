@@ -9,11 +9,18 @@ import app.cache.PrefsStore
 import app.model.ImageItem
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
+import java.util.Date
+import androidx.constraintlayout.widget.ConstraintLayout
+import ads2.NativeAdBinder
+import ads2.NativeAdManager
+import recover.deleted.messages.messagesrestore.AppClass
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -127,5 +134,52 @@ class AdsTest {
         sdk30.onBackPressed(); idle()
         assertTrue(sdk30.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(sdk30).resultCode)
+    }
+
+    /** An app open ad that counts its shows and reports each to its callback. */
+    private class OpenAd : AppOpenAd() {
+        var callback: FullScreenContentCallback? = null; var shows = 0
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+        override fun show(activity: Activity) { shows++; callback?.onAdShowedFullScreenContent() }
+    }
+
+    @Test
+    fun anAppOpenAdClosedAfterTheDashboardIsGoneLetsTheNextOneShow() {
+        val manager = (ctx as AppClass).appOpenManager
+        val intent = Intent(ctx, DashBoardAtivity::class.java).putExtra("showInterAd", "false")
+        val dashboard = Robolectric.buildActivity(DashBoardAtivity::class.java, intent).setup(); idle()
+        val first = OpenAd(); manager.appOpenAd = first; manager.loadTime = Date().time
+        manager.showAdIfAvailable()
+        dashboard.pause().stop().destroy(); idle()
+        first.callback!!.onAdDismissedFullScreenContent()
+        Robolectric.buildActivity(DashBoardAtivity::class.java, intent).setup(); idle()
+        val next = OpenAd(); manager.appOpenAd = next; manager.loadTime = Date().time
+        manager.showAdIfAvailable()
+        assertEquals(1, first.shows)
+        assertEquals(1, next.shows)
+    }
+
+    /** A native ad with no assets that records its destroy. */
+    private class Native : NativeAd() {
+        var destroyed = false
+        override fun getHeadline(): String? = null
+        override fun getBody(): String? = null
+        override fun getCallToAction(): String? = null
+        override fun getIcon(): Image? = null
+        override fun getMediaContent(): com.google.android.gms.ads.MediaContent? = null
+        override fun destroy() { destroyed = true }
+    }
+
+    @Test
+    fun aNativeAdIsDestroyedWhenTheNextArrivesAndWhenItsManagerIs() {
+        val manager = NativeAdManager(ConstraintLayout(ctx), "unit")
+        val binder = NativeAdBinder(manager, null, ctx, "key", false)
+        val first = Native(); val second = Native()
+        binder.onNativeAdLoaded(first); binder.onNativeAdLoaded(second)
+        assertTrue(first.destroyed)
+        assertFalse(second.destroyed)
+        manager.destroy()
+        assertTrue(second.destroyed)
     }
 }
