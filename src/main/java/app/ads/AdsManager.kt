@@ -331,8 +331,6 @@ class AdsManager(
 
     @JvmField val interstitialShownEvent: MutableLiveData<Any?> = viewerLive
 
-    @JvmField val sstapInterFlag: MutableLiveData<Any?> = mediaLive
-
     @JvmField val permissionState: MutableLiveData<Any?> = MutableLiveData()
 
     @JvmField var backInterstitialAd: InterstitialAd? = null

@@ -115,7 +115,7 @@ public final class AdsObserver implements Observer {
                 // observers.
                 if (!status2.getShow()) {
                     Log.d("Check", "checkForAds: ImgesListActivitySDK30");
-                    imagesListActivity.getImageViewModel().imageState.sstapInterFlag.observe(imagesListActivity, new AdsObserver(imagesListActivity, 4));
+                    imagesListActivity.getImageViewModel().imageState.imagesInterFlag.observe(imagesListActivity, new AdsObserver(imagesListActivity, 4));
                     return;
                 }
                 return;
