@@ -18,7 +18,7 @@ class PreviewClickListener(
                 0 -> saveVideoToStatusFolder()
                 1 -> videoPlayer?.toggleFullscreen()
                 2 -> shareCurrentVideo()
-                3 -> disableDurationSeekBar()
+                3 -> repostVideo()
                 4 -> checkAndDeleteFile()
                 5 -> onBackPressed()
                 6 -> {

@@ -158,7 +158,6 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
     fun getVideoPreviewViewModel() = restoreViewModel
     fun saveVideo() = saveVideoToStatusFolder()
     fun shareVideo() = shareCurrentVideo()
-    fun repostVideo() = disableDurationSeekBar()
     fun deleteVideo() = checkAndDeleteFile()
     @JvmField var openMainOnExit = false
     @JvmField var returnOnExit = false
@@ -744,7 +743,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>(),
      * Clears the preview flag first, so it is reset even when repostDialog is null and the !!
      * throws into the empty catch.
      */
-    fun disableDurationSeekBar() {
+    fun repostVideo() {
         restoreViewModel.dataRepo.videoPreviewFlag = false
         try {
             setupRepostDialog(
