@@ -9,13 +9,14 @@ import recover.deleted.messages.messagesrestore.view.activities.videos.AllVideos
 import recover.deleted.messages.messagesrestore.view.activities.videos.VideoPreviewActivityExternal;
 
 /**
- * Variant 8 of FullScreenCallback (dismissed, failed to show, shown), for VideoPreviewActivityExternal:
- * another version of VideoPreviewActivity that this program does not have. Kept out of the build.
+ * Variant 8 of FullScreenCallback, for VideoPreviewActivityExternal: another version of
+ * VideoPreviewActivity that this program does not have. Kept out of the build. method picks the
+ * callback: 0 dismissed, 1 failed to show, 2 shown.
  */
 final class FullScreenCallbackOtherKinds {
     void variant8(Object target, AdError adError, int method) {
         switch (method) {
-            case 8:
+            case 0:
                 VideoPreviewActivityExternal videoPreviewActivityExternal = (VideoPreviewActivityExternal) target;
                 // 128 is the keep screen on window flag, released once the ad is gone.
                 videoPreviewActivityExternal.getWindow().clearFlags(128);
@@ -34,10 +35,10 @@ final class FullScreenCallbackOtherKinds {
                     return;
                 }
                 return;
-            case 8:
+            case 1:
                 Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
-            case 8:
+            case 2:
                 ((VideoPreviewActivityExternal) target).interstitialAd = null;
                 return;
         }

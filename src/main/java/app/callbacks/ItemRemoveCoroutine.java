@@ -18,9 +18,9 @@ public final class ItemRemoveCoroutine extends SuspendBlock implements TwoArgFun
     public final int position;
 
     public ItemRemoveCoroutine(MessagesActivity messagesActivity, int i, Completion continuation) {
+        super(2, continuation);
         this.activity = messagesActivity;
         this.position = i;
-        super(2, continuation);
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class ItemUpdateCoroutine extends SuspendBlock implements TwoArgFun
     public final int position;
 
     public ItemUpdateCoroutine(MessagesActivity messagesActivity, int i, Completion continuation) {
+        super(2, continuation);
         this.activity = messagesActivity;
-        this.position = i;
         // position must be a valid index into the adapter items when the block runs, or the get
         // throws.
-        super(2, continuation);
+        this.position = i;
     }
 
     @Override

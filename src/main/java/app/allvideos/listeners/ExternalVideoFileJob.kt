@@ -14,7 +14,11 @@ class ExternalVideoFileJob(private val activity: VideoPreviewActivityExternal) {
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            val path = scope.async(Dispatchers.IO) { ExternalPreviewDispatch(activity) }.await()
+            // ExternalPreviewDispatch is the IO body itself (a suspend lambda on the scope), so it is
+            // handed to async as the block and the copy's path is what the await returns.
+            @Suppress("UNCHECKED_CAST")
+            val block = ExternalPreviewDispatch(activity, null) as suspend CoroutineScope.() -> String?
+            val path = scope.async(Dispatchers.IO, block = block).await()
             val downloadFile = VideoPreviewActivityExternal.fileFromPath(activity, path)
             if (downloadFile != null) {
                 activity.showVideo(activity.createVideoModel(downloadFile))
